@@ -1,0 +1,235 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.h.l.b;
+import d.k.f_2;
+
+import i.k.i.d_2;
+import i.m.b.g_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.ui.binding.BaseLeaveSummaryBinding;
+
+import pk.valletia.gov.pitbemployee.R;
+import pk.valletia.gov.pitbemployee.model.leaveDashboard.MyLeavesData;
+
+/**
+ * Adapter for leave rows. It keeps the passed list itself, not a copy, so getItemCount and binding
+ * see later changes made through that list.
+ */
+public final class LeaveAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public final List<MyLeavesData> items;
+
+    public LeaveAdapter(Context context, List<MyLeavesData> itemsList) {
+        g_2.e(context, "context");
+        g_2.e(itemsList, "itemsList");
+        this.context = context;
+        this.items = itemsList;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        g_2.e(parent, "parent");
+        ViewDataBinding viewDataBinding = f_2.d(LayoutInflater.from(parent.getContext()), R.layout.leave_dashboard_item, parent, false);
+        g_2.d(viewDataBinding, "inflate(inflater, R.layo…oard_item, parent, false)");
+        return new LeaveViewHolder((BaseLeaveSummaryBinding) viewDataBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position) {
+        g_2.e(vHolder, "holder");
+
+        LeaveViewHolder holder = (LeaveViewHolder) vHolder;
+        MyLeavesData item = items.get(position);
+        g_2.e(item, "item");
+
+        // Dates arrive as yyyy-MM-dd and are shown as dd-MMM-yyyy; an unparsable date shows as empty
+        StringBuilder stringBuilder = new StringBuilder();
+        String leaveStartDate = item.getLeaveStartDate();
+        g_2.c(leaveStartDate);
+        String startDateText;
+        try {
+            // Locale.US keeps the parsed and printed month abbreviation the same on every device
+            // locale.
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+            Date date = inputFormat.parse(leaveStartDate);
+            startDateText = outputFormat.format(date);
+        } catch (Exception e) {
+            e.printStackTrace();
+            startDateText = "";
+        }
+        stringBuilder.append(startDateText);
+        stringBuilder.append(" - ");
+        String leaveEndDate = item.getLeaveEndDate();
+        g_2.c(leaveEndDate);
+        // Starts empty because the catch below does not assign it; a bad end date leaves this
+        // empty text.
+        String endDateText = "";
+        try {
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
+            Date date = inputFormat.parse(leaveEndDate);
+            endDateText = outputFormat.format(date);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Gives "start - end". If both dates fail to parse, only " - " is shown.
+        String str_leaveDateTxt = stringBuilder.append(endDateText).toString();
+        // These binding field names do not match their content: this one shows the leave name, and
+        // the next one shows the date range.
+        holder.binding.supervisorStatusText.setText(item.getLeaveName());
+        holder.binding.leaveTypeText.setText(str_leaveDateTxt);
+
+        // Only "0" and "1" have their own labels. Any status matching neither check shows as
+        // Rejected in red.
+        if (d_2.l(item.getMangerStatus(), "0", false, 2)) {
+            holder.binding.reasonText.setText("Pending");
+            holder.binding.reasonText.setBackground(context.getResources().getDrawable(R.drawable.bg_round_corner_yellow));
+
+        } else {
+            if (d_2.l(item.getMangerStatus(), "1", false, 2)) {
+                holder.binding.reasonText.setText("Approved");
+                holder.binding.reasonText.setBackground(context.getResources().getDrawable(R.drawable.bg_round_corner_green));
+
+            } else {
+                holder.binding.reasonText.setText("Rejected");
+                holder.binding.reasonText.setBackground(context.getResources().getDrawable(R.drawable.bg_round_corner_red));
+
+            }
+        }
+        // Same three-way mapping as the manager status, applied to the HR status.
+        if (d_2.l(item.getHrStatus(), "0", false, 2)) {
+            holder.binding.hrStatusText.setText("Pending");
+            holder.binding.hrStatusText.setBackground(context.getResources().getDrawable(R.drawable.bg_round_corner_yellow));
+
+        } else {
+            if (d_2.l(item.getHrStatus(), "1", false, 2)) {
+                holder.binding.hrStatusText.setText("Approved");
+                holder.binding.hrStatusText.setBackground(context.getResources().getDrawable(R.drawable.bg_round_corner_green));
+
+            } else {
+                holder.binding.hrStatusText.setText("Rejected");
+                holder.binding.hrStatusText.setBackground(context.getResources().getDrawable(R.drawable.bg_round_corner_red));
+
+            }
+        }
+        holder.binding.noLeavesText.setText(item.getNoOfLeaves());
+        TextView textView = holder.binding.documentText;
+        String leaveReason = item.getLeaveReason();
+        g_2.c(leaveReason);
+        g_2.e(leaveReason, "html");
+        // From API 24 the call with a mode flag is used; older versions use the one-argument
+        // Html.fromHtml.
+        Spanned spanned = Build.VERSION.SDK_INT >= 24
+                ? b.a(leaveReason, 0) : Html.fromHtml(leaveReason);
+        g_2.d(spanned, "fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+        textView.setText(spanned);
+        String attachment = item.getAttachment();
+        g_2.c(attachment);
+        // An empty attachment shows the no_attachment string in black. Any other value is shown as
+        // a tappable link.
+        if (attachment.length() == 0) {
+            holder.binding.dateRangeText.setText(R.string.no_attachment);
+            holder.binding.dateRangeText.setTextColor(d.h.f.a.b(context, R.color.black));
+        } else {
+            TypedValue outValue = new TypedValue();
+            holder.binding.dateRangeText.setText(item.getAttachment());
+            holder.binding.dateRangeText.setTextColor(d.h.f.a.b(context, R.color.colorPrimary));
+            holder.binding.dateRangeText.setPaintFlags(8);
+
+            // Resolves the theme's selectableItemBackground so the link shows the usual press
+            // feedback.
+            context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
+            holder.binding.dateRangeText.setBackgroundResource(outValue.resourceId);
+
+            holder.binding.dateRangeText.setOnClickListener(v -> {
+                // The text shows getAttachment, but a tap opens getFileUrl with whatever app
+                // handles ACTION_VIEW.
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getFileUrl()));
+                context.startActivity(i);
+            });
+
+        }
+
+        // The expanded state lives on the data item, not the view. A recycled holder takes its
+        // visibility from the item it is bound to.
+        boolean collapseView = item.getCollapseView();
+        if (collapseView) {
+            holder.binding.detailLayout.setVisibility(View.GONE);
+        } else {
+            holder.binding.detailLayout.setVisibility(View.VISIBLE);
+        }
+        // Toggles on the detail layout's current visibility, not on the stored flag.
+        holder.binding.statusLayout.setOnClickListener(v -> {
+            View rv = holder.binding.detailLayout;
+            g_2.d(rv, "binding.llDetailView");
+            boolean isVisible = rv.getVisibility() == View.VISIBLE;
+            if (isVisible) {
+                holder.toggleDetails(item, false);
+            } else {
+                holder.toggleDetails(item, true);
+            }
+        });
+    } //end of BindViewHolder method
+
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+
+    public final class LeaveViewHolder extends RecyclerView.ViewHolder {
+        public final BaseLeaveSummaryBinding binding;
+
+        public LeaveViewHolder(BaseLeaveSummaryBinding binding) {
+            super(binding.f);
+            g_2.e(binding, "binding");
+            this.binding = binding;
+        }
+
+        /**
+         * Sets the arrow, the visibility and the item's collapse flag together, so a later bind of
+         * this item shows the same state. The animation is attached last.
+         */
+        public final void toggleDetails(MyLeavesData data, boolean show) {
+            if (show) {
+                binding.expandIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow_up));
+                binding.detailLayout.setVisibility(View.VISIBLE);
+                data.setCollapseView(false);
+                Animation slideDown = AnimationUtils.loadAnimation(context, R.anim.slide_down);
+                g_2.d(slideDown, "loadAnimation(context, R.anim.slide_down)");
+                binding.detailLayout.setAnimation(slideDown);
+            } else {
+                binding.expandIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow_down));
+                binding.detailLayout.setVisibility(View.GONE);
+                data.setCollapseView(true);
+                Animation slideUp = AnimationUtils.loadAnimation(context, R.anim.slide_up);
+                g_2.d(slideUp, "loadAnimation(context, R.anim.slide_up)");
+                binding.detailLayout.setAnimation(slideUp);
+            }
+        }
+    }
+}

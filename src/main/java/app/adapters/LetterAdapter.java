@@ -1,0 +1,225 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.h.l.b;
+import d.k.f_2;
+
+import i.k.i.d_2;
+import i.m.b.g_2;
+
+import java.util.List;
+
+import app.ui.binding.LeaveStatusItemBinding;
+
+import pk.valletia.gov.pitbemployee.R;
+import pk.valletia.gov.pitbemployee.model.letterDashboard.MyLetterRequestData;
+
+/**
+ * Lists letter requests. Each row shows the subject, the date, two statuses, an HTML message and
+ * an optional attachment link, plus a detail section that can be collapsed.
+ */
+public final class LetterAdapter extends RecyclerView.e_2 {
+
+    /**
+     * The list is kept as given, not copied. Changes to it appear only after the adapter is
+     * notified.
+     */
+    public final Context context;
+    public final List<MyLetterRequestData> letters;
+
+    public final class LetterViewHolder extends RecyclerView.b0 {
+        public final LeaveStatusItemBinding binding;
+
+        public LetterViewHolder(LeaveStatusItemBinding leaveStatusItemBinding) {
+            super(leaveStatusItemBinding.f);
+            g_2.e(leaveStatusItemBinding, "binding");
+            this.binding = leaveStatusItemBinding;
+        }
+
+        /**
+         * startActivity throws ActivityNotFoundException when no installed app can handle the file
+         * URL.
+         */
+        public static final void onAttachmentClick(MyLetterRequestData myLetterRequestData, LetterAdapter letterAdapter, View view) {
+            g_2.e(myLetterRequestData, "$item");
+            g_2.e(letterAdapter, "this$0");
+            String fileUrl = myLetterRequestData.getFileUrl();
+            Uri parse = Uri.parse(fileUrl);
+            letterAdapter.context.startActivity(new Intent("android.intent.action.VIEW", parse));
+        }
+
+        /**
+         * true expands and false collapses. The item's collapseView flag is updated as well, so a
+         * row bound again later keeps the same state.
+         */
+        public final void toggleDetails(MyLetterRequestData myLetterRequestData, boolean z) {
+            Animation animation;
+            String str;
+            if (z) {
+                this.binding.iconImage.setImageDrawable(LetterAdapter.this.context.getResources().getDrawable(R.drawable.ic_arrow_up));
+                this.binding.profileLayout.setVisibility(View.VISIBLE);
+                myLetterRequestData.setCollapseView(false);
+                animation = AnimationUtils.loadAnimation(LetterAdapter.this.context, R.anim.slide_down);
+                str = "loadAnimation(context, R.anim.slide_down)";
+            } else {
+                this.binding.iconImage.setImageDrawable(LetterAdapter.this.context.getResources().getDrawable(R.drawable.ic_arrow_down));
+                this.binding.profileLayout.setVisibility(View.GONE);
+                myLetterRequestData.setCollapseView(true);
+                animation = AnimationUtils.loadAnimation(LetterAdapter.this.context, R.anim.slide_up);
+                str = "loadAnimation(context, R.anim.slide_up)";
+            }
+            g_2.d(animation, str);
+            this.binding.profileLayout.setAnimation(animation);
+        }
+
+        public static final void onToggleClick(LetterViewHolder letterViewHolder, MyLetterRequestData myLetterRequestData, View view) {
+            g_2.e(letterViewHolder, "this$0");
+            g_2.e(myLetterRequestData, "$item");
+            View detailView = letterViewHolder.binding.profileLayout;
+            g_2.d(detailView, "binding.llDetailView");
+            // The current visibility decides the direction, not the item's flag. A visible detail
+            // section collapses; anything else expands.
+            if (detailView.getVisibility() == View.VISIBLE) {
+                letterViewHolder.toggleDetails(myLetterRequestData, false);
+            } else {
+                letterViewHolder.toggleDetails(myLetterRequestData, true);
+            }
+        }
+    }
+
+    public LetterAdapter(Context context, List<MyLetterRequestData> list) {
+        g_2.e(context, "context");
+        g_2.e(list, "itemsList");
+        this.context = context;
+        this.letters = list;
+    }
+
+    @Override
+    public int a() {
+        return this.letters.size();
+    }
+
+    @Override
+    public void e(RecyclerView.b0 viewHolder, int i) {
+        LetterViewHolder letterViewHolder = (LetterViewHolder) viewHolder;
+        g_2.e(letterViewHolder, "holder");
+        MyLetterRequestData myLetterRequestData = this.letters.get(i);
+        g_2.e(myLetterRequestData, "item");
+        String requestDate = myLetterRequestData.getRequestDate();
+        g_2.c(requestDate);
+        letterViewHolder.binding.documentText.setText(myLetterRequestData.getRequestSubject());
+        letterViewHolder.binding.letterTypeText.setText(requestDate);
+        TextView textView;
+        Drawable drawable;
+        // Status "0" is shown as Pending and "1" as Approved. Any other value is shown as
+        // Rejected.
+        if (d_2.l(myLetterRequestData.getStatus(), "0", false, 2)) {
+            letterViewHolder.binding.detailsText.setText("Pending");
+            textView = letterViewHolder.binding.detailsText;
+            drawable = this.context.getResources().getDrawable(R.drawable.bg_round_corner_yellow);
+        } else if (d_2.l(myLetterRequestData.getStatus(), "1", false, 2)) {
+            letterViewHolder.binding.detailsText.setText("Approved");
+            textView = letterViewHolder.binding.detailsText;
+            drawable = this.context.getResources().getDrawable(R.drawable.bg_round_corner_green);
+        } else {
+            letterViewHolder.binding.detailsText.setText("Rejected");
+            textView = letterViewHolder.binding.detailsText;
+            drawable = this.context.getResources().getDrawable(R.drawable.bg_round_corner_red);
+        }
+        textView.setBackground(drawable);
+        TextView textView2;
+        Drawable drawable2;
+        // The HR status uses the same mapping and colours as the main status.
+        if (d_2.l(myLetterRequestData.getHrStatus(), "0", false, 2)) {
+            letterViewHolder.binding.hrStatusText.setText("Pending");
+            textView2 = letterViewHolder.binding.hrStatusText;
+            drawable2 = this.context.getResources().getDrawable(R.drawable.bg_round_corner_yellow);
+        } else if (d_2.l(myLetterRequestData.getHrStatus(), "1", false, 2)) {
+            letterViewHolder.binding.hrStatusText.setText("Approved");
+            textView2 = letterViewHolder.binding.hrStatusText;
+            drawable2 = this.context.getResources().getDrawable(R.drawable.bg_round_corner_green);
+        } else {
+            letterViewHolder.binding.hrStatusText.setText("Rejected");
+            textView2 = letterViewHolder.binding.hrStatusText;
+            drawable2 = this.context.getResources().getDrawable(R.drawable.bg_round_corner_red);
+        }
+        textView2.setBackground(drawable2);
+        TextView textView3 = letterViewHolder.binding.dateText;
+        String message = myLetterRequestData.getMessage();
+        g_2.c(message);
+        g_2.e(message, "html");
+        Spanned spanned;
+        // From API 24 the HTML is converted with a flags argument of 0. Older releases use the
+        // single-argument Html.fromHtml.
+        if (Build.VERSION.SDK_INT >= 24) {
+            spanned = b.a(message, 0);
+        } else {
+            spanned = Html.fromHtml(message);
+        }
+        g_2.d(spanned, "fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+        textView3.setText(spanned);
+        String attachment = myLetterRequestData.getAttachment();
+        g_2.c(attachment);
+        TextView textView4 = letterViewHolder.binding.supervisorStatusText;
+        // An empty attachment shows the no-attachment text in black and sets no click listener.
+        if (attachment.length() == 0) {
+            textView4.setText(R.string.no_attachment);
+            textView4.setTextColor(d.h.f.a.b(this.context, R.color.black));
+        } else {
+            // Shown as an underlined, clickable link that opens the file
+            TypedValue typedValue = new TypedValue();
+            textView4.setText(myLetterRequestData.getAttachment());
+            textView4.setTextColor(d.h.f.a.b(this.context, R.color.colorPrimary));
+            // Flag 8 is Paint.UNDERLINE_TEXT_FLAG.
+            textView4.setPaintFlags(8);
+            // The theme's selectableItemBackground gives the link touch feedback.
+            this.context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
+            textView4.setBackgroundResource(typedValue.resourceId);
+            textView4.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View view) {
+                    LetterAdapter.LetterViewHolder.onAttachmentClick(myLetterRequestData, LetterAdapter.this, view);
+                }
+            });
+        }
+        // Visibility is restored from the item's flag because the holder may last have shown a
+        // different item.
+        if (myLetterRequestData.getCollapseView()) {
+            letterViewHolder.binding.profileLayout.setVisibility(8);
+        } else {
+            letterViewHolder.binding.profileLayout.setVisibility(0);
+        }
+        // The listener captures this item, so it is set again on every bind.
+        letterViewHolder.binding.statusLayout.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                LetterAdapter.LetterViewHolder.onToggleClick(letterViewHolder, myLetterRequestData, view);
+            }
+        });
+    }
+
+    @Override
+    public RecyclerView.b0 f(ViewGroup viewGroup, int i) {
+        g_2.e(viewGroup, "parent");
+        // letter_dashboard_item must inflate to a LeaveStatusItemBinding, or the cast fails.
+        ViewDataBinding binding = f_2.d(LayoutInflater.from(viewGroup.getContext()), R.layout.letter_dashboard_item, viewGroup, false);
+        g_2.d(binding, "inflate(inflater, R.layo…oard_item, parent, false)");
+        LeaveStatusItemBinding leaveStatusItemBinding = (LeaveStatusItemBinding) binding;
+        return new LetterViewHolder(leaveStatusItemBinding);
+    }
+}

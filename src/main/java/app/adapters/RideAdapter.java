@@ -1,0 +1,195 @@
+package app.adapters;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.y.e.q;
+
+import i.i_2;
+import i.k.i.d_2;
+import i.m.a.l_2;
+import i.m.b.g_2;
+
+import app.ui.binding.RideItemBinding;
+
+import pk.valletia.gov.pitbemployee.R;
+import pk.valletia.gov.pitbemployee.model.UserDetails;
+import pk.valletia.gov.pitbemployee.model.availableRides.AvailableRide;
+
+public final class RideAdapter extends d.y.e.y {
+    /**
+     * Both callbacks compare only the ids. Two rides with equal ids therefore count as the same
+     * item with the same contents.
+     */
+    public static final q.d_2<AvailableRide> DIFF_CALLBACK = new q.d_2<AvailableRide>() {
+        @Override
+        public boolean a(AvailableRide ride, AvailableRide newItem) {
+            AvailableRide oldItem = ride;
+            g_2.e(oldItem, "oldItem");
+            g_2.e(newItem, "newItem");
+            String id = oldItem.getId();
+            String id2 = newItem.getId();
+            return d_2.k(id, id2, true);
+        }
+
+        @Override
+        public boolean b(AvailableRide ride, AvailableRide ride2) {
+            AvailableRide oldItem = ride;
+            AvailableRide newItem = ride2;
+            g_2.e(oldItem, "oldItem");
+            g_2.e(newItem, "newItem");
+            String id = oldItem.getId();
+            String id2 = newItem.getId();
+            return d_2.k(id, id2, true);
+        }
+    };
+    public final Context context;
+    /**
+     * Holds the elapsedRealtime of the last accepted click. It is shared by all rows, so a click
+     * on any row blocks clicks on every row for one second.
+     */
+    public long lastClickTime;
+    /**
+     * Receives the clicked row's position as an Integer. When it is null, clicks are swallowed.
+     */
+    public l_2<? super Integer, i_2> onItemClick;
+
+    public final class RideViewHolder extends RecyclerView.b0 {
+        public final RideItemBinding binding;
+
+        public RideViewHolder(RideItemBinding rideItemBinding) {
+            super(rideItemBinding.f);
+            g_2.e(rideItemBinding, "myRideListItemBinding");
+            this.binding = rideItemBinding;
+        }
+
+        public static final void onRideClick(RideAdapter rideAdapter, RideViewHolder rideViewHolder, View view) {
+            g_2.e(rideAdapter, "this$0");
+            g_2.e(rideViewHolder, "this$1");
+            // Ignore clicks that follow the previous one within a second
+            if (SystemClock.elapsedRealtime() - rideAdapter.lastClickTime < 1000) {
+                return;
+            }
+            // The time is recorded before the listener runs, so even a click with no listener
+            // starts the window. With clicks at 5000 ms, 5800 ms and 6000 ms, the second is
+            // dropped and the third passes, because 1000 is not below 1000.
+            rideAdapter.lastClickTime = SystemClock.elapsedRealtime();
+            l_2<? super Integer, i_2> listener = rideAdapter.onItemClick;
+            if (listener != null) {
+                listener.j(Integer.valueOf(rideViewHolder.e()));
+            }
+        }
+    }
+
+    public RideAdapter(Context context, UserDetails userDetails) {
+        super(DIFF_CALLBACK);
+        g_2.e(context, "context");
+        g_2.e(userDetails, "userDetails");
+        this.context = context;
+    }
+
+    @Override
+    public RideViewHolder f(ViewGroup viewGroup, int i) {
+        g_2.e(viewGroup, "parent");
+        RideItemBinding inflate = RideItemBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
+        g_2.d(inflate, "inflate(\n            Lay…          false\n        )");
+        return new RideViewHolder(inflate);
+    }
+
+    @Override
+    public void e(RecyclerView.b0 viewHolder, int i) {
+        RideViewHolder rideViewHolder = (RideViewHolder) viewHolder;
+        g_2.e(rideViewHolder, "holder");
+        // Each text field falls back to "N/A" when its value is null or empty.
+        AvailableRide ride = getRide(i);
+        g_2.e(ride, "availableRide");
+        String homeAddress = ride.getHomeAddress();
+        if (homeAddress == null || homeAddress.length() == 0) {
+            rideViewHolder.binding.statusText.setText("N/A");
+        } else {
+            rideViewHolder.binding.statusText.setText(ride.getHomeAddress());
+        }
+        rideViewHolder.binding.subtitleText.setText(this.context.getString(R.string.astp));
+        String tripType = ride.getTripType();
+        if (tripType == null || tripType.length() == 0) {
+            rideViewHolder.binding.routeText.setText("N/A");
+        } else {
+            rideViewHolder.binding.routeText.setText(ride.getTripType());
+        }
+        String vehicleType = ride.getVehicleType();
+        if (vehicleType == null || vehicleType.length() == 0) {
+            rideViewHolder.binding.etaText.setText("N/A");
+        } else {
+            rideViewHolder.binding.etaText.setText(ride.getVehicleType());
+        }
+        String passengerLimit = ride.getPassengerLimit();
+        if (passengerLimit == null || passengerLimit.length() == 0) {
+            rideViewHolder.binding.priceText.setText("N/A");
+        } else {
+            rideViewHolder.binding.priceText.setText(ride.getPassengerLimit());
+        }
+        // The date range needs both ends; if either one is missing, the whole title shows N/A. A
+        // start of "X" and an end of "Y" show "X to Y".
+        String startDate = ride.getStartDate();
+        if (startDate == null || startDate.length() == 0) {
+            rideViewHolder.binding.titleText.setText("N/A");
+        } else {
+            String endDate = ride.getEndDate();
+            if (endDate == null || endDate.length() == 0) {
+                rideViewHolder.binding.titleText.setText("N/A");
+            } else {
+                rideViewHolder.binding.titleText.setText(ride.getStartDate() + " to " + ride.getEndDate());
+            }
+        }
+        String time = ride.getTime();
+        if (time == null || time.length() == 0) {
+            rideViewHolder.binding.timeText.setText("N/A");
+        } else {
+            rideViewHolder.binding.timeText.setText(ride.getTime());
+        }
+        String dropTime = ride.getDropTime();
+        if (dropTime == null || dropTime.length() == 0) {
+            rideViewHolder.binding.fareText.setText("N/A");
+        } else {
+            rideViewHolder.binding.fareText.setText(ride.getDropTime());
+        }
+        String timeRelaxation = ride.getTimeRelaxation();
+        if (timeRelaxation == null || timeRelaxation.length() == 0) {
+            rideViewHolder.binding.durationText.setText("N/A");
+        } else {
+            rideViewHolder.binding.durationText.setText(ride.getTimeRelaxation());
+        }
+        String smoking = ride.getSmoking();
+        if (smoking == null || smoking.length() == 0) {
+            rideViewHolder.binding.distanceText.setText("N/A");
+        } else {
+            rideViewHolder.binding.distanceText.setText(ride.getSmoking());
+        }
+        String sameGander = ride.getSameGander();
+        if (sameGander == null || sameGander.length() == 0) {
+            rideViewHolder.binding.dateText.setText("N/A");
+        } else {
+            rideViewHolder.binding.dateText.setText(ride.getSameGander());
+        }
+        // The listener is replaced on every bind so it points at this holder.
+        rideViewHolder.binding.setItemClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                RideAdapter.RideViewHolder.onRideClick(RideAdapter.this, rideViewHolder, view);
+            }
+        });
+    }
+
+    /**
+     * The item at position i must be an AvailableRide, or the cast throws.
+     */
+    public final AvailableRide getRide(int i) {
+        Object item = g.f.get(i);
+        g_2.d(item, "getItem(position)");
+        return (AvailableRide) item;
+    }
+}

@@ -1,0 +1,120 @@
+package app.config.dao;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import pk.valletia.gov.pitbemployee.model.config.Version;
+
+/**
+ * Room DAO for Version rows. Both operations go through CoroutinesRoom.execute with true, which
+ * asks Room to run the callable in a transaction context.
+ */
+public final class VersionDao2 implements VersionDao {
+  public final RoomDatabase __db;
+
+  public final EntityInsertionAdapter<Version> __insertionAdapterOfVersion;
+
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+  public VersionDao2(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfVersion = new EntityInsertionAdapter<Version>(__db) {
+      @Override
+      public String c() {
+        // nullif turns an id of 0 into NULL, so SQLite picks the key. Any other id replaces the
+        // row with that key.
+        return "INSERT OR REPLACE INTO `Version` (`androidVersion`,`iosVersion`,`iosUpdate`,`androidUpdate`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
+      }
+
+      @Override
+      public void e(SupportSQLiteStatement stmt, Version value) {
+        if (value.getAndroidVersion() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getAndroidVersion());
+        }
+        if (value.getIosVersion() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getIosVersion());
+        }
+        if (value.getIosUpdate() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getIosUpdate());
+        }
+        if (value.getAndroidUpdate() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getAndroidUpdate());
+        }
+        stmt.bindLong(5, value.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String c() {
+        final String _query = "delete from version";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public Object insert(final Version version, Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        // f() is in finally, so it runs whether h() returns or throws. r() is reached only when
+        // h() returns normally.
+        __db.c();
+        try {
+          long _result = __insertionAdapterOfVersion.h(version);
+          __db.r();
+          return _result;
+        } finally {
+          __db.f();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteAll(Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        // The statement is taken before the transaction starts. It is handed back on both the
+        // failure path and the success path.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
+        __db.c();
+        Unit _result;
+        try {
+          _stmt.executeUpdateDelete();
+          __db.r();
+          _result = Unit.a;
+        } catch (Throwable e) {
+          __db.f();
+          __preparedStmtOfDeleteAll.d(_stmt);
+          throw e;
+        }
+        __db.f();
+        // Release the shared statement so it can be reused
+        final SharedSQLiteStatement statement = __preparedStmtOfDeleteAll;
+        // The flag is reset only when _stmt is the same instance held in statement.c.
+        if (_stmt == statement.c) {
+          statement.a.set(false);
+        }
+        return _result;
+      }
+    }, $completion);
+  }
+}

@@ -1,0 +1,30 @@
+package app.galterix.ride;
+
+import androidx.appcompat.app.AlertDialog;
+
+import d.v.j_2;
+
+import callback.DialogListener;
+
+import pk.valletia.gov.pitbemployee.view.galteRix.offerRide.OfferRideFragment;
+
+/**
+ * Both buttons make the same call, so the result does not depend on which one is pressed.
+ */
+public final class OfferRideMessageBoxListener implements DialogListener {
+    public final OfferRideFragment offerRideFragment;
+
+    public OfferRideMessageBoxListener(OfferRideFragment fragment) {
+        offerRideFragment = fragment;
+    }
+
+    @Override
+    public void onPositive(AlertDialog messageBoxInstance) {
+        j_2.M(offerRideFragment).j();
+    }
+
+    @Override
+    public void onNegative(AlertDialog messageBoxInstance) {
+        j_2.M(offerRideFragment).j();
+    }
+}

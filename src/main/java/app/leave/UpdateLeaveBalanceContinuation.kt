@@ -1,0 +1,15 @@
+package app.leave
+
+import pk.valletia.gov.pitbemployee.model.leaveConfig.LeaveBalance
+import pk.valletia.gov.pitbemployee.view.leave.ApplyLeaveViewModel
+
+class UpdateLeaveBalanceContinuation(private val viewModel: ApplyLeaveViewModel, private val balances: List<LeaveBalance>) {
+
+    /**
+     * Writes all given balances to local storage in a single syncDao insert.
+     */
+    suspend fun run() {
+        // Nothing is stored when the database or its DAO is unavailable
+        viewModel.repository.db?.syncDao()?.insert(balances)
+    }
+}

@@ -1,0 +1,35 @@
+package app.leave.list.completed;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Filter;
+
+import app.adapters.PendingLeavesAdapter;
+
+import pk.valletia.gov.pitbemployee.view.leave.leave_request_list.leaves_completed.LeaveCompletedFragment;
+
+/**
+ * Reruns the completed-leaves filter when Enter is pressed.
+ */
+public final class CompletedSearchKeyListener implements View.OnKeyListener {
+    public final LeaveCompletedFragment completedFragment;
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        // Only the Enter key-down is handled; key-up and other keys fall through.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
+            PendingLeavesAdapter adapter = completedFragment.adapter;
+            if (adapter != null) {
+                Filter filter = new PendingLeavesAdapter.LeavesFilter(adapter);
+                filter.filter(String.valueOf(completedFragment.completedBinding.searchInput.getText()));
+            }
+            // Enter is consumed even when no adapter exists, so no other handler sees it.
+            return true;
+        }
+        return false;
+    }
+
+    public CompletedSearchKeyListener(LeaveCompletedFragment fragment) {
+        completedFragment = fragment;
+    }
+}

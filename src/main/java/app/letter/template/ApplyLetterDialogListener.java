@@ -1,0 +1,33 @@
+package app.letter.template;
+
+import d.b.k.i_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import callback.DialogListener;
+
+import pk.valletia.gov.pitbemployee.view.letter.ApplyLetterFragment;
+
+/**
+ * Both buttons of the message box have the same effect: the letter form is reset.
+ */
+public final class ApplyLetterDialogListener implements DialogListener {
+    public final ApplyLetterFragment fragment;
+
+    public ApplyLetterDialogListener(ApplyLetterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPositive(i_2 messageBoxInstance) {
+        // Throws if the message box is null, before the form is touched.
+        Intrinsics.checkNotNullParameter(messageBoxInstance, "messageBoxInstance");
+        ApplyLetterFragment.resetForm(fragment);
+    }
+
+    @Override
+    public void onNegative(i_2 messageBoxInstance) {
+        Intrinsics.checkNotNullParameter(messageBoxInstance, "messageBoxInstance");
+        ApplyLetterFragment.resetForm(fragment);
+    }
+}

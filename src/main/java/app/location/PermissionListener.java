@@ -1,0 +1,8 @@
+package app.location;
+
+/**
+ * Receives true on grant and false on denial.
+ */
+public interface PermissionListener {
+    public void onPermissionChanged(boolean isGranted);
+}

@@ -1,0 +1,78 @@
+package app.permission;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import d.p.d.l_2;
+
+import java.util.Arrays;
+
+import app.permission.helper.PermissionHelper;
+
+import pub.devrel.easypermissions.RationaleDialogFragment;
+import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
+
+/**
+ * Turns a rationale dialog button click into either a permission request or a denial report.
+ */
+public class RationaleDialogClickListener implements DialogInterface.OnClickListener {
+    public RationaleDialogArgs dialogArgs;
+    public RationaleDialogCallback dialogCallback;
+    public Object host;
+    public PermissionCallbacks permissionCallbacks;
+
+    public RationaleDialogClickListener(RationaleDialogFragmentCompat fragment, RationaleDialogArgs rationaleDialogArgs, PermissionCallbacks callbacks, RationaleDialogCallback rationaleDialogCallback) {
+        // Prefer the parent fragment as host, otherwise the fragment's activity.
+        Object obj = fragment.z_2;
+        this.host = obj == null ? fragment.s() : obj;
+        this.dialogArgs = rationaleDialogArgs;
+        this.permissionCallbacks = callbacks;
+        this.dialogCallback = rationaleDialogCallback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int which) {
+        RationaleDialogArgs rationaleDialogArgs = this.dialogArgs;
+        int requestCode = rationaleDialogArgs.requestCode;
+        // -1 is the positive button
+        if (which == -1) {
+            String[] permissions = rationaleDialogArgs.permissions;
+            RationaleDialogCallback rationaleDialogCallback = this.dialogCallback;
+            // The accepted callback runs before the permission request is sent.
+            if (rationaleDialogCallback != null) {
+                rationaleDialogCallback.onRationaleAccepted(requestCode);
+            }
+            Object host = this.host;
+            // l_2 is tested before Activity; a null host reaches the exception.
+            if (host instanceof l_2) {
+                PermissionHelper.forFragment((l_2) host).requestPermissions(requestCode, permissions);
+            } else if (host instanceof Activity) {
+                PermissionHelper.forActivity((Activity) this.host).requestPermissions(requestCode, permissions);
+            } else {
+                throw new RuntimeException("Host must be an Activity or Fragment!");
+            }
+        } else {
+            // Any other button value, such as negative (-2) or neutral (-3), counts as a denial.
+            RationaleDialogCallback rationaleDialogCallback2 = this.dialogCallback;
+            if (rationaleDialogCallback2 != null) {
+                rationaleDialogCallback2.onRationaleDenied(requestCode);
+            }
+            PermissionCallbacks callbacks = this.permissionCallbacks;
+            if (callbacks != null) {
+                // Arrays.asList gives a fixed-size list over the permissions array, so callbacks
+                // cannot add or remove entries.
+                callbacks.onPermissionsDenied(rationaleDialogArgs.requestCode, Arrays.asList(rationaleDialogArgs.permissions));
+            }
+        }
+    }
+
+    /**
+     * Here the host is always the activity, never a parent fragment.
+     */
+    public RationaleDialogClickListener(RationaleDialogFragment rationaleDialogFragment, RationaleDialogArgs rationaleDialogArgs, PermissionCallbacks callbacks, RationaleDialogCallback rationaleDialogCallback) {
+        this.host = rationaleDialogFragment.getActivity();
+        this.dialogArgs = rationaleDialogArgs;
+        this.permissionCallbacks = callbacks;
+        this.dialogCallback = rationaleDialogCallback;
+    }
+}

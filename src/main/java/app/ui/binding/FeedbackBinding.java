@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.databinding.ViewDataBinding;
+
+import pk.valletia.gov.pitbemployee.R;
+import pk.valletia.gov.pitbemployee.widgets.CustomEditText;
+import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
+
+/**
+ * Views of the form inflated from fragment_feedback.
+ */
+public abstract class FeedbackBinding extends ViewDataBinding {
+
+    public final CustomEditText messageInput;
+    public final LinearLayout attachmentLayout;
+    public final Spinner subjectSpinner;
+    public final CustomTextView titleText;
+    public final CustomTextView applyButton;
+
+    /**
+     * The cast holds only if fragment_feedback is a data-binding layout whose binding is a
+     * FeedbackBinding subclass.
+     */
+    public static FeedbackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return (FeedbackBinding) ViewDataBinding.h(inflater,
+                R.layout.fragment_feedback, root, attachToRoot,
+                d.k.f_2.b);
+    }
+
+    /**
+     * Parameter order must match the call in FeedbackFormBinding. addFileButton and fileNameText
+     * are accepted but not kept.
+     */
+    public FeedbackBinding(Object bindingComponent,
+                              View root,
+                              int localFieldCount,
+                              CustomTextView titleText,
+                              CustomEditText messageInput,
+                              LinearLayout addFileButton,
+                              LinearLayout attachmentLayout,
+                              Spinner subjectSpinner,
+                              CustomTextView applyButton,
+                              CustomTextView fileNameText) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.messageInput = messageInput;
+        this.attachmentLayout = attachmentLayout;
+        this.subjectSpinner = subjectSpinner;
+        this.applyButton = applyButton;
+    }
+}

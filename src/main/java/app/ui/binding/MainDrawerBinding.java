@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Binding for the drawer screen. appBarLayout is accepted but not kept.
+ */
+public abstract class MainDrawerBinding extends ViewDataBinding {
+
+    public final CoordinatorLayout coordinatorLayout;
+    public final DrawerLayout drawerLayout;
+    public final FrameLayout content;
+    public final NavigationView navView;
+    public final Toolbar toolbar;
+    public final TextView tvBadgeCount;
+    public final LinearLayout navLogout;
+
+    /**
+     * Arguments are positional. MainDrawerBindingImpl supplies them as casts from fixed slots of
+     * its bindings array, so a change of order here needs a matching change there.
+     */
+    public MainDrawerBinding(
+            Object component,
+            View root,
+            int index,
+            AppBarLayout appBarLayout,
+            CoordinatorLayout coordinatorLayout,
+            DrawerLayout drawerLayout,
+            FrameLayout content,
+            NavigationView navView,
+            Toolbar toolbar,
+            TextView tvBadgeCount,
+            LinearLayout navLogout
+    ) {
+        super(component, root, index);
+
+        this.coordinatorLayout = coordinatorLayout;
+        this.drawerLayout = drawerLayout;
+        this.content = content;
+        this.navView = navView;
+        this.toolbar = toolbar;
+        this.tvBadgeCount = tvBadgeCount;
+        this.navLogout = navLogout;
+
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.k.e_2;
+
+import pk.valletia.gov.pitbemployee.R;
+import pk.valletia.gov.pitbemployee.widgets.CustomEditText;
+import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
+
+/**
+ * Concrete binding for the pending list layout. It binds no variables.
+ */
+public class PendingListBinding extends PendingSearchBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.et_search, 1);
+    sViewsWithIds.put(R.id.iv_search_action, 2);
+    sViewsWithIds.put(R.id.rvListPending, 3);
+    sViewsWithIds.put(R.id.tvError, 4);
+  }
+
+  public long mDirtyFlags;
+
+  public final FrameLayout rootLayout;
+
+  public PendingListBinding(e_2 bindingComponent, View root) {
+    // 5 is one more than the largest slot, 4. Slot 0 holds the root FrameLayout.
+    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sViewsWithIds));
+  }
+
+  private PendingListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    // Slots 1 to 4 follow the parent's parameter order: search input, icon, list, error text.
+    super(bindingComponent, root, 0, (CustomEditText) bindings[1], (ImageView) bindings[2], (RecyclerView) bindings[3], (CustomTextView) bindings[4]);
+    this.mDirtyFlags = -1;
+    this.rootLayout = (FrameLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    root.setTag(d.k.k.a.dataBinding, this);
+    synchronized(this) {
+      // Bit 1 marks the initial pass, and d() clears it without touching any view.
+      mDirtyFlags = 0x1L;
+    }
+    o();
+  }
+
+  @Override
+  public void d() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean g() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean l(int localFieldId, Object variable, int fieldId) {
+    return false;
+  }
+
+}

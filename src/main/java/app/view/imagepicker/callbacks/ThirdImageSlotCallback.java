@@ -1,0 +1,53 @@
+package app.view.imagepicker.callbacks;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import m.a.a.a.file.ImagePicker;
+import app.employee.portal.common.image.ImageCache;
+import app.ui.binding.ImagePickerBinding;
+
+import pk.valletia.gov.pitbemployee.viewmodel.ImagePickerViewModel;
+
+/**
+ * Fills the third image slot with a picked image; only path is used, and slot and uri are ignored.
+ */
+public final class ThirdImageSlotCallback implements ImagePicker.ImagePickedListener {
+
+    public final ImagePickerViewModel viewModel;
+
+    public ThirdImageSlotCallback(ImagePickerViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onImageChosen(String path, int slot, Uri uri) {
+        // A null path leaves the slot unchanged.
+        if (path != null) {
+            ImagePickerBinding binding = viewModel.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            // The tag is set to the path before loading, so it holds the path even when no bitmap
+            // loads.
+            binding.imageThree.setTag(path);
+
+            ImagePickerViewModel vmAccess = viewModel;
+            ImagePickerBinding bindingAccess = vmAccess.binding;
+            if (bindingAccess == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            Application application = vmAccess.c_4;
+            Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
+            ImageCache cache = ImageCache.getInstance(application);
+            // With no cache or no bitmap, null is set and the slot shows no image.
+            Bitmap bitmap = cache != null ? cache.loadBitmap(path) : null;
+            bindingAccess.imageThree.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package pk.valletia.gov.pitbemployee.activity
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Bundle
+import android.os.Looper
+import android.provider.Settings
+import android.text.TextUtils
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import d.s.u
+import d.x.d_2
+import e.g.a.c.h.a
+import e.g.a.c.h.b
+import e.g.a.c.h.c_2
+import e.g.a.c.m.e_2
+import e.g.a.c.m.g0
+import e.g.a.c.m.h0
+import e.g.a.c.m.j_2
+import e.g.a.c.m.l_2
+import e.g.a.c.m.v
+import java.util.concurrent.Executor
+import pk.valletia.gov.pitbemployee.base.BaseApplication
+import app.viewmodel.factory.AppViewModelFactory
+
+open class BaseLocationActivity : AppCompatActivity(), n.a.a.c_2 {
+    lateinit var viewModelProviderFactory: AppViewModelFactory
+    lateinit var mFusedLocationClient: a
+    val locationLiveData: u<Location> = u<Location>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mFusedLocationClient = c_2.a(this)
+        viewModelProviderFactory = AppViewModelFactory(BaseApplication.applicationClass)
+    }
+
+    // REGION PERMISSION
+    @n.a.a.a(PERMISSION_REQUESTCODE)
+    fun getLocation() {
+        if (hasLocationPermission()) {
+            val manager = getSystemService(LOCATION_SERVICE) as LocationManager
+            // Either provider is enough. With both off, the user is sent to the system location
+            // settings instead of asking for a fix.
+            if (manager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+                manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+                // Fine or coarse is accepted here, although hasLocationPermission only checks the
+                // fine permission listed in LOCATION_PERMISSIONS.
+                if (d.h.f.a.a(
+                        this,
+                        Manifest.permission.ACCESS_FINE_LOCATION
+                    ) == PackageManager.PERMISSION_GRANTED
+                    ||
+                    d.h.f.a.a(
+                        this,
+                        Manifest.permission.ACCESS_COARSE_LOCATION
+                    ) == PackageManager.PERMISSION_GRANTED
+                ) {
+                    val locationResult: j_2<Location> = mFusedLocationClient.d()
+                    // The listener passes this activity to handleLastLocation, which may register
+                    // for fresh updates if the task holds no location.
+                    val listener = e_2<Location> { task -> handleLastLocation(this, task) }
+                    // Register the completion listener on the main thread executor, tied to this activity
+                    val taskImpl = locationResult as g0<Location>
+                    val executor: Executor = l_2.a
+                    h0.a(executor)
+                    val completionListener = v(executor, listener)
+                    taskImpl.b.b(completionListener)
+                    g0.a.j(this).k(completionListener)
+                    taskImpl.p()
+                }
+            } else {
+                Toast.makeText(this, "Turn on location", Toast.LENGTH_LONG).show()
+                startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            }
+        } else {
+            // Asks again for LOCATION_PERMISSIONS under PERMISSION_REQUESTCODE. The answer comes
+            // back through onRequestPermissionsResult below.
+            i.k.i.d_2.A(
+                this,
+                "Application requires following permissions to work properly",
+                PERMISSION_REQUESTCODE,
+                *LOCATION_PERMISSIONS
+            )
+        }
+    }
+
+    private fun hasLocationPermission(): Boolean {
+        return i.k.i.d_2.r(this, *LOCATION_PERMISSIONS)
+    }
+
+    /**
+     * Left empty, so neither callback runs anything.
+     */
+    override fun g(requestCode: Int, perms: List<String>) {
+    }
+
+    override fun i(requestCode: Int, perms: List<String>) {
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Forwards the result with this activity as receiver, so requests made under
+        // PERMISSION_REQUESTCODE are matched back here.
+        i.k.i.d_2.x(requestCode, permissions, grantResults, this)
+    }
+    // ENDREGION PERMISSION
+
+    // REGION Update Location
+    private val locationCallback: b = object : b() {
+        override fun b(locationResult: LocationResult) {
+            val location = locationResult.i()
+            // Every delivered result is pushed to the same locationLiveData as a cached last
+            // location.
+            locationLiveData.i(location)
+        }
+    }
+    // ENDREGION Update Location
+
+    open fun logout() {
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // Each key gets its own editor and commit. Credentials become empty strings, check-in and
+        // check-out become null, and the login flag becomes false.
+        val usernamePreferences = d_2.a(applicationContext)
+        if (usernamePreferences != null && !TextUtils.isEmpty("username")) {
+            val editor = usernamePreferences.edit()
+            editor.putString("username", "")
+            editor.commit()
+        }
+        val passwordPreferences = d_2.a(applicationContext)
+        if (passwordPreferences != null && !TextUtils.isEmpty("password")) {
+            val editor = passwordPreferences.edit()
+            editor.putString("password", "")
+            editor.commit()
+        }
+        val checkInPreferences = d_2.a(applicationContext)
+        if (checkInPreferences != null && !TextUtils.isEmpty("pref_check_in")) {
+            val editor = checkInPreferences.edit()
+            editor.putString("pref_check_in", null)
+            editor.commit()
+        }
+        val checkOutPreferences = d_2.a(applicationContext)
+        if (checkOutPreferences != null && !TextUtils.isEmpty("pref_check_out")) {
+            val editor = checkOutPreferences.edit()
+            editor.putString("pref_check_out", null)
+            editor.commit()
+        }
+        val loginPreferences = d_2.a(applicationContext)
+        if (loginPreferences != null) {
+            val editor = loginPreferences.edit()
+            editor.putBoolean("is_logged_in", false)
+            editor.commit()
+        }
+
+        val alarmManager = applicationContext.getSystemService(ALARM_SERVICE) as AlarmManager
+        // AlarmManager.cancel only removes alarms whose PendingIntent matches this intent with
+        // request code 1 or 2. Cancelling the PendingIntent as well makes it unusable afterwards.
+        val pendingIntent1 = PendingIntent.getBroadcast(
+            applicationContext, 1, intent,
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        val pendingIntent2 = PendingIntent.getBroadcast(
+            applicationContext, 2, intent,
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        alarmManager.cancel(pendingIntent1)
+        pendingIntent1.cancel()
+        alarmManager.cancel(pendingIntent2)
+        pendingIntent2.cancel()
+        val intent = Intent(this, LoginActivity::class.java)
+        // CLEAR_TASK with NEW_TASK empties the back stack, so Back cannot return to a screen from
+        // before logout.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        startActivity(intent)
+        notificationManager.cancelAll()
+    }
+
+    companion object {
+        /**
+         * Ties getLocation, the permission request and the forwarded result to the same code.
+         */
+        const val PERMISSION_REQUESTCODE = 42
+
+        private val LOCATION_PERMISSIONS = arrayOf(
+            Manifest.permission.ACCESS_FINE_LOCATION
+        )
+
+        // Uses the last known location, or requests a fresh update when none is available
+        fun handleLastLocation(activity: BaseLocationActivity, task: j_2<Location>) {
+            val location = task.i()
+            // A null result means no last location was available, so a one-off high-accuracy
+            // request is made instead.
+            if (location == null) {
+                val locationRequest = LocationRequest()
+                locationRequest.p(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                locationRequest.o(0L)
+                locationRequest.j = 1
+                locationRequest.k(0L)
+                activity.mFusedLocationClient = c_2.a(activity)
+                // Updates arrive on the looper of the thread running this listener.
+                // Looper.myLooper() is null if that thread has none.
+                activity.mFusedLocationClient.f(locationRequest, activity.locationCallback, Looper.myLooper())
+            } else {
+                activity.locationLiveData.i(location)
+            }
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package pk.valletia.gov.pitbemployee.view
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+import android.widget.ImageView
+import android.widget.Toast
+import com.google.android.material.snackbar.Snackbar
+import d.b.k.i_2
+import d.p.d.l_2
+import e.g.a.d.k0.o_2
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import app.shared.core.common.factory.ViewModelProviderFactory
+import pk.valletia.gov.pitbemployee.R
+import pk.valletia.gov.pitbemployee.base.BaseApplication
+import pk.valletia.gov.pitbemployee.firebase.AlarmReceiver
+import pk.valletia.gov.pitbemployee.model.AttendanceReminderModel
+import pk.valletia.gov.pitbemployee.widgets.CustomTextView
+
+open class BaseFragment : l_2() {
+
+    val viewCache = mutableMapOf<Int, View>()
+
+    lateinit var viewModelProviderFactory: ViewModelProviderFactory
+    lateinit var progressDialog: ProgressDialog
+
+
+    /**
+     * Elapsed realtime of the last registered click
+     */
+    private var lastClickTime: Long = 0
+
+    /**
+     * @param message Message to be displayed in snack bar
+     * @param view layout to be shown with snack bar
+     * Shows snackbar at the provided view
+     */
+    fun showSnackbar(view: View, message: String) {
+        val snackbar = Snackbar.h(view, message, Snackbar.LENGTH_SHORT)
+        // Hands the snackbar to the snackbar manager for display
+        val manager = o_2.b()
+        val duration = snackbar.e
+        var timeout = Snackbar.LENGTH_INDEFINITE
+        // Indefinite snackbars stay indefinite. From Android Q on, the timeout follows the
+        // system's recommended accessibility timeout for content with text and icons.
+        if (duration != Snackbar.LENGTH_INDEFINITE) {
+            timeout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                snackbar.r.getRecommendedTimeoutMillis(
+                    duration,
+                    AccessibilityManager.FLAG_CONTENT_ICONS or AccessibilityManager.FLAG_CONTENT_TEXT
+                )
+            } else {
+                duration
+            }
+        }
+        val callback = snackbar.o
+        synchronized(manager.a) {
+            if (manager.c(callback)) {
+                manager.c.b = timeout
+                manager.b.removeCallbacksAndMessages(manager.c)
+                manager.g(manager.c)
+            } else {
+                if (manager.d(callback)) {
+                    manager.d.b = timeout
+                } else {
+                    manager.d = o_2.c_2(timeout, callback)
+                }
+                // 4: dismissed because a consecutive snackbar is shown
+                if (manager.c == null || !manager.a(manager.c, 4)) {
+                    manager.c = null
+                    manager.h()
+                }
+            }
+        }
+    }
+
+
+    fun showToast(context: Context, message: String) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+
+    /**
+     * @param id: string resource id of the message
+     * Shows the coming soon dialog with the dialog heading and the given message
+     */
+    fun showComingSoonDialog(id: Int) {
+        val heading = P(R.string.dialog_heading)
+        val message = L().getString(id)
+        val activity = E0()
+        val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_coming_soon, null)
+        val builder: i_2.a = i_2.a(activity, R.style.CustomAlertDialog)
+        builder.d(dialogView)
+        builder.a.m = true
+        if (heading.isEmpty()) {
+            dialogView.findViewById<CustomTextView>(R.id.tv_heading).visibility = View.GONE
+        }
+
+        if (message.isEmpty()) {
+            dialogView.findViewById<CustomTextView>(R.id.tv_message).visibility = View.GONE
+        }
+        dialogView.findViewById<CustomTextView>(R.id.tv_heading).text = heading
+        dialogView.findViewById<CustomTextView>(R.id.tv_message).text = message
+        val dialog = builder.e()
+        dialogView.findViewById<ImageView>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
+
+    }
+
+    open fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    /**
+     * To clear the cache after the fragment's view is destroyed
+     */
+    override fun i0() {
+        super.i0()
+        clearViewCache()
+    }
+
+
+    override fun d0(savedInstanceState: Bundle?) {
+        super.d0(savedInstanceState)
+        viewModelProviderFactory = ViewModelProviderFactory(BaseApplication.applicationClass)
+    }
+
+    /**
+     * Dismiss the progress dialog after the response is received
+     */
+    fun dismissProgressDialog() {
+        // progressDialog is lateinit and may never have been assigned; reading it unchecked would
+        // throw.
+        if (::progressDialog.isInitialized && progressDialog.isShowing)
+            progressDialog.dismiss()
+    }
+
+
+    fun markClickTime() {
+        //if clicked once within 1000ms (1sec)
+        //then leave lastClickTime unchanged
+        //otherwise set the lastClickTime to elapsedTime
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+            return
+        }
+        lastClickTime = SystemClock.elapsedRealtime()
+    }
+
+    fun disallowParentIntercept(v: View, event: MotionEvent): Boolean {
+        // The view's grandparent is kept from intercepting for the whole gesture and released on
+        // ACTION_UP. Returning false lets the view still handle the event.
+        v.parent.parent.requestDisallowInterceptTouchEvent(true)
+        when (event.action and MotionEvent.ACTION_MASK) {
+            MotionEvent.ACTION_UP -> v.parent.parent.requestDisallowInterceptTouchEvent(false)
+        }
+        return false
+    }
+
+    fun scheduleAttendanceAlarm(
+        context: Context,
+        attendanceReminderModel: AttendanceReminderModel
+    ) {
+
+        try {
+
+            val intent = Intent(context, AlarmReceiver::class.java)
+            val alarmIntent: PendingIntent
+            // Request codes 1 and 2 keep the check-in and check-out alarms as separate
+            // PendingIntents, so one never replaces or cancels the other. FLAG_CANCEL_CURRENT
+            // drops any earlier intent with the same code before a new one is made.
+            if (attendanceReminderModel.type == "check_in") {
+                intent.action = "check_in"
+                alarmIntent = PendingIntent.getBroadcast(
+                    context,
+                    1,
+                    intent,
+                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
+            } else {
+                intent.action = "check_out"
+                alarmIntent = PendingIntent.getBroadcast(
+                    context,
+                    2,
+                    intent,
+                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                )
+            }
+
+            val alarmMgr = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+            if (attendanceReminderModel.active) {
+                val simpleDateFormat =
+                    SimpleDateFormat("hh:mm a", Locale.getDefault())
+                // Parses a 12-hour time in the device locale's AM/PM markers, e.g. "08:30 PM"
+                // gives hours 20, minutes 30. A string that does not parse throws, and the catch
+                // below then skips both scheduling and cancelling.
+                val currentDate = simpleDateFormat.parse(attendanceReminderModel.time)
+                // Taken before the target calendar is built, so the target's own current time
+                // never counts as "later".
+                var calendarCurrent = Calendar.getInstance()
+
+                val calendar = Calendar.getInstance()
+                calendar.timeInMillis = System.currentTimeMillis()
+
+                calendar[Calendar.HOUR_OF_DAY] = currentDate!!.hours
+                calendar[Calendar.MINUTE] = currentDate.minutes
+                // Milliseconds are left as they were when the current time was read.
+                calendar[Calendar.SECOND] = 0
+
+                // Equal times also move to tomorrow. With now 09:15, a reminder of 09:00 fires
+                // tomorrow at 09:00 and one of 09:30 fires today.
+                if (calendar.compareTo(calendarCurrent) <= 0) {
+                    //Today Set time passed, count to tomorrow
+                    calendar.add(Calendar.DATE, 1)
+                }
+                // One-shot wall-clock alarm that wakes the device; nothing here repeats it.
+                alarmMgr.setExact(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, alarmIntent)
+
+            } else {
+                // Clears the alarm and also the PendingIntent, so it matches no later lookup.
+                alarmMgr.cancel(alarmIntent)
+                alarmIntent.cancel()
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package pk.valletia.gov.pitbemployee.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import d.b.p.l_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import mobile.app.core.main.R;
+import app.font.FontCache;
+
+public final class CustomEditText extends l_2 {
+
+    public CustomEditText(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CustomTextView);
+        // Index 0 of the CustomTextView styleable. An unset attribute gives style 1.
+        int fontStyle = typedArray.getInt(0, defaultFontStyle);
+        // Editor previews keep the platform font. A null typeface from the cache changes nothing.
+        if (!isInEditMode()) {
+            Typeface typeface = FontCache.INSTANCE.getTypeface(fontStyle, context);
+            if (typeface != null) {
+                setTypeface(typeface);
+            }
+        }
+        // No reads of typedArray are allowed after this call.
+        typedArray.recycle();
+    }
+
+    @NonNull
+    private final Map _$_findViewCache = (Map) (new LinkedHashMap());
+
+    public final int defaultFontStyle = 1;
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
+
+import com.applandeo.materialcalendarview.CalendarView;
+import com.applandeo.materialcalendarview.extensions.CalendarViewPager;
+
+import e.c.a.f_2;
+
+/**
+ * A [View.OnClickListener] implementation to go to previous or next calendar pages.
+ *
+ * @property direction 0 for the previous page, 1 for the next page.
+ * @property calendarView CalendarView instance.
+ */
+public final class CalendarPageClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(@NonNull View view) {
+        ViewPager calendarViewPager;
+        switch (direction) {
+            case 0:
+                calendarViewPager = (CalendarViewPager) ((CalendarView) calendarView).a(f_2.calendarViewPager);
+                ViewPager calendarViewPager1 = (CalendarViewPager) ((CalendarView) calendarView).a(f_2.calendarViewPager);
+                // ViewPager clamps the index, so on the first page this stays put rather than
+                // failing.
+                calendarViewPager.setCurrentItem(calendarViewPager1.getCurrentItem() - 1);
+                return;
+            case 1:
+                ViewPager calendarViewPager2 = (CalendarViewPager) ((CalendarView) calendarView).a(f_2.calendarViewPager);
+                ViewPager calendarViewPager3 = (CalendarViewPager) ((CalendarView) calendarView).a(f_2.calendarViewPager);
+                // Past the last page the index clamps to the last one.
+                calendarViewPager2.setCurrentItem(calendarViewPager3.getCurrentItem() + 1);
+                return;
+            default:
+                // Reached only on click, for a direction other than 0 or 1.
+                throw (RuntimeException) null;
+        }
+    }
+
+    /**
+     * Neither argument is checked here. A value that is not a CalendarView fails its cast on the
+     * first click.
+     */
+    public CalendarPageClickListener(int direction, @NonNull Object calendarView) {
+        this.direction = direction;
+        this.calendarView = calendarView;
+    }
+
+    public final int direction;
+    public final Object calendarView;
+}
