@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.appcompat.app.AlertDialog
-import app.constants.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.network.callback.ApiClient
 import app.network.callback.ApiService
 import app.network.callback.ServerResponseCallback

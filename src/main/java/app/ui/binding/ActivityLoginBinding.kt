@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import app.binding.listener.BindingClickListener
 import app.network.callback.ApiClient
 import app.network.callback.ServerResponseCallback
-import app.util.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import java.util.regex.Pattern
 import okhttp3.Credentials
 import okhttp3.MediaType

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
-import app.helper.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.helper.DisclosureDialogHelper
 import app.helper.UpdateDialogHelper
 import app.network.callback.ApiClient

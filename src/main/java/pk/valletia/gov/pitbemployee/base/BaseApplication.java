@@ -7,7 +7,7 @@ import com.google.firebase.FirebaseApp;
 
 import java.io.File;
 
-import app.core.common.main.utils.AppConstants;
+import pk.valletia.gov.pitbemployee.utils.AppConstants;
 import app.core.common.main.utils.AppManager;
 
 public final class BaseApplication extends Application {

@@ -26,7 +26,7 @@ import org.json.JSONObject
 import pk.valletia.gov.pitbemployee.R
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity
 import pk.valletia.gov.pitbemployee.model.UserDetails
-import app.constants.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.database.DbHelper
 import app.network.callback.ApiClient
 import app.network.callback.ApiResponse

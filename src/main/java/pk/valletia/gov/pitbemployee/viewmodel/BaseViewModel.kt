@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.employee.common.core.constants.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.employee.common.core.constants.ResultCallback
 import app.database.DbHelper
 import app.network.callback.ApiClient

@@ -26,7 +26,7 @@ import app.location.LocationListener
 import app.location.LocationPicker
 import lib.location.picker.LocationRequestTask
 import app.location.PermissionListener
-import app.base.common.core.constants.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.adapters.AttendanceAdapter
 import app.ui.binding.AttendanceSummaryBinding
 import app.network.callback.ApiClient

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.base.common.constants.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.network.callback.ApiClient
 import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import m.a.a.a.file.ImagePicker
-import app.core.common.main.utils.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.core.common.main.utils.DisclosureDialogHelper
 import app.core.common.main.utils.TemplateSpinnerAdapter
 import app.ui.binding.ApplyLetterBinding

@@ -11,7 +11,7 @@ import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener
 import app.network.callback.ServerResponseCallback
 import app.notification.UpdateBadgeCountCoroutine
-import app.util.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import kotlinx.coroutines.launch
 import okhttp3.Credentials
 import okhttp3.MediaType

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide
 import app.ui.binding.ProfileBinding
 import app.network.callback.ApiClient
 import app.network.callback.ServerResponseCallback
-import com.hr.employee.app.utils.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import kotlinx.android.synthetic.main.fragment_profile.*
 import kotlinx.coroutines.launch
 import okhttp3.Credentials

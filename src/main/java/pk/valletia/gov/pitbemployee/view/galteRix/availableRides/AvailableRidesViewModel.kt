@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.shared.core.data.common.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.shared.core.data.common.ResultCallback
 import app.network.callback.ApiClient
 import app.network.callback.ApiResponse

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.RideAdapter
 import app.ui.binding.MyRidesFragmentBinding
 import app.network.callback.ApiResponse
-import app.source.main.core.utils.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.rides.actions.RideDeleteDialog
 import app.rides.actions.RideSwipeHelper
 import org.json.JSONObject

@@ -7,7 +7,7 @@ import app.network.callback.ApiClient
 import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener
 import app.network.callback.ServerResponseCallback
-import app.source.main.core.utils.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import d.s.u
 import okhttp3.Credentials
 import okhttp3.MediaType

@@ -20,7 +20,7 @@ import app.ui.binding.TabItemBinding
 import app.ui.binding.TabbedPagerBinding
 import app.network.callback.ApiClient
 import app.network.callback.ServerResponseCallback
-import app.employee.core.main.utils.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.util.AppUtils
 import app.leave.list.LeaveTabListener
 import app.leave.list.pending.PendingLeaveLayout

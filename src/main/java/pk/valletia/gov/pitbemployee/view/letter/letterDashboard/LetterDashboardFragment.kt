@@ -17,7 +17,7 @@ import app.adapters.LetterAdapter
 import app.network.callback.ApiClient
 import app.network.callback.ServerResponseCallback
 import app.ui.binding.LetterDashboardBinding
-import app.util.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import okhttp3.Credentials
 import okhttp3.MediaType
 import okhttp3.RequestBody

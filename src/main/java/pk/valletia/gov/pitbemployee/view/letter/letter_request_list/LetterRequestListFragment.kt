@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.adapters.TabPagerAdapter
-import app.constants.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.ui.binding.TabbedPagerBinding
 import app.ui.binding.TabItemBinding
 import app.util.AppUtils

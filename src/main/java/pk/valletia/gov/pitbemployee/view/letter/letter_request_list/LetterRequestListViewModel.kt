@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.MutableLiveData
-import app.constants.AppConstants
+import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.network.callback.ApiClient
 import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener
