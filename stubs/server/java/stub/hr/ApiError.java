@@ -3,6 +3,7 @@
 package stub.hr;
 
 final class ApiError extends RuntimeException {
+    private static final long serialVersionUID = 1L;
     final int code;
 
     ApiError(int code, String message) {

@@ -13,23 +13,14 @@ import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Base64;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.nio.file.*;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -56,24 +47,24 @@ public final class HrServer {
         ops.put("forgot_password", store::forgotPassword);
         ops.put("config", store::config);
         ops.put("profile_details", store::profileDetails);
-        ops.put("update_profile", store::updateProfile);
-        ops.put("update_token", store::updateToken);
+        ops.put("update_profile", store::updateProfile);                 // the app's postData
+        ops.put("update_token", store::updateToken);                     // updateToken and postBody
         ops.put("carpool_settings", store::carpoolSettings);
         ops.put("attendance", store::attendance);
         ops.put("mark_attendance", store::markAttendance);
         ops.put("my_leaves", store::myLeaves);
-        ops.put("apply_leave", store::applyLeave);
+        ops.put("apply_leave", store::applyLeave);                       // multipart, file part "files"
         ops.put("manager_leave_requests", store::managerLeaveRequests);
         ops.put("approve_leave", c -> store.decideLeave(c, true));
         ops.put("reject_leave", c -> store.decideLeave(c, false));
         ops.put("my_letters", store::myLetters);
-        ops.put("apply_letter", store::applyLetter);
+        ops.put("apply_letter", store::applyLetter);                     // multipart, file part "uploadFile"
         ops.put("manager_letter_requests", store::managerLetterRequests);
         ops.put("approve_letter", c -> store.decideLetter(c, true));
         ops.put("reject_letter", c -> store.decideLetter(c, false));
         ops.put("notifications", store::notifications);
         ops.put("mark_notifications_read", store::markNotificationsRead);
-        ops.put("feedback", store::feedback);
+        ops.put("feedback", store::feedback);                            // multipart, file part "uploadFile[]"
         ops.put("available_rides", store::availableRides);
         ops.put("add_route_tag", store::addRouteTag);
         ops.put("offer_ride", store::offerRide);
@@ -90,9 +81,7 @@ public final class HrServer {
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port) with the default seed file. */
-    public static HrServer start(int port) {
-        return start(port, defaultDataPath());
-    }
+    public static HrServer start(int port) { return start(port, defaultDataPath()); }
 
     public static HrServer start(int port, Path data) {
         try {
@@ -102,9 +91,7 @@ public final class HrServer {
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
+    public int port() { return http.getAddress().getPort(); }
 
     public void stop() {
         http.stop(0);
@@ -140,9 +127,7 @@ public final class HrServer {
         return v == null || v.isEmpty() ? null : v;
     }
 
-    private static void warn(String msg) {
-        System.err.println("[hr-stub] warning: " + msg);
-    }
+    private static void warn(String msg) { System.err.println("[hr-stub] warning: " + msg); }
 
     // ------------------------------------------------------------------ request handling
 
@@ -151,7 +136,7 @@ public final class HrServer {
         if (path.startsWith("/api/")) path = path.substring(4);
         int code = 500;
         try {
-            if (path.startsWith("/files/")) {
+            if (path.startsWith("/files/")) {   // GET of an uploaded file (file_url); no keys, the id is random
                 code = serveFile(ex, path);
                 return;
             }
@@ -203,6 +188,8 @@ public final class HrServer {
             Multipart m = Multipart.parse(body, type);
             p = m.fields;
             files = m.files;
+            for (Multipart.FilePart f : files)
+                if (f.data().length > HrStore.MAX_FILE) throw new ApiError(413, "File too large (max 4 MB): " + f.filename());
         } else {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             try {
@@ -229,42 +216,33 @@ public final class HrServer {
     }
 
     private static byte[] readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[16384];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-            if (out.size() > MAX_BODY) throw new ApiError(413, "Request too large (files may be up to 4 MB)");
+        byte[] body = in.readNBytes(MAX_BODY + 1);
+        if (body.length > MAX_BODY) {
+            in.transferTo(OutputStream.nullOutputStream());   // drain, so the client can read the 413 reply
+            throw new ApiError(413, "Request too large (files may be up to 4 MB)");
         }
-        return out.toByteArray();
+        return body;
     }
 
     private int serveFile(HttpExchange ex, String path) throws IOException {
         String[] parts = path.split("/");   // "", "files", id, name
         HrStore.Upload u = parts.length >= 3 ? store.upload(parts[2]) : null;
         if (u == null) throw new ApiError(404, "File not found");
-        ex.getResponseHeaders().set("Content-Type", u.type == null || u.type.startsWith("multipart/") ? guessType(u.name) : u.type);
-        ex.getResponseHeaders().set("Content-Disposition", "inline; filename=\"" + u.name.replace("\"", "") + "\"");
-        ex.sendResponseHeaders(200, u.data.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(u.data);
-        }
+        String type = u.type().startsWith("multipart/") ? URLConnection.guessContentTypeFromName(u.name()) : u.type();
+        ex.getResponseHeaders().set("Content-Disposition", "inline; filename=\"" + u.name().replace("\"", "") + "\"");
+        write(ex, 200, type == null ? "application/octet-stream" : type, u.data());
         return 200;
     }
 
-    private static String guessType(String name) {
-        String n = name.toLowerCase();
-        if (n.endsWith(".pdf")) return "application/pdf";
-        if (n.endsWith(".png")) return "image/png";
-        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
-        return "application/octet-stream";
+    private void send(HttpExchange ex, int code, JsonObject body) throws IOException {
+        write(ex, code, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
-    private void send(HttpExchange ex, int code, JsonObject body) throws IOException {
-        byte[] b = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(code, b.length);
+    private static void write(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(b);
+            os.write(bytes);
         }
     }
 }

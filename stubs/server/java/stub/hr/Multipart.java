@@ -15,19 +15,7 @@ import java.util.regex.Pattern;
 final class Multipart {
 
     /** A part that carried a filename in its Content-Disposition. */
-    static final class FilePart {
-        final String field;
-        final String filename;
-        final String contentType;
-        final byte[] data;
-
-        FilePart(String field, String filename, String contentType, byte[] data) {
-            this.field = field;
-            this.filename = filename;
-            this.contentType = contentType;
-            this.data = data;
-        }
-    }
+    record FilePart(String field, String filename, String contentType, byte[] data) { }
 
     /** Text parts by name (string values), as if they had been sent as a JSON object. */
     final JsonObject fields = new JsonObject();
