@@ -2,8 +2,8 @@ package app.database
 
 import android.content.Context
 import androidx.room.Room
-import app.binding.callback.ResultCallback
-import d.s.u
+import androidx.lifecycle.MutableLiveData
+import app.shared.module.main.livedata.ResultCallback
 import pk.valletia.gov.pitbemployee.database.DbManager
 import pk.valletia.gov.pitbemployee.database.tables.carPoolSetting.VehicleType
 import pk.valletia.gov.pitbemployee.database.tables.carPoolSetting.route.RouteTag
@@ -48,11 +48,11 @@ class DbHelper(val context: Context) {
     }
 
 
-    suspend fun insetRoute(tag: RouteTag): Long {
+    suspend fun insertRoute(tag: RouteTag): Long {
         return db?.getSettingsDao()?.insert(tag)!!
     }
 
-    suspend fun insetRouteTags(list: List<RouteTag>): List<Long> {
+    suspend fun insertRouteTags(list: List<RouteTag>): List<Long> {
         return db?.getSettingsDao()?.insertAll(list)!!
     }
 
@@ -68,42 +68,42 @@ class DbHelper(val context: Context) {
 
     }
 
-    suspend fun getBadgeCount(callback: u<String>) {
-        callback.i(db?.getAppDao()?.getBadgeCount())
+    suspend fun getBadgeCount(callback: MutableLiveData<String>) {
+        callback.setValue(db?.getAppDao()?.getBadgeCount())
     }
 
-    suspend fun getLeaveTypes(callback: u<List<LeaveType>>) {
+    suspend fun getLeaveTypes(callback: MutableLiveData<List<LeaveType>>) {
         // With a null db the callback is never called.
-        db?.let { callback.i(it.getFileDao().getAllLeaveTypes()) }
+        db?.let { callback.setValue(it.getFileDao().getAllLeaveTypes()) }
     }
 
-    suspend fun getLetterTemplate(callback: u<List<LetterTemplate>>) {
-        db?.let { callback.i(it.getUpdateDao().getAllLetterTemplates()) }
+    suspend fun getLetterTemplate(callback: MutableLiveData<List<LetterTemplate>>) {
+        db?.let { callback.setValue(it.getUpdateDao().getAllLetterTemplates()) }
     }
 
-    suspend  fun getRouteTags(callback: u<List<RouteTag>>) {
-        db?.let { callback.i(it.getSettingsDao().getAll()) }
+    suspend  fun getRouteTags(callback: MutableLiveData<List<RouteTag>>) {
+        db?.let { callback.setValue(it.getSettingsDao().getAll()) }
     }
 
-    suspend fun getReligionDB(callback: u<List<Religion>>) {
-        db?.let { callback.i(it.getRecordDao().getAllReligions()) }
+    suspend fun getReligionDB(callback: MutableLiveData<List<Religion>>) {
+        db?.let { callback.setValue(it.getRecordDao().getAllReligions()) }
     }
 
-    suspend fun getLeaveBalance(callback: u<List<LeaveBalance>>) {
-        db?.let { callback.i(it.getSyncDao().getAllLeaveBalances()) }
+    suspend fun getLeaveBalance(callback: MutableLiveData<List<LeaveBalance>>) {
+        db?.let { callback.setValue(it.getSyncDao().getAllLeaveBalances()) }
     }
 
-    suspend fun getVehicleTypes(callback: u<List<VehicleType>>) {
-        db?.let { callback.i(it.getVersionDao().getAll()) }
+    suspend fun getVehicleTypes(callback: MutableLiveData<List<VehicleType>>) {
+        db?.let { callback.setValue(it.getVersionDao().getAll()) }
     }
 
-    suspend fun getFeedbackSubjectsCount(callback: u<List<String>>) {
+    suspend fun getFeedbackSubjectsCount(callback: MutableLiveData<List<String>>) {
         val configResponse = db?.getAppDao()?.getAllConfigResponses()
         configResponse?.let {
             // Only the first stored ConfigResponse is read. With none stored, the callback is
             // skipped.
             if (it.isNotEmpty()) {
-                callback.i(it[0].hrisRequestSubject)
+                callback.setValue(it[0].hrisRequestSubject)
             }
         }
     }
@@ -120,7 +120,7 @@ class DbHelper(val context: Context) {
         return if (!userDetails.isNullOrEmpty()) userDetails[0] else null
     }
 
-    suspend fun getUserDetails(callback: ResultCallback<UserDetails>) {
+    suspend fun observeUserDetails(callback: ResultCallback<UserDetails>) {
         val userDetails = db?.getPayslipDao()?.getAll()
         // With no stored user the callback never fires, so callers must not wait on it.
         if (!userDetails.isNullOrEmpty()) {

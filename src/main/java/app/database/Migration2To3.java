@@ -1,21 +1,25 @@
 package app.database;
 
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import pk.valletia.gov.pitbemployee.database.DbManager;
 
 /**
  * Moves the schema between versions 2 and 3. SQLite's ALTER cannot add NOT NULL or primary-key
  * constraints to user_details, so the migration rebuilds that table.
  */
-public class Migration2To3 extends d.z.z.b {
+public class Migration2To3 extends Migration {
 
-    public final d.z.z.a dbCallback = new DbManager.OpenCallback();
+    public final AutoMigrationSpec dbCallback = new DbManager.OpenCallback();
 
     public Migration2To3() {
         super(2, 3);
     }
 
     @Override
-    public void a(d.b0.a.b database) {
+    public void migrate(SupportSQLiteDatabase database) {
         database.execSQL("ALTER TABLE `config_response` ADD COLUMN `hris_request_subjects` TEXT DEFAULT NULL");
         database.execSQL("CREATE TABLE IF NOT EXISTS `route_tag` (`id` TEXT NOT NULL, `tag_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
         database.execSQL("CREATE TABLE IF NOT EXISTS `vehicle_type` (`capacity` TEXT NOT NULL, `id` TEXT NOT NULL, `vehicle_name` TEXT NOT NULL, PRIMARY KEY(`id`))");
@@ -28,7 +32,7 @@ public class Migration2To3 extends d.z.z.b {
         database.execSQL("DROP TABLE `user_details`");
         database.execSQL("ALTER TABLE `_new_user_details` RENAME TO `user_details`");
         // Runs after the rename, so the callback sees the final user_details table.
-        dbCallback.a(database);
+        dbCallback.onPostMigrate(database);
     }
 
 }

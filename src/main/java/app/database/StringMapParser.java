@@ -1,20 +1,21 @@
 package app.database;
 
-import e.g.d.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import i.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
 public final class StringMapParser {
 
     public static final Map<String, String> parseMap(String value){
-        g_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The anonymous subclass records Map<String, String>, so the parse target keeps its type
         // arguments.
-        Object parsed = new f_2().c(value, new e.g.d.e0.a<Map<String, String>>() {
-        }.b);
-        g_2.d(parsed, "Gson().fromJson(value,  …ring, String>>() {}.type)");
+        Object parsed = new Gson().fromJson(value, new TypeToken<Map<String, String>>() {
+        }.getType());
+        Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(value,  …ring, String>>() {}.type)");
         return (Map<String, String>) parsed;
     }
 }

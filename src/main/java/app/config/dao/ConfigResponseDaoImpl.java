@@ -3,11 +3,17 @@ package app.config.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import d.b0.a.f_2;
-import d.z.n_2;
-import d.z.s;
-import d.z.u;
-import d.z.w;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.google.gson.Gson;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,29 +24,29 @@ import pk.valletia.gov.pitbemployee.model.config.ConfigResponse;
 
 @SuppressWarnings("unchecked")
 public final class ConfigResponseDaoImpl implements ConfigResponseDao {
-    public final s __db;
+    public final RoomDatabase __db;
 
-    public final n_2<ConfigResponse> __insertionAdapterOfConfigResponse;
+    public final EntityInsertionAdapter<ConfigResponse> __insertionAdapterOfConfigResponse;
 
-    public final w __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public final w __preparedStmtOfUpdateBadgeCount;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateBadgeCount;
 
-    public ConfigResponseDaoImpl(s __db) {
+    public ConfigResponseDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfConfigResponse = new n_2<ConfigResponse>(__db) {
+        this.__insertionAdapterOfConfigResponse = new EntityInsertionAdapter<ConfigResponse>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so getId() == 0 is stored as NULL rather than
-                // the number 0. The column order here fixes bind indexes 1 to 3 in e().
+                // the number 0. The column order here fixes bind indexes 1 to 3 in bind().
                 return "INSERT OR REPLACE INTO `config_response` (`hris_request_subjects`,`badge_count`,`id`) VALUES (?,?,nullif(?, 0))";
             }
 
             @Override
-            public void e(f_2 stmt, ConfigResponse value) {
+            public void bind(SupportSQLiteStatement stmt, ConfigResponse value) {
                 final String tmp;
                 // A missing subject list is stored as an empty string.
-                tmp = (value.getHrisRequestSubject() == null) ? "" : new e.g.d.f_2().g(value.getHrisRequestSubject());
+                tmp = (value.getHrisRequestSubject() == null) ? "" : new Gson().toJson(value.getHrisRequestSubject());
                 // Index 1 always receives a string, so this adapter never writes NULL to
                 // hris_request_subjects.
                 stmt.bindString(1, tmp);
@@ -54,16 +60,16 @@ public final class ConfigResponseDaoImpl implements ConfigResponseDao {
                 stmt.bindLong(3, value.getId());
             }
         };
-        this.__preparedStmtOfDeleteAll = new w(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "delete from config_response";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateBadgeCount = new w(__db) {
+        this.__preparedStmtOfUpdateBadgeCount = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so one call overwrites badge_count in every row.
                 final String _query = "update config_response set badge_count=?";
                 return _query;
@@ -72,34 +78,34 @@ public final class ConfigResponseDaoImpl implements ConfigResponseDao {
     }
 
     @Override
-    public Object deleteAll(final i.k.d_2<? super i.i_2> continuation) {
-        return d.z.j_2.b(__db, true, new Callable<i.i_2>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public i.i_2 call() throws Exception {
-                final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-                __db.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
                 try {
-                    // If this throws, r() is skipped and control goes straight to the finally
-                    // block.
+                    // If this throws, setTransactionSuccessful() is skipped and control goes
+                    // straight to the finally block.
                     _stmt.executeUpdateDelete();
-                    __db.r();
-                    return i.i_2.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // Both cleanup calls are in finally, so they run whether the delete succeeds
                     // or throws.
-                    __db.f();
-                    __preparedStmtOfDeleteAll.d(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateBadgeCount(final String badgeCount, final i.k.d_2<? super i.i_2> continuation) {
-        return d.z.j_2.b(__db, true, new Callable<i.i_2>() {
+    public Object updateBadgeCount(final String badgeCount, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public i.i_2 call() throws Exception {
-                final f_2 _stmt = __preparedStmtOfUpdateBadgeCount.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBadgeCount.acquire();
                 int _argIndex = 1;
                 // A null badgeCount sets the column to NULL in every row.
                 if (badgeCount == null) {
@@ -107,16 +113,16 @@ public final class ConfigResponseDaoImpl implements ConfigResponseDao {
                 } else {
                     _stmt.bindString(_argIndex, badgeCount);
                 }
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    // If the update throws, r() is skipped, and the finally block still releases
-                    // the statement.
+                    // If the update throws, setTransactionSuccessful() is skipped, and the finally
+                    // block still releases the statement.
                     _stmt.executeUpdateDelete();
-                    __db.r();
-                    return i.i_2.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.f();
-                    __preparedStmtOfUpdateBadgeCount.d(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfUpdateBadgeCount.release(_stmt);
                 }
             }
         }, continuation);
@@ -124,37 +130,37 @@ public final class ConfigResponseDaoImpl implements ConfigResponseDao {
 
     @Override
     public Object insert(final ConfigResponse parseDocument,
-                         final i.k.d_2<? super Long> transaction) {
-        return d.z.j_2.b(__db, true, new Callable<Long>() {
+                         final Continuation<? super Long> transaction) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // The long from the adapter is returned to the caller unchanged.
-                    long _result = __insertionAdapterOfConfigResponse.h(parseDocument);
-                    __db.r();
+                    long _result = __insertionAdapterOfConfigResponse.insertAndReturnId(parseDocument);
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
         }, transaction);
     }
 
     @Override
-    public Object getAllConfigResponses(final i.k.d_2<? super List<ConfigResponse>> continuation) {
+    public Object getAllConfigResponses(final Continuation<? super List<ConfigResponse>> continuation) {
         // Because this is select *, columns are located by name below, not by position.
         final String sql = "select * from config_response";
-        final u _statement = u.h(sql, 0);
-        return d.z.j_2.a(__db, false, new CancellationSignal(), new Callable<List<ConfigResponse>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<ConfigResponse>>() {
             @Override
             public List<ConfigResponse> call() throws Exception {
-                final Cursor _cursor = d.v.j_2.u0(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // The indexes are looked up once, before the loop, and reused for every row.
-                    final int _cursorIndexOfHrisRequestSubjects = d.v.j_2.P(_cursor, "hris_request_subjects");
-                    final int _cursorIndexOfBadgeCount = d.v.j_2.P(_cursor, "badge_count");
-                    final int _cursorIndexOfId = d.v.j_2.P(_cursor, "id");
+                    final int _cursorIndexOfHrisRequestSubjects = CursorUtil.getColumnIndexOrThrow(_cursor, "hris_request_subjects");
+                    final int _cursorIndexOfBadgeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "badge_count");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // Sized from the cursor's row count. An empty table yields an empty list,
                     // never null.
                     final List<ConfigResponse> _result = new ArrayList<ConfigResponse>(_cursor.getCount());
@@ -171,7 +177,7 @@ public final class ConfigResponseDaoImpl implements ConfigResponseDao {
                         // The stored text goes back to a List<String> using the
                         // StringListTypeToken type. A NULL column passes null into this
                         // conversion.
-                        _tmpHrisRequestSubjects = (List<String>) new e.g.d.f_2().c(_tmp, new StringListTypeToken().type);
+                        _tmpHrisRequestSubjects = (List<String>) new Gson().fromJson(_tmp, new StringListTypeToken().getType());
                         _item.setHrisRequestSubject(_tmpHrisRequestSubjects);
                         final String _tmpBadgeCount;
                         if (_cursor.isNull(_cursorIndexOfBadgeCount)) {
@@ -190,21 +196,21 @@ public final class ConfigResponseDaoImpl implements ConfigResponseDao {
                     // Cursor and statement are released in finally, even when mapping a row
                     // throws.
                     _cursor.close();
-                    _statement.l();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getBadgeCount(final i.k.d_2<? super String> continuation) {
+    public Object getBadgeCount(final Continuation<? super String> continuation) {
         // There is no ORDER BY, so with several rows the query does not fix which row comes first.
         final String sql = "select badge_count from config_response";
-        final u _statement = u.h(sql, 0);
-        return d.z.j_2.a(__db, false, new CancellationSignal(), new Callable<String>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<String>() {
             @Override
             public String call() throws Exception {
-                final Cursor _cursor = d.v.j_2.u0(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final String _result;
                     // Only the first row is read. An empty table returns null, just as a NULL
@@ -223,7 +229,7 @@ public final class ConfigResponseDaoImpl implements ConfigResponseDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.l();
+                    _statement.release();
                 }
             }
         }, continuation);

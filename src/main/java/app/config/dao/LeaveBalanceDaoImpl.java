@@ -3,11 +3,16 @@ package app.config.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import d.b0.a.f_2;
-import d.z.n_2;
-import d.z.s;
-import d.z.u;
-import d.z.w;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,25 +23,25 @@ import pk.valletia.gov.pitbemployee.model.leaveConfig.LeaveBalance;
 
 @SuppressWarnings("unchecked")
 public final class LeaveBalanceDaoImpl implements LeaveBalanceDao {
-    public final s __db;
+    public final RoomDatabase __db;
 
-    public final n_2<LeaveBalance> __insertionAdapterOfLeaveBalance;
+    public final EntityInsertionAdapter<LeaveBalance> __insertionAdapterOfLeaveBalance;
 
-    public final w __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public LeaveBalanceDaoImpl(s __db) {
+    public LeaveBalanceDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLeaveBalance = new n_2<LeaveBalance>(__db) {
+        this.__insertionAdapterOfLeaveBalance = new EntityInsertionAdapter<LeaveBalance>(__db) {
             @Override
-            public String c() {
-                // The column order here fixes bind indexes 1 to 11 in e(). Reordering one without
-                // the other puts values in the wrong columns. OR REPLACE lets a row that clashes
-                // on a key overwrite the old one.
+            public String createQuery() {
+                // The column order here fixes bind indexes 1 to 11 in bind(). Reordering one
+                // without the other puts values in the wrong columns. OR REPLACE lets a row that
+                // clashes on a key overwrite the old one.
                 return "INSERT OR REPLACE INTO `leave_balance` (`id`,`availed`,`calender_Type`,`leave_Carry`,`leave_code`,`leave_Name`,`leaves_Stretch`,`no_Of_Leaves`,`paid_Leaves`,`quota`,`remaining`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, LeaveBalance value) {
+            public void bind(SupportSQLiteStatement stmt, LeaveBalance value) {
                 // Each field binds NULL when null, so a missing value is not stored as an empty
                 // string.
                 if (value.getId() == null) {
@@ -97,9 +102,9 @@ public final class LeaveBalanceDaoImpl implements LeaveBalanceDao {
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new w(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so this empties the whole table.
                 final String _query = "delete from leave_balance";
                 return _query;
@@ -108,22 +113,23 @@ public final class LeaveBalanceDaoImpl implements LeaveBalanceDao {
     }
 
     @Override
-    public Object deleteAll(final i.k.d_2<? super i.i_2> continuation) {
-        return d.z.j_2.b(__db, true, new Callable<i.i_2>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public i.i_2 call() throws Exception {
-                final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-                __db.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
                 try {
-                    // If the delete throws, r() is skipped and the finally block still runs.
+                    // If the delete throws, setTransactionSuccessful() is skipped and the finally
+                    // block still runs.
                     _stmt.executeUpdateDelete();
-                    __db.r();
-                    return i.i_2.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // Cleanup sits in finally, so the statement is handed back on both success and
                     // failure.
-                    __db.f();
-                    __preparedStmtOfDeleteAll.d(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);
@@ -131,48 +137,49 @@ public final class LeaveBalanceDaoImpl implements LeaveBalanceDao {
 
     @Override
     public Object insert(final List<LeaveBalance> parseDocument,
-                         final i.k.d_2<? super i.i_2> transaction) {
-        return d.z.j_2.b(__db, true, new Callable<i.i_2>() {
+                         final Continuation<? super Unit> transaction) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public i.i_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    // The whole list is written in one call between c() and r(). An exception from
-                    // any element skips r().
-                    __insertionAdapterOfLeaveBalance.f(parseDocument);
-                    __db.r();
-                    return i.i_2.a;
+                    // The whole list is written in one call between beginTransaction() and
+                    // setTransactionSuccessful(). An exception from any element skips
+                    // setTransactionSuccessful().
+                    __insertionAdapterOfLeaveBalance.insert(parseDocument);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
         }, transaction);
     }
 
     @Override
-    public Object getAllLeaveBalances(final i.k.d_2<? super List<LeaveBalance>> continuation) {
+    public Object getAllLeaveBalances(final Continuation<? super List<LeaveBalance>> continuation) {
         // Because this is select *, each column is found by name below.
         final String sql = "select * from leave_balance";
-        final u _statement = u.h(sql, 0);
-        return d.z.j_2.a(__db, false, new CancellationSignal(), new Callable<List<LeaveBalance>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<LeaveBalance>>() {
             @Override
             public List<LeaveBalance> call() throws Exception {
-                final Cursor _cursor = d.v.j_2.u0(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // These names must match the insert statement's column list character for
                     // character, e.g. calender_Type and leave_Carry. Keep both in step when
                     // renaming.
-                    final int _cursorIndexOfId = d.v.j_2.P(_cursor, "id");
-                    final int _cursorIndexOfAvailed = d.v.j_2.P(_cursor, "availed");
-                    final int _cursorIndexOfCalenderType = d.v.j_2.P(_cursor, "calender_Type");
-                    final int _cursorIndexOfLeaveCarry = d.v.j_2.P(_cursor, "leave_Carry");
-                    final int _cursorIndexOfLeaveCode = d.v.j_2.P(_cursor, "leave_code");
-                    final int _cursorIndexOfLeaveName = d.v.j_2.P(_cursor, "leave_Name");
-                    final int _cursorIndexOfLeavesStretch = d.v.j_2.P(_cursor, "leaves_Stretch");
-                    final int _cursorIndexOfNoOfLeaves = d.v.j_2.P(_cursor, "no_Of_Leaves");
-                    final int _cursorIndexOfPaidLeaves = d.v.j_2.P(_cursor, "paid_Leaves");
-                    final int _cursorIndexOfQuota = d.v.j_2.P(_cursor, "quota");
-                    final int _cursorIndexOfRemaining = d.v.j_2.P(_cursor, "remaining");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAvailed = CursorUtil.getColumnIndexOrThrow(_cursor, "availed");
+                    final int _cursorIndexOfCalenderType = CursorUtil.getColumnIndexOrThrow(_cursor, "calender_Type");
+                    final int _cursorIndexOfLeaveCarry = CursorUtil.getColumnIndexOrThrow(_cursor, "leave_Carry");
+                    final int _cursorIndexOfLeaveCode = CursorUtil.getColumnIndexOrThrow(_cursor, "leave_code");
+                    final int _cursorIndexOfLeaveName = CursorUtil.getColumnIndexOrThrow(_cursor, "leave_Name");
+                    final int _cursorIndexOfLeavesStretch = CursorUtil.getColumnIndexOrThrow(_cursor, "leaves_Stretch");
+                    final int _cursorIndexOfNoOfLeaves = CursorUtil.getColumnIndexOrThrow(_cursor, "no_Of_Leaves");
+                    final int _cursorIndexOfPaidLeaves = CursorUtil.getColumnIndexOrThrow(_cursor, "paid_Leaves");
+                    final int _cursorIndexOfQuota = CursorUtil.getColumnIndexOrThrow(_cursor, "quota");
+                    final int _cursorIndexOfRemaining = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining");
                     // Presized from the row count. An empty table gives an empty list.
                     final List<LeaveBalance> _result = new ArrayList<LeaveBalance>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -252,7 +259,7 @@ public final class LeaveBalanceDaoImpl implements LeaveBalanceDao {
                 } finally {
                     // Cursor and statement are released in finally, even if reading a row throws.
                     _cursor.close();
-                    _statement.l();
+                    _statement.release();
                 }
             }
         }, continuation);

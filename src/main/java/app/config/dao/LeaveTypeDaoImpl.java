@@ -3,11 +3,16 @@ package app.config.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import d.b0.a.f_2;
-import d.z.n_2;
-import d.z.s;
-import d.z.u;
-import d.z.w;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,25 +23,25 @@ import pk.valletia.gov.pitbemployee.model.config.LeaveType;
 
 @SuppressWarnings("unchecked")
 public final class LeaveTypeDaoImpl implements LeaveTypeDao {
-    public final s __db;
+    public final RoomDatabase __db;
 
-    public final n_2<LeaveType> __insertionAdapterOfLeaveType;
+    public final EntityInsertionAdapter<LeaveType> __insertionAdapterOfLeaveType;
 
-    public final w __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public LeaveTypeDaoImpl(s __db) {
+    public LeaveTypeDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLeaveType = new n_2<LeaveType>(__db) {
+        this.__insertionAdapterOfLeaveType = new EntityInsertionAdapter<LeaveType>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The column names differ in case from leave_balance (Calender_Type, Leave_Carry,
                 // Leave_Name and so on). The read path below uses the same spellings. The column
-                // order fixes bind indexes 1 to 11 in e().
+                // order fixes bind indexes 1 to 11 in bind().
                 return "INSERT OR REPLACE INTO `leave_type` (`id`,`availed`,`Calender_Type`,`Leave_Carry`,`leave_code`,`Leave_Name`,`Leaves_Stretch`,`No_Of_Leaves`,`Paid_Leaves`,`quota`,`remaining`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, LeaveType value) {
+            public void bind(SupportSQLiteStatement stmt, LeaveType value) {
                 // Each field binds NULL when null, so no field is silently turned into an empty
                 // string.
                 if (value.getId() == null) {
@@ -97,9 +102,9 @@ public final class LeaveTypeDaoImpl implements LeaveTypeDao {
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new w(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so every leave_type row is removed.
                 final String _query = "delete from leave_type";
                 return _query;
@@ -108,21 +113,22 @@ public final class LeaveTypeDaoImpl implements LeaveTypeDao {
     }
 
     @Override
-    public Object deleteAll(final i.k.d_2<? super i.i_2> continuation) {
-        return d.z.j_2.b(__db, true, new Callable<i.i_2>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public i.i_2 call() throws Exception {
-                final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-                __db.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
                 try {
-                    // If the delete throws, r() is skipped and control passes to finally.
+                    // If the delete throws, setTransactionSuccessful() is skipped and control
+                    // passes to finally.
                     _stmt.executeUpdateDelete();
-                    __db.r();
-                    return i.i_2.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // Cleanup is in finally, so it runs on both success and failure.
-                    __db.f();
-                    __preparedStmtOfDeleteAll.d(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);
@@ -130,46 +136,46 @@ public final class LeaveTypeDaoImpl implements LeaveTypeDao {
 
     @Override
     public Object insert(final List<LeaveType> parseDocument,
-                         final i.k.d_2<? super i.i_2> transaction) {
-        return d.z.j_2.b(__db, true, new Callable<i.i_2>() {
+                         final Continuation<? super Unit> transaction) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public i.i_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    // The whole list is written in one call before r(). A failure on any element
-                    // skips r().
-                    __insertionAdapterOfLeaveType.f(parseDocument);
-                    __db.r();
-                    return i.i_2.a;
+                    // The whole list is written in one call before setTransactionSuccessful(). A
+                    // failure on any element skips setTransactionSuccessful().
+                    __insertionAdapterOfLeaveType.insert(parseDocument);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
         }, transaction);
     }
 
     @Override
-    public Object getAllLeaveTypes(final i.k.d_2<? super List<LeaveType>> continuation) {
+    public Object getAllLeaveTypes(final Continuation<? super List<LeaveType>> continuation) {
         final String sql = "select * from leave_type";
-        final u _statement = u.h(sql, 0);
-        return d.z.j_2.a(__db, false, new CancellationSignal(), new Callable<List<LeaveType>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<LeaveType>>() {
             @Override
             public List<LeaveType> call() throws Exception {
-                final Cursor _cursor = d.v.j_2.u0(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // The names must match this table's insert spellings, not leave_balance's;
                     // e.g. Calender_Type here versus calender_Type there.
-                    final int _cursorIndexOfId = d.v.j_2.P(_cursor, "id");
-                    final int _cursorIndexOfAvailed = d.v.j_2.P(_cursor, "availed");
-                    final int _cursorIndexOfCalenderType = d.v.j_2.P(_cursor, "Calender_Type");
-                    final int _cursorIndexOfLeaveCarry = d.v.j_2.P(_cursor, "Leave_Carry");
-                    final int _cursorIndexOfLeaveCode = d.v.j_2.P(_cursor, "leave_code");
-                    final int _cursorIndexOfLeaveName = d.v.j_2.P(_cursor, "Leave_Name");
-                    final int _cursorIndexOfLeavesStretch = d.v.j_2.P(_cursor, "Leaves_Stretch");
-                    final int _cursorIndexOfNoOfLeaves = d.v.j_2.P(_cursor, "No_Of_Leaves");
-                    final int _cursorIndexOfPaidLeaves = d.v.j_2.P(_cursor, "Paid_Leaves");
-                    final int _cursorIndexOfQuota = d.v.j_2.P(_cursor, "quota");
-                    final int _cursorIndexOfRemaining = d.v.j_2.P(_cursor, "remaining");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAvailed = CursorUtil.getColumnIndexOrThrow(_cursor, "availed");
+                    final int _cursorIndexOfCalenderType = CursorUtil.getColumnIndexOrThrow(_cursor, "Calender_Type");
+                    final int _cursorIndexOfLeaveCarry = CursorUtil.getColumnIndexOrThrow(_cursor, "Leave_Carry");
+                    final int _cursorIndexOfLeaveCode = CursorUtil.getColumnIndexOrThrow(_cursor, "leave_code");
+                    final int _cursorIndexOfLeaveName = CursorUtil.getColumnIndexOrThrow(_cursor, "Leave_Name");
+                    final int _cursorIndexOfLeavesStretch = CursorUtil.getColumnIndexOrThrow(_cursor, "Leaves_Stretch");
+                    final int _cursorIndexOfNoOfLeaves = CursorUtil.getColumnIndexOrThrow(_cursor, "No_Of_Leaves");
+                    final int _cursorIndexOfPaidLeaves = CursorUtil.getColumnIndexOrThrow(_cursor, "Paid_Leaves");
+                    final int _cursorIndexOfQuota = CursorUtil.getColumnIndexOrThrow(_cursor, "quota");
+                    final int _cursorIndexOfRemaining = CursorUtil.getColumnIndexOrThrow(_cursor, "remaining");
                     // Presized from the row count. An empty table returns an empty list, never
                     // null.
                     final List<LeaveType> _result = new ArrayList<LeaveType>(_cursor.getCount());
@@ -250,7 +256,7 @@ public final class LeaveTypeDaoImpl implements LeaveTypeDao {
                 } finally {
                     // Cursor and statement are released in finally, even if mapping a row throws.
                     _cursor.close();
-                    _statement.l();
+                    _statement.release();
                 }
             }
         }, continuation);

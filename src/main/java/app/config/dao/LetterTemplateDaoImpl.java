@@ -3,11 +3,16 @@ package app.config.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import d.b0.a.f_2;
-import d.z.n_2;
-import d.z.s;
-import d.z.u;
-import d.z.w;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,24 +23,24 @@ import pk.valletia.gov.pitbemployee.model.config.LetterTemplate;
 
 @SuppressWarnings("unchecked")
 public final class LetterTemplateDaoImpl implements LetterTemplateDao {
-    public final s __db;
+    public final RoomDatabase __db;
 
-    public final n_2<LetterTemplate> __insertionAdapterOfLetterTemplate;
+    public final EntityInsertionAdapter<LetterTemplate> __insertionAdapterOfLetterTemplate;
 
-    public final w __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public LetterTemplateDaoImpl(s __db) {
+    public LetterTemplateDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLetterTemplate = new n_2<LetterTemplate>(__db) {
+        this.__insertionAdapterOfLetterTemplate = new EntityInsertionAdapter<LetterTemplate>(__db) {
             @Override
-            public String c() {
-                // Bind index 1 is id and 2 is title. Keep e() in step if this column order
+            public String createQuery() {
+                // Bind index 1 is id and 2 is title. Keep bind() in step if this column order
                 // changes.
                 return "INSERT OR REPLACE INTO `letter_template` (`id`,`title`) VALUES (?,?)";
             }
 
             @Override
-            public void e(f_2 stmt, LetterTemplate value) {
+            public void bind(SupportSQLiteStatement stmt, LetterTemplate value) {
                 // A null id or title binds SQL NULL and reads back as null.
                 if (value.getId() == null) {
                     stmt.bindNull(1);
@@ -50,9 +55,9 @@ public final class LetterTemplateDaoImpl implements LetterTemplateDao {
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfDeleteAll = new w(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no WHERE clause, so the whole table is cleared.
                 final String _query = "delete from letter_template";
                 return _query;
@@ -61,22 +66,23 @@ public final class LetterTemplateDaoImpl implements LetterTemplateDao {
     }
 
     @Override
-    public Object deleteAll(final i.k.d_2<? super i.i_2> continuation) {
-        return d.z.j_2.b(__db, true, new Callable<i.i_2>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public i.i_2 call() throws Exception {
-                final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-                __db.c();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
                 try {
-                    // If the delete throws, r() is skipped and the finally block still runs.
+                    // If the delete throws, setTransactionSuccessful() is skipped and the finally
+                    // block still runs.
                     _stmt.executeUpdateDelete();
-                    __db.r();
-                    return i.i_2.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // Cleanup is in finally, so the statement is handed back on both success and
                     // failure.
-                    __db.f();
-                    __preparedStmtOfDeleteAll.d(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);
@@ -84,36 +90,36 @@ public final class LetterTemplateDaoImpl implements LetterTemplateDao {
 
     @Override
     public Object insert(final List<LetterTemplate> parseDocument,
-                         final i.k.d_2<? super i.i_2> transaction) {
-        return d.z.j_2.b(__db, true, new Callable<i.i_2>() {
+                         final Continuation<? super Unit> transaction) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public i.i_2 call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
-                    // The whole list goes in one call before r(). An exception from any element
-                    // skips r().
-                    __insertionAdapterOfLetterTemplate.f(parseDocument);
-                    __db.r();
-                    return i.i_2.a;
+                    // The whole list goes in one call before setTransactionSuccessful(). An
+                    // exception from any element skips setTransactionSuccessful().
+                    __insertionAdapterOfLetterTemplate.insert(parseDocument);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.f();
+                    __db.endTransaction();
                 }
             }
         }, transaction);
     }
 
     @Override
-    public Object getAllLetterTemplates(final i.k.d_2<? super List<LetterTemplate>> continuation) {
+    public Object getAllLetterTemplates(final Continuation<? super List<LetterTemplate>> continuation) {
         final String sql = "select * from letter_template";
-        final u _statement = u.h(sql, 0);
-        return d.z.j_2.a(__db, false, new CancellationSignal(), new Callable<List<LetterTemplate>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 0);
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<LetterTemplate>>() {
             @Override
             public List<LetterTemplate> call() throws Exception {
-                final Cursor _cursor = d.v.j_2.u0(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are found by name once and reused for each row.
-                    final int _cursorIndexOfId = d.v.j_2.P(_cursor, "id");
-                    final int _cursorIndexOfTitle = d.v.j_2.P(_cursor, "title");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
                     final List<LetterTemplate> _result = new ArrayList<LetterTemplate>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final LetterTemplate _item;
@@ -138,7 +144,7 @@ public final class LetterTemplateDaoImpl implements LetterTemplateDao {
                 } finally {
                     // Cursor and statement are released in finally, even when mapping throws.
                     _cursor.close();
-                    _statement.l();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -3,15 +3,17 @@ package app.config.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import d.b0.a.SupportSQLiteStatement;
-import d.z.CoroutinesRoom;
-import d.z.EntityInsertionAdapter;
-import d.z.RoomDatabase;
-import d.z.RoomSQLiteQuery;
-import d.z.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import i.Unit;
-import i.k.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +35,13 @@ public final class ReligionDaoImpl implements ReligionDao {
         this.__db = __db;
         this.__insertionAdapterOfReligion = new EntityInsertionAdapter<Religion>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // an id of 0 is stored as null so that SQLite assigns a new one
                 return "INSERT OR REPLACE INTO `religion` (`title`,`id`) VALUES (?,nullif(?, 0))";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, Religion value) {
+            public void bind(SupportSQLiteStatement statement, Religion value) {
                 // A null title is bound as SQL NULL explicitly rather than passed to bindString.
                 if (value.getTitle() == null) {
                     statement.bindNull(1);
@@ -53,7 +55,7 @@ public final class ReligionDaoImpl implements ReligionDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // No WHERE clause, so every religion row is removed.
                 final String _query = "delete from religion";
                 return _query;
@@ -63,34 +65,34 @@ public final class ReligionDaoImpl implements ReligionDao {
 
     @Override
     public Object insert(final List<Religion> religions, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, true, () -> {
-            __db.c();
+        return CoroutinesRoom.execute(__db, true, () -> {
+            __db.beginTransaction();
             try {
-                __insertionAdapterOfReligion.f(religions);
-                // r() runs only if the whole list was written without throwing; f() in the finally
-                // block runs either way.
-                __db.r();
-                return Unit.a;
+                __insertionAdapterOfReligion.insert(religions);
+                // setTransactionSuccessful() runs only if the whole list was written without
+                // throwing; endTransaction() in the finally block runs either way.
+                __db.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                __db.f();
+                __db.endTransaction();
             }
         }, continuation);
     }
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(__db, true, () -> {
-            // The statement is taken before the try and handed back through d() in the finally
-            // block, even when the delete throws.
-            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-            __db.c();
+        return CoroutinesRoom.execute(__db, true, () -> {
+            // The statement is taken before the try and handed back through release() in the
+            // finally block, even when the delete throws.
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+            __db.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
-                __db.r();
-                return Unit.a;
+                __db.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                __db.f();
-                __preparedStmtOfDeleteAll.d(_stmt);
+                __db.endTransaction();
+                __preparedStmtOfDeleteAll.release(_stmt);
             }
         }, continuation);
     }
@@ -99,13 +101,13 @@ public final class ReligionDaoImpl implements ReligionDao {
     public Object getAllReligions(Continuation<? super List<Religion>> continuation) {
         // No ORDER BY, so SQLite does not promise any row order.
         final String _sql = "select * from religion";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(__db, false, _cancellationSignal, () -> {
-            final Cursor _cursor = d.v.j_2.u0(__db, _statement, false, null);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-                final int _cursorIndexOfTitle = d.v.j_2.P(_cursor, "title");
-                final int _cursorIndexOfId = d.v.j_2.P(_cursor, "id");
+                final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                 // The list is sized from the row count, so it holds exactly one entry per row.
                 final List<Religion> _result = new ArrayList<Religion>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
@@ -126,7 +128,7 @@ public final class ReligionDaoImpl implements ReligionDao {
             } finally {
                 _cursor.close();
                 // Runs after the cursor is closed, including when reading a row throws.
-                _statement.l();
+                _statement.release();
             }
         }, continuation);
     }

@@ -3,13 +3,15 @@ package app.config.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import d.b0.a.SupportSQLiteStatement;
-import d.z.CoroutinesRoom;
-import d.z.EntityInsertionAdapter;
-import d.z.RoomDatabase;
-import d.z.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import i.k.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,14 +29,14 @@ public final class RouteTagDaoImpl implements RouteTagDao {
         this.__db = __db;
         this.__insertionAdapterOfRouteTag = new EntityInsertionAdapter<RouteTag>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Unlike religion, the id here is text and is written as given, so a tag with an
                 // existing id replaces that row.
                 return "INSERT OR REPLACE INTO `route_tag` (`id`,`tag_name`) VALUES (?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement statement, RouteTag value) {
+            public void bind(SupportSQLiteStatement statement, RouteTag value) {
                 // A null id or tag name is bound as SQL NULL rather than passed to bindString.
                 if (value.getId() == null) {
                     statement.bindNull(1);
@@ -53,16 +55,17 @@ public final class RouteTagDaoImpl implements RouteTagDao {
 
     @Override
     public Object insert(final RouteTag routeTag, Continuation<? super Long> continuation) {
-        return CoroutinesRoom.b(__db, true, () -> {
-            __db.c();
+        return CoroutinesRoom.execute(__db, true, () -> {
+            __db.beginTransaction();
             try {
-                // The long from h() is returned only after r() has run; if h() throws, r() is
-                // skipped but f() still runs.
-                long suspendResult = __insertionAdapterOfRouteTag.h(routeTag);
-                __db.r();
+                // The long from insertAndReturnId() is returned only after
+                // setTransactionSuccessful() has run; if insertAndReturnId() throws,
+                // setTransactionSuccessful() is skipped but endTransaction() still runs.
+                long suspendResult = __insertionAdapterOfRouteTag.insertAndReturnId(routeTag);
+                __db.setTransactionSuccessful();
                 return suspendResult;
             } finally {
-                __db.f();
+                __db.endTransaction();
             }
         }, continuation);
     }
@@ -70,16 +73,16 @@ public final class RouteTagDaoImpl implements RouteTagDao {
     @Override
     public Object insertAll(final List<RouteTag> routeTags,
                             Continuation<? super List<Long>> continuation) {
-        return CoroutinesRoom.b(__db, true, () -> {
-            __db.c();
+        return CoroutinesRoom.execute(__db, true, () -> {
+            __db.beginTransaction();
             try {
                 // Insert and return pattern as in insert, over the whole list at once; if any
-                // element throws, r() is skipped for all of them.
-                List<Long> suspendResult = __insertionAdapterOfRouteTag.i(routeTags);
-                __db.r();
+                // element throws, setTransactionSuccessful() is skipped for all of them.
+                List<Long> suspendResult = __insertionAdapterOfRouteTag.insertAndReturnIdsList(routeTags);
+                __db.setTransactionSuccessful();
                 return suspendResult;
             } finally {
-                __db.f();
+                __db.endTransaction();
             }
         }, continuation);
     }
@@ -89,15 +92,15 @@ public final class RouteTagDaoImpl implements RouteTagDao {
         // Column indexes are looked up by name below, so the column order of select * does not
         // matter.
         final String _sql = "select * from route_tag";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(__db, false, _cancellationSignal, new Callable<List<RouteTag>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RouteTag>>() {
                     @Override
                     public List<RouteTag> call() throws Exception {
-                        final Cursor _cursor = d.v.j_2.u0(__db, _statement, false, null);
+                        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                         try {
-                            final int _cursorIndexOfId = d.v.j_2.P(_cursor, "id");
-                            final int _cursorIndexOfTagName = d.v.j_2.P(_cursor, "tag_name");
+                            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            final int _cursorIndexOfTagName = CursorUtil.getColumnIndexOrThrow(_cursor, "tag_name");
                             final List<RouteTag> _result = new ArrayList<RouteTag>(_cursor.getCount());
                             while (_cursor.moveToNext()) {
                                 final RouteTag _item;
@@ -122,7 +125,7 @@ public final class RouteTagDaoImpl implements RouteTagDao {
                         } finally {
                             _cursor.close();
                             // Runs after the cursor is closed, even when building a tag throws.
-                            _statement.l();
+                            _statement.release();
                         }
                     }
                 }, continuation);

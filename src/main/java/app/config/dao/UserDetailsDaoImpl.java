@@ -5,16 +5,19 @@ import android.os.CancellationSignal;
 
 import app.database.StringMapParser;
 
-import d.b0.a.f_2;
-import d.z.j_2;
-import d.z.m_2;
-import d.z.n_2;
-import d.z.s;
-import d.z.u;
-import d.z.w;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.google.gson.Gson;
 
-import i.i_2;
-import i.k.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,36 +34,36 @@ import pk.valletia.gov.pitbemployee.model.UserDetailsUpdate;
  */
 @SuppressWarnings("unchecked")
 public final class UserDetailsDaoImpl implements UserDetailsDao {
-  public final s __db;
+  public final RoomDatabase __db;
 
   /**
    * Binds all 29 columns, so each insert writes a complete row and leaves no column at a prior
    * value.
    */
-  public final n_2<UserDetails> __insertionAdapterOfUserDetails;
+  public final EntityInsertionAdapter<UserDetails> __insertionAdapterOfUserDetails;
 
   /**
    * Writes 26 columns and leaves access_token, group and roles as they are stored, because its SQL
    * never names them.
    */
-  public final m_2<UserDetailsUpdate> __updateAdapterOfUserDetailsUpdate;
+  public final EntityDeletionOrUpdateAdapter<UserDetailsUpdate> __updateAdapterOfUserDetailsUpdate;
 
   /**
    * Its SQL has no WHERE clause, so one call sets these four columns to the same values on every
    * row in user_details.
    */
-  public final w __preparedStmtOfUpdate;
+  public final SharedSQLiteStatement __preparedStmtOfUpdate;
 
   /**
    * Empties user_details with no condition.
    */
-  public final w __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public UserDetailsDaoImpl(s __db) {
+  public UserDetailsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserDetails = new n_2<UserDetails>(__db) {
+    this.__insertionAdapterOfUserDetails = new EntityInsertionAdapter<UserDetails>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means an incoming row that clashes on a unique key deletes the stored row and
         // inserts the new one, so nothing from the old row survives. The 29 placeholders follow
         // this column list one for one. For example, cnic is ?1, emp_id is ?11 and roles is ?29.
@@ -69,7 +72,7 @@ public final class UserDetailsDaoImpl implements UserDetailsDao {
       }
 
       @Override
-      public void e(f_2 stmt, UserDetails value) {
+      public void bind(SupportSQLiteStatement stmt, UserDetails value) {
         if (value.getCnic() == null) {
           stmt.bindNull(1);
         } else {
@@ -211,7 +214,7 @@ public final class UserDetailsDaoImpl implements UserDetailsDao {
         if (_tmp == null) {
           _tmp_1 = "";
         } else {
-          _tmp_1 = new e.g.d.f_2().g(_tmp);
+          _tmp_1 = new Gson().toJson(_tmp);
         }
         // Slots 28 and 29 always receive a string, so rows written here never hold NULL in group
         // or roles. A null map comes back from the table as the empty string, not as NULL.
@@ -221,14 +224,14 @@ public final class UserDetailsDaoImpl implements UserDetailsDao {
         if (_tmp_2 == null) {
           _tmp_3 = "";
         } else {
-          _tmp_3 = new e.g.d.f_2().g(_tmp_2);
+          _tmp_3 = new Gson().toJson(_tmp_2);
         }
         stmt.bindString(29, _tmp_3);
       }
     };
-    this.__updateAdapterOfUserDetailsUpdate = new m_2<UserDetailsUpdate>(__db) {
+    this.__updateAdapterOfUserDetailsUpdate = new EntityDeletionOrUpdateAdapter<UserDetailsUpdate>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // emp_id appears twice: ?10 sets it and ?27 selects the row. A null emp_id binds NULL into
         // the WHERE clause, and in SQL that equals nothing, so no row changes. OR ABORT stops the
         // statement when it hits a constraint conflict.
@@ -236,7 +239,7 @@ public final class UserDetailsDaoImpl implements UserDetailsDao {
       }
 
       @Override
-      public void e(f_2 stmt, UserDetailsUpdate value) {
+      public void bind(SupportSQLiteStatement stmt, UserDetailsUpdate value) {
         if (value.getCnic() == null) {
           stmt.bindNull(1);
         } else {
@@ -376,18 +379,18 @@ public final class UserDetailsDaoImpl implements UserDetailsDao {
         }
       }
     };
-    this.__preparedStmtOfUpdate = new w(__db) {
+    this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // update() binds its four arguments in this column order: marital_status, religion,
         // mobile, residence_address.
         final String _query = "update user_details SET marital_status=?,religion=?,mobile=?,residence_address=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new w(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from user_details";
         return _query;
       }
@@ -395,48 +398,38 @@ public final class UserDetailsDaoImpl implements UserDetailsDao {
   }
 
   @Override
-  public Object insert(final UserDetails data, d_2<? super Long> continuation) {
-    return j_2.b(__db, true, new Callable<Long>() {
+  public Object insert(final UserDetails data, Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          long _result = __insertionAdapterOfUserDetails.h(data);
-          __db.r();
+          long _result = __insertionAdapterOfUserDetails.insertAndReturnId(data);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.f();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object updateAll(final UserDetailsUpdate[] data, d_2<? super i_2> continuation) {
-    return j_2.b(__db, true, new Callable<i_2>() {
+  public Object updateAll(final UserDetailsUpdate[] data, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public i_2 call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          final f_2 _stmt = __updateAdapterOfUserDetailsUpdate.a();
-          try {
-            // Each pass rebinds all 27 parameters, so no value from the previous entity carries
-            // over to the next one.
-            for (UserDetailsUpdate _entity : data) {
-              __updateAdapterOfUserDetailsUpdate.e(_stmt, _entity);
-              _stmt.executeUpdateDelete();
-            }
-          } finally {
-            // This inner finally hands the statement back before r(), so it is released even when
-            // one of the updates throws.
-            __updateAdapterOfUserDetailsUpdate.d(_stmt);
-          }
-          // Skipped if any entity's update throws. r() is therefore called only after every
-          // element has executed.
-          __db.r();
-          return i_2.a;
+          // Each entity rebinds all 27 parameters, so no value from the previous entity carries
+          // over to the next one. The statement is released even when one of the updates throws.
+          __updateAdapterOfUserDetailsUpdate.handleMultiple(data);
+          // Skipped if any entity's update throws, so the transaction is marked successful only
+          // after every element has executed.
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.f();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -444,12 +437,13 @@ public final class UserDetailsDaoImpl implements UserDetailsDao {
 
   @Override
   public Object update(final String maritalStatus, final String religion, final String mobile,
-      final String residenceAddress, d_2<? super i_2> continuation) {
-    return j_2.b(__db, true, new Callable<i_2>() {
+      final String residenceAddress, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public i_2 call() throws Exception {
-        // Binding happens before __db.c(), so no matching f() is owed if a bind throws.
-        final f_2 _stmt = __preparedStmtOfUpdate.a();
+      public Unit call() throws Exception {
+        // Binding happens before __db.beginTransaction(), so no matching endTransaction() is owed
+        // if a bind throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
         if (maritalStatus == null) {
           _stmt.bindNull(1);
         } else {
@@ -470,49 +464,45 @@ public final class UserDetailsDaoImpl implements UserDetailsDao {
         } else {
           _stmt.bindString(4, residenceAddress);
         }
-        __db.c();
-        final i_2 _result;
+        __db.beginTransaction();
+        final Unit _result;
         try {
           _stmt.executeUpdateDelete();
-          __db.r();
-          _result = i_2.a;
+          __db.setTransactionSuccessful();
+          _result = Unit.INSTANCE;
         } catch (Throwable _error) {
-          __db.f();
-          __preparedStmtOfUpdate.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdate.release(_stmt);
           throw _error;
         }
-        __db.f();
+        __db.endTransaction();
         // hand the shared statement back for reuse
-        if (_stmt == __preparedStmtOfUpdate.c) {
-          __preparedStmtOfUpdate.a.set(false);
-        }
+        __preparedStmtOfUpdate.release(_stmt);
         return _result;
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteAll(d_2<? super i_2> continuation) {
-    return j_2.b(__db, true, new Callable<i_2>() {
+  public Object deleteAll(Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public i_2 call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
-        final i_2 _result;
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
+        final Unit _result;
         try {
           _stmt.executeUpdateDelete();
-          __db.r();
-          _result = i_2.a;
+          __db.setTransactionSuccessful();
+          _result = Unit.INSTANCE;
         } catch (Throwable _error) {
-          __db.f();
-          __preparedStmtOfDeleteAll.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
           throw _error;
         }
-        __db.f();
+        __db.endTransaction();
         // hand the shared statement back for reuse
-        if (_stmt == __preparedStmtOfDeleteAll.c) {
-          __preparedStmtOfDeleteAll.a.set(false);
-        }
+        __preparedStmtOfDeleteAll.release(_stmt);
         return _result;
       }
     }, continuation);
@@ -523,44 +513,44 @@ public final class UserDetailsDaoImpl implements UserDetailsDao {
    * null.
    */
   @Override
-  public Object getAll(d_2<? super List<UserDetails>> continuation) {
+  public Object getAll(Continuation<? super List<UserDetails>> continuation) {
     final String _sql = "select * from user_details";
-    final u _statement = u.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.a(__db, false, _cancellationSignal, new Callable<List<UserDetails>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UserDetails>>() {
       @Override
       public List<UserDetails> call() throws Exception {
-        final Cursor _cursor = d.v.j_2.u0(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCnic = d.v.j_2.P(_cursor, "cnic");
-          final int _cursorIndexOfAccessToken = d.v.j_2.P(_cursor, "access_token");
-          final int _cursorIndexOfContractEndDate = d.v.j_2.P(_cursor, "contractEndDate");
-          final int _cursorIndexOfCountryName = d.v.j_2.P(_cursor, "countryName");
-          final int _cursorIndexOfDOJ = d.v.j_2.P(_cursor, "d_o_j");
-          final int _cursorIndexOfDepartment = d.v.j_2.P(_cursor, "department");
-          final int _cursorIndexOfDesignation = d.v.j_2.P(_cursor, "designation");
-          final int _cursorIndexOfDob = d.v.j_2.P(_cursor, "dob");
-          final int _cursorIndexOfDomicileDistrict = d.v.j_2.P(_cursor, "domicileDistrict");
-          final int _cursorIndexOfEmpCode = d.v.j_2.P(_cursor, "emp_code");
-          final int _cursorIndexOfEmpId = d.v.j_2.P(_cursor, "emp_id");
-          final int _cursorIndexOfFatherName = d.v.j_2.P(_cursor, "father_name");
-          final int _cursorIndexOfFirstName = d.v.j_2.P(_cursor, "first_name");
-          final int _cursorIndexOfFlexiId = d.v.j_2.P(_cursor, "flexi_id");
-          final int _cursorIndexOfLastName = d.v.j_2.P(_cursor, "last_name");
-          final int _cursorIndexOfLevel = d.v.j_2.P(_cursor, "level");
-          final int _cursorIndexOfMaritalStatus = d.v.j_2.P(_cursor, "marital_status");
-          final int _cursorIndexOfMobile = d.v.j_2.P(_cursor, "mobile");
-          final int _cursorIndexOfOfficeLocation = d.v.j_2.P(_cursor, "office_location");
-          final int _cursorIndexOfPermanentAddress = d.v.j_2.P(_cursor, "permanent_address");
-          final int _cursorIndexOfPersonalEmail = d.v.j_2.P(_cursor, "personal_email");
-          final int _cursorIndexOfProject = d.v.j_2.P(_cursor, "project");
-          final int _cursorIndexOfReligion = d.v.j_2.P(_cursor, "religion");
-          final int _cursorIndexOfResidenceAddress = d.v.j_2.P(_cursor, "residence_address");
-          final int _cursorIndexOfUserEmail = d.v.j_2.P(_cursor, "user_email");
-          final int _cursorIndexOfUserImage = d.v.j_2.P(_cursor, "user_image");
-          final int _cursorIndexOfUserName = d.v.j_2.P(_cursor, "user_name");
-          final int _cursorIndexOfGroup = d.v.j_2.P(_cursor, "group");
-          final int _cursorIndexOfRoles = d.v.j_2.P(_cursor, "roles");
+          final int _cursorIndexOfCnic = CursorUtil.getColumnIndexOrThrow(_cursor, "cnic");
+          final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "access_token");
+          final int _cursorIndexOfContractEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "contractEndDate");
+          final int _cursorIndexOfCountryName = CursorUtil.getColumnIndexOrThrow(_cursor, "countryName");
+          final int _cursorIndexOfDOJ = CursorUtil.getColumnIndexOrThrow(_cursor, "d_o_j");
+          final int _cursorIndexOfDepartment = CursorUtil.getColumnIndexOrThrow(_cursor, "department");
+          final int _cursorIndexOfDesignation = CursorUtil.getColumnIndexOrThrow(_cursor, "designation");
+          final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+          final int _cursorIndexOfDomicileDistrict = CursorUtil.getColumnIndexOrThrow(_cursor, "domicileDistrict");
+          final int _cursorIndexOfEmpCode = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_code");
+          final int _cursorIndexOfEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_id");
+          final int _cursorIndexOfFatherName = CursorUtil.getColumnIndexOrThrow(_cursor, "father_name");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfFlexiId = CursorUtil.getColumnIndexOrThrow(_cursor, "flexi_id");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+          final int _cursorIndexOfMaritalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "marital_status");
+          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+          final int _cursorIndexOfOfficeLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "office_location");
+          final int _cursorIndexOfPermanentAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "permanent_address");
+          final int _cursorIndexOfPersonalEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "personal_email");
+          final int _cursorIndexOfProject = CursorUtil.getColumnIndexOrThrow(_cursor, "project");
+          final int _cursorIndexOfReligion = CursorUtil.getColumnIndexOrThrow(_cursor, "religion");
+          final int _cursorIndexOfResidenceAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "residence_address");
+          final int _cursorIndexOfUserEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "user_email");
+          final int _cursorIndexOfUserImage = CursorUtil.getColumnIndexOrThrow(_cursor, "user_image");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+          final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+          final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(_cursor, "roles");
           // Sized from getCount() before the loop. Every row read is appended, so the list length
           // equals the row count.
           final List<UserDetails> _result = new ArrayList<UserDetails>(_cursor.getCount());
@@ -757,7 +747,7 @@ public final class UserDetailsDaoImpl implements UserDetailsDao {
           // Cursor and statement are both released in the finally block, so an exception while
           // building a row still frees them.
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);

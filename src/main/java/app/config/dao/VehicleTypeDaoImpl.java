@@ -3,13 +3,15 @@ package app.config.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import d.b0.a.f_2;
-import d.z.j_2;
-import d.z.n_2;
-import d.z.s;
-import d.z.u;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import i.k.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,22 +26,22 @@ import pk.valletia.gov.pitbemployee.database.tables.carPoolSetting.VehicleType;
  */
 @SuppressWarnings("unchecked")
 public final class VehicleTypeDaoImpl implements VehicleTypeDao {
-  public final s __db;
+  public final RoomDatabase __db;
 
-  public final n_2<VehicleType> __insertionAdapterOfVehicleType;
+  public final EntityInsertionAdapter<VehicleType> __insertionAdapterOfVehicleType;
 
-  public VehicleTypeDaoImpl(s __db) {
+  public VehicleTypeDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVehicleType = new n_2<VehicleType>(__db) {
+    this.__insertionAdapterOfVehicleType = new EntityInsertionAdapter<VehicleType>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE means an incoming row that clashes on a unique key replaces the stored row.
         // ?1 to ?3 map to capacity, id and vehicle_name, matching the bind indexes in e.
         return "INSERT OR REPLACE INTO `vehicle_type` (`capacity`,`id`,`vehicle_name`) VALUES (?,?,?)";
       }
 
       @Override
-      public void e(f_2 stmt, VehicleType value) {
+      public void bind(SupportSQLiteStatement stmt, VehicleType value) {
         if (value.getCapacity() == null) {
           stmt.bindNull(1);
         } else {
@@ -61,35 +63,35 @@ public final class VehicleTypeDaoImpl implements VehicleTypeDao {
   }
 
   @Override
-  public Object insertAll(final List<VehicleType> data, d_2<? super List<Long>> continuation) {
-    return j_2.b(__db, true, new Callable<List<Long>>() {
+  public Object insertAll(final List<VehicleType> data, Continuation<? super List<Long>> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          List<Long> _result = __insertionAdapterOfVehicleType.i(data);
-          __db.r();
+          List<Long> _result = __insertionAdapterOfVehicleType.insertAndReturnIdsList(data);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.f();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getAll(d_2<? super List<VehicleType>> continuation) {
+  public Object getAll(Continuation<? super List<VehicleType>> continuation) {
     final String _sql = "select * from vehicle_type";
-    final u _statement = u.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.a(__db, false, _cancellationSignal, new Callable<List<VehicleType>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VehicleType>>() {
       @Override
       public List<VehicleType> call() throws Exception {
-        final Cursor _cursor = d.v.j_2.u0(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCapacity = d.v.j_2.P(_cursor, "capacity");
-          final int _cursorIndexOfId = d.v.j_2.P(_cursor, "id");
-          final int _cursorIndexOfVehicleName = d.v.j_2.P(_cursor, "vehicle_name");
+          final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfVehicleName = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_name");
           final List<VehicleType> _result = new ArrayList<VehicleType>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final VehicleType _item;
@@ -119,7 +121,7 @@ public final class VehicleTypeDaoImpl implements VehicleTypeDao {
         } finally {
           // Cursor and statement are released even when building a row throws.
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);

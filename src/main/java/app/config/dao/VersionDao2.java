@@ -28,14 +28,14 @@ public final class VersionDao2 implements VersionDao {
     this.__db = __db;
     this.__insertionAdapterOfVersion = new EntityInsertionAdapter<Version>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite picks the key. Any other id replaces the
         // row with that key.
         return "INSERT OR REPLACE INTO `Version` (`androidVersion`,`iosVersion`,`iosUpdate`,`androidUpdate`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, Version value) {
+      public void bind(SupportSQLiteStatement stmt, Version value) {
         if (value.getAndroidVersion() == null) {
           stmt.bindNull(1);
         } else {
@@ -61,7 +61,7 @@ public final class VersionDao2 implements VersionDao {
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from version";
         return _query;
       }
@@ -73,15 +73,15 @@ public final class VersionDao2 implements VersionDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        // f() is in finally, so it runs whether h() returns or throws. r() is reached only when
-        // h() returns normally.
-        __db.c();
+        // endTransaction() is in finally, so it runs whether insertAndReturnId() returns or throws.
+        // setTransactionSuccessful() is reached only when insertAndReturnId() returns normally.
+        __db.beginTransaction();
         try {
-          long _result = __insertionAdapterOfVersion.h(version);
-          __db.r();
+          long _result = __insertionAdapterOfVersion.insertAndReturnId(version);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.f();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -94,25 +94,21 @@ public final class VersionDao2 implements VersionDao {
       public Unit call() throws Exception {
         // The statement is taken before the transaction starts. It is handed back on both the
         // failure path and the success path.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         Unit _result;
         try {
           _stmt.executeUpdateDelete();
-          __db.r();
-          _result = Unit.a;
+          __db.setTransactionSuccessful();
+          _result = Unit.INSTANCE;
         } catch (Throwable e) {
-          __db.f();
-          __preparedStmtOfDeleteAll.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
           throw e;
         }
-        __db.f();
+        __db.endTransaction();
         // Release the shared statement so it can be reused
-        final SharedSQLiteStatement statement = __preparedStmtOfDeleteAll;
-        // The flag is reset only when _stmt is the same instance held in statement.c.
-        if (_stmt == statement.c) {
-          statement.a.set(false);
-        }
+        __preparedStmtOfDeleteAll.release(_stmt);
         return _result;
       }
     }, $completion);

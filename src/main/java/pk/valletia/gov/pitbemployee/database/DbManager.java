@@ -1,57 +1,60 @@
 package pk.valletia.gov.pitbemployee.database;
 
-import d.z.s;
-import main.app.data.source.local.dao.AppDao;
-import main.app.data.source.local.dao.EmployeeDao;
-import main.app.data.source.local.dao.FileDao;
-import main.app.data.source.local.dao.PayslipDao;
-import main.app.data.source.local.dao.RecordDao;
-import main.app.data.source.local.dao.SettingDao;
-import main.app.data.source.local.dao.SyncDao;
-import main.app.data.source.local.dao.UpdateDao;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import app.config.dao.ConfigResponseDao;
 import app.config.dao.VersionDao;
+import app.config.dao.LeaveTypeDao;
+import app.config.dao.UserDetailsDao;
+import app.config.dao.ReligionDao;
+import app.config.dao.RouteTagDao;
+import app.config.dao.LeaveBalanceDao;
+import app.config.dao.LetterTemplateDao;
+import app.config.dao.VehicleTypeDao;
 
-public abstract class DbManager extends s {
+public abstract class DbManager extends RoomDatabase {
 
     /**
      * Starts as null and nothing in this class assigns it.
      */
     public static DbManager instance = null;
 
-    public abstract PayslipDao getPayslipDao();
+    public abstract UserDetailsDao getPayslipDao();
 
-    public abstract RecordDao getRecordDao();
+    public abstract ReligionDao getRecordDao();
 
-    public abstract FileDao getFileDao();
+    public abstract LeaveTypeDao getFileDao();
 
-    public abstract AppDao getAppDao();
+    public abstract ConfigResponseDao getAppDao();
 
-    public abstract SyncDao getSyncDao();
+    public abstract LeaveBalanceDao getSyncDao();
 
-    public abstract SettingDao getSettingsDao();
+    public abstract RouteTagDao getSettingsDao();
 
-    public abstract UpdateDao getUpdateDao();
+    public abstract LetterTemplateDao getUpdateDao();
 
-    public abstract VersionDao getVersionDao();
+    public abstract VehicleTypeDao getVersionDao();
 
-    public abstract EmployeeDao getEmployeeDao();
+    public abstract VersionDao getEmployeeDao();
 
 
-    public static final class OpenCallback implements d.z.z.a {
+    public static final class OpenCallback implements AutoMigrationSpec {
 
         /**
          * The body is empty, so this callback does nothing.
          */
         @Override
-        public void a(d.b0.a.b db) {
+        public void onPostMigrate(SupportSQLiteDatabase db) {
 
         }
     }
 
     // Recreates the version table with separate Android and iOS columns.
-    public static final d.z.z.b MIGRATION_1_2 = new d.z.z.b(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(d.b0.a.b database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Dropping the table discards every stored version row, because nothing is copied into
             // the new table.
             database.execSQL("DROP TABLE version");

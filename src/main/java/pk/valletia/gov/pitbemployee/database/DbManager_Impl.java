@@ -2,7 +2,15 @@ package pk.valletia.gov.pitbemployee.database;
 
 import android.content.Context;
 
-import androidx.work.impl.WorkDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.database.Migration2To3;
 import app.config.dao.ConfigResponseDao;
@@ -24,10 +32,6 @@ import app.config.dao.VehicleTypeDaoImpl;
 import app.config.dao.VersionDao;
 import app.config.dao.VersionDao2;
 
-import d.i0.y.h_2;
-import d.v.j_2;
-import d.z.t;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -37,7 +41,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Builds the open helper for the nine tables created in a() and hands out one lazily created DAO
+ * Builds the open helper for the nine tables created in createAllTables() and hands out one lazily created DAO
  * instance per table.
  */
 @SuppressWarnings("unchecked")
@@ -66,10 +70,10 @@ public final class DbManager_Impl extends DbManager {
   public volatile VehicleTypeDao vehicleTypeDao;
 
   @Override
-  public d.b0.a.c_2 e(d.z.k_2 config) {
-    final t _openHelper = new t(config, new t.a(3) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void a(d.b0.a.b _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // emp_id is the primary key, and group and roles are NOT NULL. An insert with a null value
         // in any of those three columns fails.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `user_details` (`cnic` TEXT, `access_token` TEXT, `contractEndDate` TEXT, `countryName` TEXT, `d_o_j` TEXT, `department` TEXT, `designation` TEXT, `dob` TEXT, `domicileDistrict` TEXT, `emp_code` TEXT, `emp_id` TEXT NOT NULL, `father_name` TEXT, `first_name` TEXT, `flexi_id` TEXT, `last_name` TEXT, `level` TEXT, `marital_status` TEXT, `mobile` TEXT, `office_location` TEXT, `permanent_address` TEXT, `personal_email` TEXT, `project` TEXT, `religion` TEXT, `residence_address` TEXT, `user_email` TEXT, `user_image` TEXT, `user_name` TEXT, `group` TEXT NOT NULL, `roles` TEXT NOT NULL, PRIMARY KEY(`emp_id`))");
@@ -92,9 +96,9 @@ public final class DbManager_Impl extends DbManager {
       }
 
       @Override
-      public void b(d.b0.a.b _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // IF EXISTS lets this run when some or none of the tables exist. The list mirrors the
-        // tables created in a(), so a table added there but not here would survive this method.
+        // tables created in createAllTables(), so a table added there but not here would survive this method.
         _db.execSQL("DROP TABLE IF EXISTS `user_details`");
         _db.execSQL("DROP TABLE IF EXISTS `leave_balance`");
         _db.execSQL("DROP TABLE IF EXISTS `leave_type`");
@@ -104,11 +108,11 @@ public final class DbManager_Impl extends DbManager {
         _db.execSQL("DROP TABLE IF EXISTS `config_response`");
         _db.execSQL("DROP TABLE IF EXISTS `route_tag`");
         _db.execSQL("DROP TABLE IF EXISTS `vehicle_type`");
-        // The loop's only effect is a NullPointerException if any entry in g is null. The entries
+        // The loop's only effect is a NullPointerException if any entry in mCallbacks is null. The entries
         // are not otherwise used, and by then all nine tables have been dropped.
-        if (DbManager_Impl.this.g != null) {
-          for (int _i = 0, _size = DbManager_Impl.this.g.size(); _i < _size; _i++) {
-            if (DbManager_Impl.this.g.get(_i) == null) {
+        if (DbManager_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = DbManager_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            if (DbManager_Impl.this.mCallbacks.get(_i) == null) {
               throw new NullPointerException();
             }
           }
@@ -116,12 +120,12 @@ public final class DbManager_Impl extends DbManager {
       }
 
       @Override
-      public void c(d.b0.a.b _db) {
-        // As in b(), this only throws NullPointerException on a null entry in g and does nothing
-        // else with the entries.
-        if (DbManager_Impl.this.g != null) {
-          for (int _i = 0, _size = DbManager_Impl.this.g.size(); _i < _size; _i++) {
-            if (DbManager_Impl.this.g.get(_i) == null) {
+      public void onCreate(SupportSQLiteDatabase _db) {
+        // As in dropAllTables(), this only throws NullPointerException on a null entry in
+        // mCallbacks and does nothing else with the entries.
+        if (DbManager_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = DbManager_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            if (DbManager_Impl.this.mCallbacks.get(_i) == null) {
               throw new NullPointerException();
             }
           }
@@ -129,230 +133,242 @@ public final class DbManager_Impl extends DbManager {
       }
 
       @Override
-      public void d(d.b0.a.b _db) {
-        // The database field is assigned before m(_db) runs and before any entry in g is visited.
-        DbManager_Impl.this.a_5 = _db;
-        DbManager_Impl.this.m(_db);
-        // The statement from WorkDatabase.v() runs once per entry in g, each in its own
-        // transaction, so with three entries it executes three times. A null entry throws before
-        // its own statement runs, but statements for earlier entries are already committed by
-        // then.
-        if (DbManager_Impl.this.g != null) {
-          for (int _i = 0, _size = DbManager_Impl.this.g.size(); _i < _size; _i++) {
-            if ((h_2) DbManager_Impl.this.g.get(_i) == null) {
-              throw new NullPointerException();
-            }
-            // Each callback runs the work database's open-time statement in its own transaction
-            _db.beginTransaction();
-            try {
-              _db.execSQL(WorkDatabase.v());
-              _db.setTransactionSuccessful();
-            } finally {
-              _db.endTransaction();
-            }
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // The database field is assigned before the invalidation tracker is set up and before any
+        // callback in mCallbacks is visited.
+        DbManager_Impl.this.mDatabase = _db;
+        DbManager_Impl.this.internalInitInvalidationTracker(_db);
+        if (DbManager_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = DbManager_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            DbManager_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(d.b0.a.b _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(d.b0.a.b _db) {
-        j_2.F(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
-      // Checks the nine tables in the same order a() creates them and stops at the first mismatch.
+      // Checks the nine tables in the same order createAllTables() creates them and stops at the first mismatch.
       // That mismatch returns false with a message naming the table and its model class, then the
       // expected and found descriptions, and later tables are not checked. The result is true with
       // a null message only when all nine match.
       @Override
-      public t.b g(d.b0.a.b _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial capacity equals the column count: 29 for user_details, 11 for each leave
         // table, 2 or 3 for the rest.
-        final HashMap<String, d.z.a0.b.a> _columnsUserDetails = new HashMap<String, d.z.a0.b.a>(29);
-        // For every table here, the third argument is true exactly for columns a() declares NOT
+        final HashMap<String, TableInfo.Column> _columnsUserDetails = new HashMap<String, TableInfo.Column>(29);
+        // For every table here, the third argument is true exactly for columns createAllTables() declares NOT
         // NULL or PRIMARY KEY. The fourth is 1 only for the primary key column and 0 otherwise.
         // Both must stay in step with the CREATE statements, or the comparison below fails.
-        _columnsUserDetails.put("cnic", new d.z.a0.b.a("cnic", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("access_token", new d.z.a0.b.a("access_token", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("contractEndDate", new d.z.a0.b.a("contractEndDate", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("countryName", new d.z.a0.b.a("countryName", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("d_o_j", new d.z.a0.b.a("d_o_j", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("department", new d.z.a0.b.a("department", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("designation", new d.z.a0.b.a("designation", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("dob", new d.z.a0.b.a("dob", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("domicileDistrict", new d.z.a0.b.a("domicileDistrict", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("emp_code", new d.z.a0.b.a("emp_code", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("emp_id", new d.z.a0.b.a("emp_id", "TEXT", true, 1, null, 1));
-        _columnsUserDetails.put("father_name", new d.z.a0.b.a("father_name", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("first_name", new d.z.a0.b.a("first_name", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("flexi_id", new d.z.a0.b.a("flexi_id", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("last_name", new d.z.a0.b.a("last_name", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("level", new d.z.a0.b.a("level", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("marital_status", new d.z.a0.b.a("marital_status", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("mobile", new d.z.a0.b.a("mobile", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("office_location", new d.z.a0.b.a("office_location", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("permanent_address", new d.z.a0.b.a("permanent_address", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("personal_email", new d.z.a0.b.a("personal_email", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("project", new d.z.a0.b.a("project", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("religion", new d.z.a0.b.a("religion", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("residence_address", new d.z.a0.b.a("residence_address", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("user_email", new d.z.a0.b.a("user_email", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("user_image", new d.z.a0.b.a("user_image", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("user_name", new d.z.a0.b.a("user_name", "TEXT", false, 0, null, 1));
-        _columnsUserDetails.put("group", new d.z.a0.b.a("group", "TEXT", true, 0, null, 1));
-        _columnsUserDetails.put("roles", new d.z.a0.b.a("roles", "TEXT", true, 0, null, 1));
-        final HashSet<d.z.a0.b.b_2> _foreignKeysUserDetails = new HashSet<d.z.a0.b.b_2>(0);
-        final HashSet<d.z.a0.b.d_2> _indicesUserDetails = new HashSet<d.z.a0.b.d_2>(0);
-        final d.z.a0.b _infoUserDetails = new d.z.a0.b("user_details", _columnsUserDetails, _foreignKeysUserDetails, _indicesUserDetails);
-        final d.z.a0.b _existingUserDetails = d.z.a0.b.a(_db, "user_details");
+        _columnsUserDetails.put("cnic", new TableInfo.Column("cnic", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("access_token", new TableInfo.Column("access_token", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("contractEndDate", new TableInfo.Column("contractEndDate", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("countryName", new TableInfo.Column("countryName", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("d_o_j", new TableInfo.Column("d_o_j", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("department", new TableInfo.Column("department", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("designation", new TableInfo.Column("designation", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("dob", new TableInfo.Column("dob", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("domicileDistrict", new TableInfo.Column("domicileDistrict", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("emp_code", new TableInfo.Column("emp_code", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("emp_id", new TableInfo.Column("emp_id", "TEXT", true, 1, null, 1));
+        _columnsUserDetails.put("father_name", new TableInfo.Column("father_name", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("first_name", new TableInfo.Column("first_name", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("flexi_id", new TableInfo.Column("flexi_id", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("last_name", new TableInfo.Column("last_name", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("level", new TableInfo.Column("level", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("marital_status", new TableInfo.Column("marital_status", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("mobile", new TableInfo.Column("mobile", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("office_location", new TableInfo.Column("office_location", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("permanent_address", new TableInfo.Column("permanent_address", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("personal_email", new TableInfo.Column("personal_email", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("project", new TableInfo.Column("project", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("religion", new TableInfo.Column("religion", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("residence_address", new TableInfo.Column("residence_address", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("user_email", new TableInfo.Column("user_email", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("user_image", new TableInfo.Column("user_image", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("user_name", new TableInfo.Column("user_name", "TEXT", false, 0, null, 1));
+        _columnsUserDetails.put("group", new TableInfo.Column("group", "TEXT", true, 0, null, 1));
+        _columnsUserDetails.put("roles", new TableInfo.Column("roles", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserDetails = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserDetails = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUserDetails = new TableInfo("user_details", _columnsUserDetails, _foreignKeysUserDetails, _indicesUserDetails);
+        final TableInfo _existingUserDetails = TableInfo.read(_db, "user_details");
         if (! _infoUserDetails.equals(_existingUserDetails)) {
-          return new t.b(false, "user_details(pk.valletia.gov.pitbemployee.model.UserDetails).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_details(pk.valletia.gov.pitbemployee.model.UserDetails).\n"
                   + " Expected:\n" + _infoUserDetails + "\n"
                   + " Found:\n" + _existingUserDetails);
         }
-        final HashMap<String, d.z.a0.b.a> _columnsLeaveBalance = new HashMap<String, d.z.a0.b.a>(11);
-        _columnsLeaveBalance.put("id", new d.z.a0.b.a("id", "TEXT", true, 1, null, 1));
-        _columnsLeaveBalance.put("availed", new d.z.a0.b.a("availed", "TEXT", false, 0, null, 1));
-        _columnsLeaveBalance.put("calender_Type", new d.z.a0.b.a("calender_Type", "TEXT", false, 0, null, 1));
-        _columnsLeaveBalance.put("leave_Carry", new d.z.a0.b.a("leave_Carry", "TEXT", false, 0, null, 1));
-        _columnsLeaveBalance.put("leave_code", new d.z.a0.b.a("leave_code", "TEXT", false, 0, null, 1));
-        _columnsLeaveBalance.put("leave_Name", new d.z.a0.b.a("leave_Name", "TEXT", false, 0, null, 1));
-        _columnsLeaveBalance.put("leaves_Stretch", new d.z.a0.b.a("leaves_Stretch", "TEXT", false, 0, null, 1));
-        _columnsLeaveBalance.put("no_Of_Leaves", new d.z.a0.b.a("no_Of_Leaves", "TEXT", false, 0, null, 1));
-        _columnsLeaveBalance.put("paid_Leaves", new d.z.a0.b.a("paid_Leaves", "TEXT", false, 0, null, 1));
-        _columnsLeaveBalance.put("quota", new d.z.a0.b.a("quota", "TEXT", false, 0, null, 1));
-        _columnsLeaveBalance.put("remaining", new d.z.a0.b.a("remaining", "TEXT", false, 0, null, 1));
-        final HashSet<d.z.a0.b.b_2> _foreignKeysLeaveBalance = new HashSet<d.z.a0.b.b_2>(0);
-        final HashSet<d.z.a0.b.d_2> _indicesLeaveBalance = new HashSet<d.z.a0.b.d_2>(0);
-        final d.z.a0.b _infoLeaveBalance = new d.z.a0.b("leave_balance", _columnsLeaveBalance, _foreignKeysLeaveBalance, _indicesLeaveBalance);
-        final d.z.a0.b _existingLeaveBalance = d.z.a0.b.a(_db, "leave_balance");
+        final HashMap<String, TableInfo.Column> _columnsLeaveBalance = new HashMap<String, TableInfo.Column>(11);
+        _columnsLeaveBalance.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsLeaveBalance.put("availed", new TableInfo.Column("availed", "TEXT", false, 0, null, 1));
+        _columnsLeaveBalance.put("calender_Type", new TableInfo.Column("calender_Type", "TEXT", false, 0, null, 1));
+        _columnsLeaveBalance.put("leave_Carry", new TableInfo.Column("leave_Carry", "TEXT", false, 0, null, 1));
+        _columnsLeaveBalance.put("leave_code", new TableInfo.Column("leave_code", "TEXT", false, 0, null, 1));
+        _columnsLeaveBalance.put("leave_Name", new TableInfo.Column("leave_Name", "TEXT", false, 0, null, 1));
+        _columnsLeaveBalance.put("leaves_Stretch", new TableInfo.Column("leaves_Stretch", "TEXT", false, 0, null, 1));
+        _columnsLeaveBalance.put("no_Of_Leaves", new TableInfo.Column("no_Of_Leaves", "TEXT", false, 0, null, 1));
+        _columnsLeaveBalance.put("paid_Leaves", new TableInfo.Column("paid_Leaves", "TEXT", false, 0, null, 1));
+        _columnsLeaveBalance.put("quota", new TableInfo.Column("quota", "TEXT", false, 0, null, 1));
+        _columnsLeaveBalance.put("remaining", new TableInfo.Column("remaining", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLeaveBalance = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLeaveBalance = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLeaveBalance = new TableInfo("leave_balance", _columnsLeaveBalance, _foreignKeysLeaveBalance, _indicesLeaveBalance);
+        final TableInfo _existingLeaveBalance = TableInfo.read(_db, "leave_balance");
         if (! _infoLeaveBalance.equals(_existingLeaveBalance)) {
-          return new t.b(false, "leave_balance(pk.valletia.gov.pitbemployee.model.leaveConfig.LeaveBalance).\n"
+          return new RoomOpenHelper.ValidationResult(false, "leave_balance(pk.valletia.gov.pitbemployee.model.leaveConfig.LeaveBalance).\n"
                   + " Expected:\n" + _infoLeaveBalance + "\n"
                   + " Found:\n" + _existingLeaveBalance);
         }
-        final HashMap<String, d.z.a0.b.a> _columnsLeaveType = new HashMap<String, d.z.a0.b.a>(11);
-        _columnsLeaveType.put("id", new d.z.a0.b.a("id", "TEXT", true, 1, null, 1));
-        _columnsLeaveType.put("availed", new d.z.a0.b.a("availed", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsLeaveType = new HashMap<String, TableInfo.Column>(11);
+        _columnsLeaveType.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsLeaveType.put("availed", new TableInfo.Column("availed", "TEXT", false, 0, null, 1));
         // The leave_type columns start with capitals (Calender_Type, Leave_Carry and so on),
         // unlike leave_balance. Each descriptor spells its name exactly as its own CREATE
         // statement does.
-        _columnsLeaveType.put("Calender_Type", new d.z.a0.b.a("Calender_Type", "TEXT", false, 0, null, 1));
-        _columnsLeaveType.put("Leave_Carry", new d.z.a0.b.a("Leave_Carry", "TEXT", false, 0, null, 1));
-        _columnsLeaveType.put("leave_code", new d.z.a0.b.a("leave_code", "TEXT", false, 0, null, 1));
-        _columnsLeaveType.put("Leave_Name", new d.z.a0.b.a("Leave_Name", "TEXT", false, 0, null, 1));
-        _columnsLeaveType.put("Leaves_Stretch", new d.z.a0.b.a("Leaves_Stretch", "TEXT", false, 0, null, 1));
-        _columnsLeaveType.put("No_Of_Leaves", new d.z.a0.b.a("No_Of_Leaves", "TEXT", false, 0, null, 1));
-        _columnsLeaveType.put("Paid_Leaves", new d.z.a0.b.a("Paid_Leaves", "TEXT", false, 0, null, 1));
-        _columnsLeaveType.put("quota", new d.z.a0.b.a("quota", "TEXT", false, 0, null, 1));
-        _columnsLeaveType.put("remaining", new d.z.a0.b.a("remaining", "TEXT", false, 0, null, 1));
-        final HashSet<d.z.a0.b.b_2> _foreignKeysLeaveType = new HashSet<d.z.a0.b.b_2>(0);
-        final HashSet<d.z.a0.b.d_2> _indicesLeaveType = new HashSet<d.z.a0.b.d_2>(0);
-        final d.z.a0.b _infoLeaveType = new d.z.a0.b("leave_type", _columnsLeaveType, _foreignKeysLeaveType, _indicesLeaveType);
-        final d.z.a0.b _existingLeaveType = d.z.a0.b.a(_db, "leave_type");
+        _columnsLeaveType.put("Calender_Type", new TableInfo.Column("Calender_Type", "TEXT", false, 0, null, 1));
+        _columnsLeaveType.put("Leave_Carry", new TableInfo.Column("Leave_Carry", "TEXT", false, 0, null, 1));
+        _columnsLeaveType.put("leave_code", new TableInfo.Column("leave_code", "TEXT", false, 0, null, 1));
+        _columnsLeaveType.put("Leave_Name", new TableInfo.Column("Leave_Name", "TEXT", false, 0, null, 1));
+        _columnsLeaveType.put("Leaves_Stretch", new TableInfo.Column("Leaves_Stretch", "TEXT", false, 0, null, 1));
+        _columnsLeaveType.put("No_Of_Leaves", new TableInfo.Column("No_Of_Leaves", "TEXT", false, 0, null, 1));
+        _columnsLeaveType.put("Paid_Leaves", new TableInfo.Column("Paid_Leaves", "TEXT", false, 0, null, 1));
+        _columnsLeaveType.put("quota", new TableInfo.Column("quota", "TEXT", false, 0, null, 1));
+        _columnsLeaveType.put("remaining", new TableInfo.Column("remaining", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLeaveType = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLeaveType = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLeaveType = new TableInfo("leave_type", _columnsLeaveType, _foreignKeysLeaveType, _indicesLeaveType);
+        final TableInfo _existingLeaveType = TableInfo.read(_db, "leave_type");
         if (! _infoLeaveType.equals(_existingLeaveType)) {
-          return new t.b(false, "leave_type(pk.valletia.gov.pitbemployee.model.config.LeaveType).\n"
+          return new RoomOpenHelper.ValidationResult(false, "leave_type(pk.valletia.gov.pitbemployee.model.config.LeaveType).\n"
                   + " Expected:\n" + _infoLeaveType + "\n"
                   + " Found:\n" + _existingLeaveType);
         }
-        final HashMap<String, d.z.a0.b.a> _columnsLetterTemplate = new HashMap<String, d.z.a0.b.a>(2);
-        _columnsLetterTemplate.put("id", new d.z.a0.b.a("id", "TEXT", true, 1, null, 1));
-        _columnsLetterTemplate.put("title", new d.z.a0.b.a("title", "TEXT", false, 0, null, 1));
-        final HashSet<d.z.a0.b.b_2> _foreignKeysLetterTemplate = new HashSet<d.z.a0.b.b_2>(0);
-        final HashSet<d.z.a0.b.d_2> _indicesLetterTemplate = new HashSet<d.z.a0.b.d_2>(0);
-        final d.z.a0.b _infoLetterTemplate = new d.z.a0.b("letter_template", _columnsLetterTemplate, _foreignKeysLetterTemplate, _indicesLetterTemplate);
-        final d.z.a0.b _existingLetterTemplate = d.z.a0.b.a(_db, "letter_template");
+        final HashMap<String, TableInfo.Column> _columnsLetterTemplate = new HashMap<String, TableInfo.Column>(2);
+        _columnsLetterTemplate.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsLetterTemplate.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysLetterTemplate = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesLetterTemplate = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoLetterTemplate = new TableInfo("letter_template", _columnsLetterTemplate, _foreignKeysLetterTemplate, _indicesLetterTemplate);
+        final TableInfo _existingLetterTemplate = TableInfo.read(_db, "letter_template");
         if (! _infoLetterTemplate.equals(_existingLetterTemplate)) {
-          return new t.b(false, "letter_template(pk.valletia.gov.pitbemployee.model.config.LetterTemplate).\n"
+          return new RoomOpenHelper.ValidationResult(false, "letter_template(pk.valletia.gov.pitbemployee.model.config.LetterTemplate).\n"
                   + " Expected:\n" + _infoLetterTemplate + "\n"
                   + " Found:\n" + _existingLetterTemplate);
         }
-        final HashMap<String, d.z.a0.b.a> _columnsReligion = new HashMap<String, d.z.a0.b.a>(2);
-        _columnsReligion.put("title", new d.z.a0.b.a("title", "TEXT", false, 0, null, 1));
-        _columnsReligion.put("id", new d.z.a0.b.a("id", "INTEGER", true, 1, null, 1));
-        final HashSet<d.z.a0.b.b_2> _foreignKeysReligion = new HashSet<d.z.a0.b.b_2>(0);
-        final HashSet<d.z.a0.b.d_2> _indicesReligion = new HashSet<d.z.a0.b.d_2>(0);
-        final d.z.a0.b _infoReligion = new d.z.a0.b("religion", _columnsReligion, _foreignKeysReligion, _indicesReligion);
-        final d.z.a0.b _existingReligion = d.z.a0.b.a(_db, "religion");
+        final HashMap<String, TableInfo.Column> _columnsReligion = new HashMap<String, TableInfo.Column>(2);
+        _columnsReligion.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsReligion.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysReligion = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesReligion = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoReligion = new TableInfo("religion", _columnsReligion, _foreignKeysReligion, _indicesReligion);
+        final TableInfo _existingReligion = TableInfo.read(_db, "religion");
         if (! _infoReligion.equals(_existingReligion)) {
-          return new t.b(false, "religion(pk.valletia.gov.pitbemployee.model.config.Religion).\n"
+          return new RoomOpenHelper.ValidationResult(false, "religion(pk.valletia.gov.pitbemployee.model.config.Religion).\n"
                   + " Expected:\n" + _infoReligion + "\n"
                   + " Found:\n" + _existingReligion);
         }
-        final HashMap<String, d.z.a0.b.a> _columnsVersion = new HashMap<String, d.z.a0.b.a>(5);
-        _columnsVersion.put("androidVersion", new d.z.a0.b.a("androidVersion", "TEXT", false, 0, null, 1));
-        _columnsVersion.put("iosVersion", new d.z.a0.b.a("iosVersion", "TEXT", false, 0, null, 1));
-        _columnsVersion.put("iosUpdate", new d.z.a0.b.a("iosUpdate", "TEXT", false, 0, null, 1));
-        _columnsVersion.put("androidUpdate", new d.z.a0.b.a("androidUpdate", "TEXT", false, 0, null, 1));
-        _columnsVersion.put("id", new d.z.a0.b.a("id", "INTEGER", true, 1, null, 1));
-        final HashSet<d.z.a0.b.b_2> _foreignKeysVersion = new HashSet<d.z.a0.b.b_2>(0);
-        final HashSet<d.z.a0.b.d_2> _indicesVersion = new HashSet<d.z.a0.b.d_2>(0);
-        final d.z.a0.b _infoVersion = new d.z.a0.b("Version", _columnsVersion, _foreignKeysVersion, _indicesVersion);
-        final d.z.a0.b _existingVersion = d.z.a0.b.a(_db, "Version");
+        final HashMap<String, TableInfo.Column> _columnsVersion = new HashMap<String, TableInfo.Column>(5);
+        _columnsVersion.put("androidVersion", new TableInfo.Column("androidVersion", "TEXT", false, 0, null, 1));
+        _columnsVersion.put("iosVersion", new TableInfo.Column("iosVersion", "TEXT", false, 0, null, 1));
+        _columnsVersion.put("iosUpdate", new TableInfo.Column("iosUpdate", "TEXT", false, 0, null, 1));
+        _columnsVersion.put("androidUpdate", new TableInfo.Column("androidUpdate", "TEXT", false, 0, null, 1));
+        _columnsVersion.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysVersion = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesVersion = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoVersion = new TableInfo("Version", _columnsVersion, _foreignKeysVersion, _indicesVersion);
+        final TableInfo _existingVersion = TableInfo.read(_db, "Version");
         if (! _infoVersion.equals(_existingVersion)) {
-          return new t.b(false, "Version(pk.valletia.gov.pitbemployee.model.config.Version).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Version(pk.valletia.gov.pitbemployee.model.config.Version).\n"
                   + " Expected:\n" + _infoVersion + "\n"
                   + " Found:\n" + _existingVersion);
         }
-        final HashMap<String, d.z.a0.b.a> _columnsConfigResponse = new HashMap<String, d.z.a0.b.a>(3);
-        _columnsConfigResponse.put("hris_request_subjects", new d.z.a0.b.a("hris_request_subjects", "TEXT", false, 0, null, 1));
-        _columnsConfigResponse.put("badge_count", new d.z.a0.b.a("badge_count", "TEXT", false, 0, null, 1));
-        _columnsConfigResponse.put("id", new d.z.a0.b.a("id", "INTEGER", true, 1, null, 1));
-        final HashSet<d.z.a0.b.b_2> _foreignKeysConfigResponse = new HashSet<d.z.a0.b.b_2>(0);
-        final HashSet<d.z.a0.b.d_2> _indicesConfigResponse = new HashSet<d.z.a0.b.d_2>(0);
-        final d.z.a0.b _infoConfigResponse = new d.z.a0.b("config_response", _columnsConfigResponse, _foreignKeysConfigResponse, _indicesConfigResponse);
-        final d.z.a0.b _existingConfigResponse = d.z.a0.b.a(_db, "config_response");
+        final HashMap<String, TableInfo.Column> _columnsConfigResponse = new HashMap<String, TableInfo.Column>(3);
+        _columnsConfigResponse.put("hris_request_subjects", new TableInfo.Column("hris_request_subjects", "TEXT", false, 0, null, 1));
+        _columnsConfigResponse.put("badge_count", new TableInfo.Column("badge_count", "TEXT", false, 0, null, 1));
+        _columnsConfigResponse.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysConfigResponse = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesConfigResponse = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoConfigResponse = new TableInfo("config_response", _columnsConfigResponse, _foreignKeysConfigResponse, _indicesConfigResponse);
+        final TableInfo _existingConfigResponse = TableInfo.read(_db, "config_response");
         if (! _infoConfigResponse.equals(_existingConfigResponse)) {
-          return new t.b(false, "config_response(pk.valletia.gov.pitbemployee.model.config.ConfigResponse).\n"
+          return new RoomOpenHelper.ValidationResult(false, "config_response(pk.valletia.gov.pitbemployee.model.config.ConfigResponse).\n"
                   + " Expected:\n" + _infoConfigResponse + "\n"
                   + " Found:\n" + _existingConfigResponse);
         }
-        final HashMap<String, d.z.a0.b.a> _columnsRouteTag = new HashMap<String, d.z.a0.b.a>(2);
-        _columnsRouteTag.put("id", new d.z.a0.b.a("id", "TEXT", true, 1, null, 1));
-        _columnsRouteTag.put("tag_name", new d.z.a0.b.a("tag_name", "TEXT", true, 0, null, 1));
-        final HashSet<d.z.a0.b.b_2> _foreignKeysRouteTag = new HashSet<d.z.a0.b.b_2>(0);
-        final HashSet<d.z.a0.b.d_2> _indicesRouteTag = new HashSet<d.z.a0.b.d_2>(0);
-        final d.z.a0.b _infoRouteTag = new d.z.a0.b("route_tag", _columnsRouteTag, _foreignKeysRouteTag, _indicesRouteTag);
-        final d.z.a0.b _existingRouteTag = d.z.a0.b.a(_db, "route_tag");
+        final HashMap<String, TableInfo.Column> _columnsRouteTag = new HashMap<String, TableInfo.Column>(2);
+        _columnsRouteTag.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsRouteTag.put("tag_name", new TableInfo.Column("tag_name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysRouteTag = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesRouteTag = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoRouteTag = new TableInfo("route_tag", _columnsRouteTag, _foreignKeysRouteTag, _indicesRouteTag);
+        final TableInfo _existingRouteTag = TableInfo.read(_db, "route_tag");
         if (! _infoRouteTag.equals(_existingRouteTag)) {
-          return new t.b(false, "route_tag(pk.valletia.gov.pitbemployee.database.tables.carPoolSetting.route.RouteTag).\n"
+          return new RoomOpenHelper.ValidationResult(false, "route_tag(pk.valletia.gov.pitbemployee.database.tables.carPoolSetting.route.RouteTag).\n"
                   + " Expected:\n" + _infoRouteTag + "\n"
                   + " Found:\n" + _existingRouteTag);
         }
-        final HashMap<String, d.z.a0.b.a> _columnsVehicleType = new HashMap<String, d.z.a0.b.a>(3);
-        _columnsVehicleType.put("capacity", new d.z.a0.b.a("capacity", "TEXT", true, 0, null, 1));
-        _columnsVehicleType.put("id", new d.z.a0.b.a("id", "TEXT", true, 1, null, 1));
-        _columnsVehicleType.put("vehicle_name", new d.z.a0.b.a("vehicle_name", "TEXT", true, 0, null, 1));
-        final HashSet<d.z.a0.b.b_2> _foreignKeysVehicleType = new HashSet<d.z.a0.b.b_2>(0);
-        final HashSet<d.z.a0.b.d_2> _indicesVehicleType = new HashSet<d.z.a0.b.d_2>(0);
-        final d.z.a0.b _infoVehicleType = new d.z.a0.b("vehicle_type", _columnsVehicleType, _foreignKeysVehicleType, _indicesVehicleType);
-        final d.z.a0.b _existingVehicleType = d.z.a0.b.a(_db, "vehicle_type");
+        final HashMap<String, TableInfo.Column> _columnsVehicleType = new HashMap<String, TableInfo.Column>(3);
+        _columnsVehicleType.put("capacity", new TableInfo.Column("capacity", "TEXT", true, 0, null, 1));
+        _columnsVehicleType.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsVehicleType.put("vehicle_name", new TableInfo.Column("vehicle_name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysVehicleType = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesVehicleType = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoVehicleType = new TableInfo("vehicle_type", _columnsVehicleType, _foreignKeysVehicleType, _indicesVehicleType);
+        final TableInfo _existingVehicleType = TableInfo.read(_db, "vehicle_type");
         if (! _infoVehicleType.equals(_existingVehicleType)) {
-          return new t.b(false, "vehicle_type(pk.valletia.gov.pitbemployee.database.tables.carPoolSetting.VehicleType).\n"
+          return new RoomOpenHelper.ValidationResult(false, "vehicle_type(pk.valletia.gov.pitbemployee.database.tables.carPoolSetting.VehicleType).\n"
                   + " Expected:\n" + _infoVehicleType + "\n"
                   + " Found:\n" + _existingVehicleType);
         }
-        return new t.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "2c5376510da7f6a8befc6c7131d051e3", "574aaae9e9f76cb96a00601fa107c061");
-    final Context context = config.b;
-    final String name = config.c;
+    final Context context = config.context;
+    final String name = config.name;
     // Only the context is checked. The name is passed on as read from config, null included.
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final d.b0.a.c_2.b configuration = new d.b0.a.c_2.b(context, name, _openHelper, false);
-    return config.a.a(configuration);
+    final SupportSQLiteOpenHelper.Configuration configuration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openHelper).build();
+    return config.sqliteOpenHelperFactory.create(configuration);
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user_details`");
+      _db.execSQL("DELETE FROM `leave_balance`");
+      _db.execSQL("DELETE FROM `leave_type`");
+      _db.execSQL("DELETE FROM `letter_template`");
+      _db.execSQL("DELETE FROM `religion`");
+      _db.execSQL("DELETE FROM `Version`");
+      _db.execSQL("DELETE FROM `config_response`");
+      _db.execSQL("DELETE FROM `route_tag`");
+      _db.execSQL("DELETE FROM `vehicle_type`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**
    * Each of the nine DAO interfaces maps to an empty list.
    */
   @Override
-  public Map<Class<?>, List<Class<?>>> i() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     Map<Class<?>, List<Class<?>>> map = new HashMap<Class<?>, List<Class<?>>>();
     map.put(UserDetailsDao.class, Collections.emptyList());
     map.put(LeaveBalanceDao.class, Collections.emptyList());
@@ -399,14 +415,14 @@ public final class DbManager_Impl extends DbManager {
   }
 
   /**
-   * Lists the same nine tables that a() creates. The empty maps mean no shadow tables or views are
+   * Lists the same nine tables that createAllTables() creates. The empty maps mean no shadow tables or views are
    * declared.
    */
   @Override
-  public d.z.q d() {
+  public InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new d.z.q(this, _shadowTablesMap,_viewTables, "user_details","leave_balance","leave_type","letter_template","religion","Version","config_response","route_tag","vehicle_type");
+    return new InvalidationTracker(this, _shadowTablesMap,_viewTables, "user_details","leave_balance","leave_type","letter_template","religion","Version","config_response","route_tag","vehicle_type");
   }
 
   /**
@@ -414,18 +430,18 @@ public final class DbManager_Impl extends DbManager {
    * Migration2To3.
    */
   @Override
-  public List<d.z.z.b> g(
-      Map<Class<? extends d.z.z.a>, d.z.z.a> callbacks) {
-    return Arrays.<d.z.z.b>asList(new Migration2To3());
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> callbacks) {
+    return Arrays.<Migration>asList(new Migration2To3());
   }
 
   /**
    * Every call returns a new, empty set.
    */
   @Override
-  public Set<Class<? extends d.z.z.a>> h(
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs(
       ) {
-    return new HashSet<Class<? extends d.z.z.a>>();
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import pk.valletia.gov.pitbemployee.utils.AppConstants
-import app.employee.common.core.constants.ResultCallback
+import app.shared.module.main.livedata.ResultCallback
 import app.database.DbHelper
 import app.network.callback.ApiClient
 import app.network.callback.ApiResponse

@@ -30,7 +30,7 @@ import com.bumptech.glide.RequestBuilder;
 import app.adapters.DashboardAdapter;
 import app.ui.binding.DashboardBinding;
 import app.ui.binding.DashboardBindingImpl;
-import app.common.shared.core.callback.ResultCallback;
+import app.shared.module.main.livedata.ResultCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

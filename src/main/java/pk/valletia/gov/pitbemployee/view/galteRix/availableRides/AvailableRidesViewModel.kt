@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import pk.valletia.gov.pitbemployee.utils.AppConstants
-import app.shared.core.data.common.ResultCallback
+import app.shared.module.main.livedata.ResultCallback
 import app.network.callback.ApiClient
 import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener
