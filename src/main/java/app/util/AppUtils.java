@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import d.p.d.l_2;
+import androidx.fragment.app.Fragment;
 
-import e.g.c.h.d.b;
+import com.google.firebase.crashlytics.internal.Logger;
 
-import i.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.Calendar;
@@ -48,12 +48,12 @@ public class AppUtils {
     }
 
     /**
-     * Runs the g_2 calls on the argument pairs, then returns a new empty HashMap that does not
+     * Runs the Intrinsics checks on the argument pairs, then returns a new empty HashMap that does not
      * depend on any argument.
      */
     public static HashMap newCheckedMap(Application context, String checkBy, Application thisRef, String property) {
-        g_2.d(context, checkBy);
-        g_2.e(thisRef, property);
+        Intrinsics.checkNotNullExpressionValue(context, checkBy);
+        Intrinsics.checkNotNullParameter(thisRef, property);
         return new HashMap();
     }
 
@@ -65,8 +65,8 @@ public class AppUtils {
         return times + photoURI;
     }
 
-    public static void sendConcatenated(String bundleKey, String lastSyncTimeInMillis, b bus) {
-        bus.b(bundleKey + lastSyncTimeInMillis);
+    public static void sendConcatenated(String bundleKey, String lastSyncTimeInMillis, Logger bus) {
+        bus.d(bundleKey + lastSyncTimeInMillis);
     }
 
     /**
@@ -135,7 +135,7 @@ public class AppUtils {
         return new StringBuilder(capacity).append(classNamePrefix).append(className).append(initClass).toString();
     }
 
-    public static String concatWithResource(String cutoutPrefix, l_2 item, String cutoutSuffix) {
+    public static String concatWithResource(String cutoutPrefix, Fragment item, String cutoutSuffix) {
         return cutoutPrefix + item + cutoutSuffix;
     }
 
@@ -196,7 +196,7 @@ public class AppUtils {
     }
 
     public static String appendViewText(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.A());
+        stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return stringBuilder.toString();
     }
 
@@ -213,31 +213,31 @@ public class AppUtils {
 
     /**
      * toLowerCase uses the default locale, so the lowercased text can differ between devices. The
-     * answer comes from g_2.a.
+     * answer comes from Intrinsics.areEqual.
      */
     public static boolean matchesLowercaseResource(LinearProgressIndicator linearProgressIndicator, int cutoutMessageId, String string, String s, String s2) {
         String text = linearProgressIndicator.getContext().getString(cutoutMessageId);
-        g_2.d(text, string);
+        Intrinsics.checkNotNullExpressionValue(text, string);
         String cutoutMessage = text.toLowerCase();
-        g_2.d(cutoutMessage, s);
-        return g_2.a(s2, cutoutMessage);
+        Intrinsics.checkNotNullExpressionValue(cutoutMessage, s);
+        return Intrinsics.areEqual(s2, cutoutMessage);
     }
 
     /**
      * getSystemService returns null for a name it does not know.
      */
     public static Object getCheckedSystemService(Application application, String callingActivity, Application activity, String s, String internetService) {
-        g_2.d(application, callingActivity);
-        g_2.e(activity, s);
+        Intrinsics.checkNotNullExpressionValue(application, callingActivity);
+        Intrinsics.checkNotNullParameter(activity, s);
         return application.getSystemService(internetService);
     }
 
     public static Date getCheckedTime(Calendar as, String remoteUrl, String file, String mode, String maxStaleAge) {
         // The time is read once, so every check and the returned value see the same Date.
         Date now = as.getTime();
-        g_2.d(now, remoteUrl);
-        g_2.e(file, mode);
-        g_2.e(now, maxStaleAge);
+        Intrinsics.checkNotNullExpressionValue(now, remoteUrl);
+        Intrinsics.checkNotNullParameter(file, mode);
+        Intrinsics.checkNotNullParameter(now, maxStaleAge);
         return now;
     }
 

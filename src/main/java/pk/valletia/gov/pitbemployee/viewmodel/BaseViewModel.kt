@@ -31,7 +31,7 @@ import pk.valletia.gov.pitbemployee.database.tables.carPoolSetting.CarPoolSettin
  * comes back through the ResponseListener callbacks and is told apart by its request code.
  */
 open class BaseViewModel(application: Application) : AndroidViewModel(application), ResponseListener {
-    private val repository: DbHelper = DbHelper(application.applicationContext)
+    val repository: DbHelper = DbHelper(application.applicationContext)
     val userDetails = ResultCallback<UserDetails>()
     val religions = MutableLiveData<List<Religion>>()
     private val officeMessages = MutableLiveData<Any>()
@@ -46,7 +46,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
      * carpool settings. A 400 response raises authFailed instead of posting status 3. A 2000
      * failure also sets one of these flags.
      */
-    override fun onFailure(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
         if(response.requestCode == 1000){
             if(response.responseCode == 400){
                 authFailed.value = true
@@ -103,7 +103,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
                      }
                 } else {
                      // Starts the chain config, then profile, then carpool settings. userDetails
-                     // must already hold a value, for example one loaded by getUserData.
+                     // must already hold a value, for example one loaded by loadUserData.
                      fetchProfileDetails(userDetails.value!!)
                      GlobalScope.launch {
                          repository.insertBadgeCount(mResponse)
@@ -278,7 +278,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * isLoading is only ever set to true in this class. Callers must reset it themselves.
      */
-    fun getUserData() = viewModelScope.launch {
+    fun loadUserData() = viewModelScope.launch {
         isLoading = true
         repository.observeUserDetails(userDetails)
     }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import d.s.u;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Adds only titleData on top of BaseViewModel.
@@ -18,6 +18,6 @@ public final class DashboardViewModel extends BaseViewModel {
     /**
      * Final, so this same instance is handed out for the model's whole lifetime.
      */
-    public final u<String> titleData = new u<>();
+    public final MutableLiveData<String> titleData = new MutableLiveData<>();
 
 }

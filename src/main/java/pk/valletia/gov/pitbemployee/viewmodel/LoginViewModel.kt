@@ -4,7 +4,6 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.network.auth.AuthRepository
 import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener
 import kotlinx.coroutines.GlobalScope
@@ -19,9 +18,7 @@ import pk.valletia.gov.pitbemployee.model.config.ConfigResponse
  */
 class LoginViewModel(application: Application) : BaseViewModel(application), ResponseListener {
 
-    lateinit var userDetails: UserDetails
-
-    private var events = AuthRepository()
+    lateinit var loginDetails: UserDetails
 
     var userName: MutableLiveData<String> = MutableLiveData("")
     var password: MutableLiveData<String> = MutableLiveData("")
@@ -33,17 +30,17 @@ class LoginViewModel(application: Application) : BaseViewModel(application), Res
         try {
             when(response.requestCode){
                 2000->{
-                    userDetails = response as UserDetails
+                    loginDetails = response as UserDetails
                     // The status may arrive as a Boolean or as a String. Only the string "success"
                     // moves on to storing the user and fetching the config.
-                    if (userDetails.status is Boolean) {
-                        when (userDetails.status as Boolean) {
+                    if (loginDetails.status is Boolean) {
+                        when (loginDetails.status as Boolean) {
                             true -> {
                             }
                             false -> errorMessage.value = response.message
                         }
                     } else {
-                        when (userDetails.status as String) {
+                        when (loginDetails.status as String) {
                             "success" -> {
 
                                 viewModelScope.launch {
@@ -55,7 +52,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application), Res
                                             errorMessage.value = "Unknown error has occurred"
                                         }
                                         else -> {
-                                            fetchConfig(userDetails, this@LoginViewModel)
+                                            fetchConfig(loginDetails, this@LoginViewModel)
                                         }
                                     }
                                 }
@@ -83,7 +80,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application), Res
                                             errorMessage.value = "Unknown error has occurred"
                                         }
                                         else -> {
-                                            fetchCarPoolSettings(userDetails, this@LoginViewModel)
+                                            fetchCarPoolSettings(loginDetails, this@LoginViewModel)
                                         }
                                     }
                                     // This runs after the when, whether or not insertBadgeCount
@@ -95,10 +92,10 @@ class LoginViewModel(application: Application) : BaseViewModel(application), Res
                                 // The update flag decides where to navigate
                                 when (appUpdate) {
                                     1 -> {
-                                        navigate.value = 1
+                                        statusLiveData.value = 1
                                     }
                                     else -> {
-                                        navigate.value = 2
+                                        statusLiveData.value = 2
                                         viewModelScope.launch {
                                             when(repository.insertBadgeCount(badgeCount)) {
                                                 0L -> {
@@ -123,7 +120,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application), Res
                     loadingState.value = "stop"
                     // Loading stops and navigate becomes 3 before the status is checked, so the
                     // screen moves on even when the settings request fails.
-                    navigate.value = 3
+                    statusLiveData.value = 3
                     when(response.status as Boolean){
                         true -> {
                             response as CarPoolSettingResponse

@@ -1,7 +1,7 @@
 package pk.valletia.gov.pitbemployee.view.attendance
 
 import android.app.Application
-import d.s.u
+import androidx.lifecycle.MutableLiveData
 import app.network.callback.ResponseListener
 import app.network.callback.ApiResponse
 import pk.valletia.gov.pitbemployee.model.attendance.AttendanceResponse
@@ -10,31 +10,31 @@ import pk.valletia.gov.pitbemployee.viewmodel.BaseViewModel
 
 class AttendanceViewModel(application: Application) : BaseViewModel(application), ResponseListener {
 
-    val attendanceMessage = u<String>()
-    val markAttendanceMessage = u<String>()
-    val attendanceResult = u<AttendanceResponse>()
-    val markAttendanceResult = u<MarkAttendanceResponse>()
+    val attendanceMessage = MutableLiveData<String>()
+    val markAttendanceMessage = MutableLiveData<String>()
+    val attendanceResult = MutableLiveData<AttendanceResponse>()
+    val markAttendanceResult = MutableLiveData<MarkAttendanceResponse>()
 
     /**
      * Request 1000 feeds the attendance fields, 2000 the mark-attendance fields; other codes are
      * ignored. A 400 response is treated as an auth failure and its message is not shown.
      */
-    override fun onMessage(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
         when (response.requestCode) {
             1000 -> {
                 if (response.responseCode == 400) {
-                    authFailed.i(true)
+                    authFailed.setValue(true)
                     return
                 }
-                attendanceMessage.i(response.message)
+                attendanceMessage.setValue(response.message)
             }
 
             2000 -> {
                 if (response.responseCode == 400) {
-                    authFailed.i(true)
+                    authFailed.setValue(true)
                     return
                 }
-                markAttendanceMessage.i(response.message)
+                markAttendanceMessage.setValue(response.message)
             }
         }
     }
@@ -43,23 +43,23 @@ class AttendanceViewModel(application: Application) : BaseViewModel(application)
      * The response must be the subclass matching its request code, and status must be a Boolean,
      * or the casts throw. A false status goes to the message field instead of the result.
      */
-    override fun onResult(response: ApiResponse) {
+    override fun onSuccess(response: ApiResponse) {
         when (response.requestCode) {
             1000 -> {
                 val modelResponse = response as AttendanceResponse
                 if (modelResponse.status as Boolean) {
-                    attendanceResult.i(modelResponse)
+                    attendanceResult.setValue(modelResponse)
                 } else {
-                    attendanceMessage.i(modelResponse.message)
+                    attendanceMessage.setValue(modelResponse.message)
                 }
             }
 
             2000 -> {
                 val modelResponse = response as MarkAttendanceResponse
                 if (modelResponse.status as Boolean) {
-                    markAttendanceResult.i(modelResponse)
+                    markAttendanceResult.setValue(modelResponse)
                 } else {
-                    markAttendanceMessage.i(modelResponse.message)
+                    markAttendanceMessage.setValue(modelResponse.message)
                 }
             }
 

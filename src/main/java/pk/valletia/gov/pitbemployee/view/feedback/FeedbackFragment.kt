@@ -31,6 +31,7 @@ import pk.valletia.gov.pitbemployee.utils.DisclosureDialogHelper
 import pk.valletia.gov.pitbemployee.utils.SubjectAdapter
 import pk.valletia.gov.pitbemployee.view.BaseMediaFragment
 import java.io.File
+import app.feedback.subjects.GetFeedbackSubjectsContinuation
 
 class FeedbackFragment : BaseMediaFragment() {
 
@@ -77,7 +78,7 @@ class FeedbackFragment : BaseMediaFragment() {
         val viewScope = viewModel.viewModelScope
         viewScope.launch {
             // postValue may be called from any thread; onSubjectsLoaded then fills the spinner.
-            viewModel.subjectsLiveData.postValue(viewModel.getFeedbackSubjects())
+            GetFeedbackSubjectsContinuation(viewModel).run()
         }
     }
 

@@ -12,7 +12,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application), 
     val responseLiveData = MutableLiveData<ApiResponse>()
     val messageLiveData = MutableLiveData<String>()
 
-    override fun onResponseStatus(response: ApiResponse) {
+    override fun onSuccess(response: ApiResponse) {
 
         when(response.requestCode) {
 
@@ -31,7 +31,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel(application), 
         }
     }
 
-    override fun onResponseError(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
 
         when(response.requestCode) {
 

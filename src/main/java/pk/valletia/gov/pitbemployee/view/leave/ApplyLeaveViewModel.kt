@@ -10,6 +10,7 @@ import app.network.callback.ApiClient
 import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener
 import app.network.callback.ServerResponseCallback
+import app.leave.UpdateLeaveBalanceContinuation
 import kotlinx.coroutines.launch
 import okhttp3.Credentials
 import okhttp3.MediaType
@@ -24,7 +25,7 @@ import java.io.File
 
 class ApplyLeaveViewModel(application: Application) : BaseViewModel(application), ResponseListener {
 
-    private var hasFailed = false
+    @JvmField var hasFailed = false
 
     val leaveTypes = MutableLiveData<List<LeaveType>>()
     val leaveBalances = MutableLiveData<List<LeaveBalance>>()
@@ -146,4 +147,6 @@ class ApplyLeaveViewModel(application: Application) : BaseViewModel(application)
             }
         }
     }
+
+    fun updateLeaveBalance(balances: List<LeaveBalance>) = viewModelScope.launch { UpdateLeaveBalanceContinuation(this@ApplyLeaveViewModel, balances).run() }
 }

@@ -16,7 +16,7 @@ class ApplyLetterViewModel(application: Application) : BaseViewModel(application
     val errorMessage = MutableLiveData<String?>()
 
 
-    override fun onResponseError(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
         if (response.requestCode == 1000) {
             // A 400 response is treated as an expired session.
             if (response.responseCode == 400) {
@@ -27,7 +27,7 @@ class ApplyLetterViewModel(application: Application) : BaseViewModel(application
         }
     }
 
-    override fun onResponseStatus(response: ApiResponse) {
+    override fun onSuccess(response: ApiResponse) {
         if (response.requestCode == 1000) {
             // status must be a Boolean. False is shown as an error message.
             if (response.status as Boolean) {

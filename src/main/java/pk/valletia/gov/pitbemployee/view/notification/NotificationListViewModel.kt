@@ -10,7 +10,7 @@ import app.network.callback.ApiClient
 import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener
 import app.network.callback.ServerResponseCallback
-import app.notification.UpdateBadgeCountCoroutine
+import app.notification.updateBadgeCount
 import pk.valletia.gov.pitbemployee.utils.AppConstants
 import kotlinx.coroutines.launch
 import okhttp3.Credentials
@@ -27,7 +27,7 @@ class NotificationListViewModel(application: Application) :
     val notifications = MutableLiveData<NotificationModel>()
     val errorMessage = MutableLiveData<String>()
 
-    override fun handleErrorResponse(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
         when (response.requestCode) {
             REQUEST_CODE_NOTIFICATION_MODEL,
             REQUEST_CODE_MARK_NOTIFICATION_READ_STATUS -> {
@@ -42,7 +42,7 @@ class NotificationListViewModel(application: Application) :
         }
     }
 
-    override fun handleResponse(response: ApiResponse) {
+    override fun onSuccess(response: ApiResponse) {
         when (response.requestCode) {
             REQUEST_CODE_NOTIFICATION_MODEL -> {
                 response as NotificationModel
@@ -55,7 +55,7 @@ class NotificationListViewModel(application: Application) :
                 }
             }
             // A successful mark-read result changes nothing here. Its failures still reach
-            // handleErrorResponse.
+            // onError.
             REQUEST_CODE_MARK_NOTIFICATION_READ_STATUS -> {
                 // The read status needs no further handling
                 response.status as Boolean
@@ -71,7 +71,7 @@ class NotificationListViewModel(application: Application) :
         params.put("custom_emp_code", userDetails.empCode)
         params.put("device_type", "android")
         params.put("app_key", AppConstants.APP_SEC_KEY)
-        params.put("access_token", userDetails.authToken)
+        params.put("access_token", userDetails.accessToken)
 
         val connectivityManager =
             getApplication<Application>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -99,10 +99,10 @@ class NotificationListViewModel(application: Application) :
             )
         )
 
-        // The request code routes the callback to the mark-read branches of handleResponse and
-        // handleErrorResponse.
+        // The request code routes the callback to the mark-read branches of onSuccess and
+        // onError.
         request.enqueue(
-            ServerResponseCallback<NotificationListViewModel, ApiResponse>(
+            ServerResponseCallback<ApiResponse>(
                 this,
                 REQUEST_CODE_MARK_NOTIFICATION_READ_STATUS,
                 getApplication()
@@ -112,7 +112,7 @@ class NotificationListViewModel(application: Application) :
     }
 
     fun updateBadgeCountCoroutine( notificationListViewModel: NotificationListViewModel ) = viewModelScope.launch{
-        val notification = UpdateBadgeCountCoroutine(notificationListViewModel )
+        notificationListViewModel.updateBadgeCount()
     }
 
 
@@ -123,7 +123,7 @@ class NotificationListViewModel(application: Application) :
         params.put("custom_emp_code", userDetails.empCode)
         params.put("device_type", "android")
         params.put("app_key", AppConstants.APP_SEC_KEY)
-        params.put("access_token", userDetails.authToken)
+        params.put("access_token", userDetails.accessToken)
 
         val connectivityManager =
             getApplication<Application>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -148,10 +148,10 @@ class NotificationListViewModel(application: Application) :
             )
         )
 
-        // The callback is typed to NotificationModel, which handleResponse casts for this request
+        // The callback is typed to NotificationModel, which onSuccess casts for this request
         // code.
         request.enqueue(
-            ServerResponseCallback<NotificationListViewModel, NotificationModel>(
+            ServerResponseCallback<NotificationModel>(
                 this,
                 REQUEST_CODE_NOTIFICATION_MODEL,
                 getApplication()

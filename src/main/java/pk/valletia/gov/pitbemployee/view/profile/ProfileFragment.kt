@@ -34,6 +34,7 @@ import pk.valletia.gov.pitbemployee.model.config.Religion
 import pk.valletia.gov.pitbemployee.view.BaseFragment
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.view.imagepicker.callbacks.getReligions
 
 class ProfileFragment : BaseFragment() {
 
@@ -73,7 +74,7 @@ class ProfileFragment : BaseFragment() {
         // This runs in the view model's scope, so it continues past view destruction. Its result
         // arrives through the religions LiveData.
         profileViewModel.viewModelScope.launch {
-            profileViewModel.fetchReligions()
+            profileViewModel.getReligions()
         }
 
     }

@@ -22,7 +22,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application), R
     lateinit var maritalStatus: String
 
 
-    override fun onFailure(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
         if (response.requestCode == 1000) {
 
             // A 400 raises authFailed instead of a failure message.

@@ -114,7 +114,7 @@ class AvailableRidesViewModel(application: Application) : BaseViewModel(applicat
     /**
      * Failures are handled the same way whatever the request code.
      */
-    override fun onFailure(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
         // 400 marks a failed authentication
         if (response.responseCode == 400)
             authFailed.value = true

@@ -8,7 +8,7 @@ import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener
 import app.network.callback.ServerResponseCallback
 import pk.valletia.gov.pitbemployee.utils.AppConstants
-import d.s.u
+import androidx.lifecycle.MutableLiveData
 import okhttp3.Credentials
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -21,9 +21,9 @@ class MyRidesViewModel(
     app: Application
 ) : BaseViewModel(app), ResponseListener {
 
-    val errorMessage = u<String>()
-    val ridesResult = u<MyRidesResponse>()
-    val deleteResult = u<ApiResponse>()
+    val errorMessage = MutableLiveData<String>()
+    val ridesResult = MutableLiveData<MyRidesResponse>()
+    val deleteResult = MutableLiveData<ApiResponse>()
 
     fun getRides(request: JSONObject) {
         val manager = getApplication<Application>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -38,17 +38,17 @@ class MyRidesViewModel(
             // The JSON request is sent as a plain-text body.
             val body = RequestBody.create(MediaType.parse("text/plain"), request.toString())
             val call = client.getMyRides(headers, auth, body)
-            // Request code 1000 routes the reply to ridesResult in dispatchResponse.
+            // Request code 1000 routes the reply to ridesResult in onSuccess.
             call.enqueue(ServerResponseCallback(this, 1000, getApplication<Application>()))
         } else {
-            errorMessage.i("No network available, please check your WiFi or data connection")
+            errorMessage.setValue("No network available, please check your WiFi or data connection")
         }
     }
 
     fun cancelRide(userDetails: UserDetails, ride_id: String) {
         // Same fields as the rides request, plus offer_ride_id.
         val request = JSONObject().also {
-            it.put("custom_emp_code", userDetails.customEmpCode)
+            it.put("custom_emp_code", userDetails.empCode)
             it.put("offer_ride_id", ride_id)
             it.put("device_type", "android")
             it.put("app_key", AppConstants.APP_SEC_KEY)
@@ -66,29 +66,29 @@ class MyRidesViewModel(
             // Request code 2000 routes the reply to deleteResult.
             call.enqueue(ServerResponseCallback(this, 2000, getApplication<Application>()))
         } else {
-            errorMessage.i("No network available, please check your WiFi or data connection")
+            errorMessage.setValue("No network available, please check your WiFi or data connection")
         }
     }
 
-    override fun onResponse(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
         // A 400 code is treated as an expired session. Any other code surfaces the server message.
-        if (response.responseCode == 400) authFailed.i(true)
-        else errorMessage.i(response.message)
+        if (response.responseCode == 400) authFailed.setValue(true)
+        else errorMessage.setValue(response.message)
     }
 
     // request code 1000: my rides list, 2000: ride deletion
-    override fun dispatchResponse(response: ApiResponse) {
+    override fun onSuccess(response: ApiResponse) {
         // Any other request code is dropped without posting anything.
         when (response.requestCode) {
             1000 -> {
                 // status must be a Boolean, and a code-1000 response must be a MyRidesResponse, or
                 // the casts throw.
-                if (response.status as Boolean) ridesResult.i(response as MyRidesResponse)
-                else errorMessage.i(response.message)
+                if (response.status as Boolean) ridesResult.setValue(response as MyRidesResponse)
+                else errorMessage.setValue(response.message)
             }
             2000 -> {
-                if (response.status as Boolean) deleteResult.i(response)
-                else errorMessage.i(response.message)
+                if (response.status as Boolean) deleteResult.setValue(response)
+                else errorMessage.setValue(response.message)
             }
         }
     }

@@ -52,6 +52,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import app.galterix.ride.GetVehicleTypesContinuation
 
 class OfferRideFragment : BaseFragment() {
     private lateinit var viewModel: OfferRideViewModel
@@ -141,7 +142,7 @@ class OfferRideFragment : BaseFragment() {
             // including the one after adding a tag, fetches them again and gives the spinner a new
             // adapter.
             viewModel.viewModelScope.launch {
-                viewModel.getVehicleTypes()
+                GetVehicleTypesContinuation(viewModel).run()
             }
         }
 
@@ -208,7 +209,7 @@ class OfferRideFragment : BaseFragment() {
                 }
             )
         }
-        viewModel.sessionExpired.observe(viewLifecycleOwner) {
+        viewModel.authFailed.observe(viewLifecycleOwner) {
             if (it) {
                 dismissProgressDialog()
                 showAlertDialog(
@@ -242,7 +243,7 @@ class OfferRideFragment : BaseFragment() {
                     // with dismissProgressDialog.
                     setProgressDialog(progressDialog)
                     val value = binding.root.findViewById<CustomAutoCompleteTextView>(R.id.etRoute).text.toString()
-                    val service = ApiClient("api").service
+                    val service = ApiClient("api").apiService
                     val jsonObject = JSONObject()
                     jsonObject.apply {
                         put("tag_name", value)
@@ -435,7 +436,7 @@ class OfferRideFragment : BaseFragment() {
                 // Going offline is reported through errorMessage, whose observer also closes the
                 // "Submitting Ride..." dialog.
                 if (networkInfo != null && networkInfo.isConnected) {
-                    val service = ApiClient().service
+                    val service = ApiClient().apiService
                     val headers = HashMap<String, String>()
                     headers["X-API-KEY"] = AppConstants.apiKey
                     val credentials: String =

@@ -29,9 +29,9 @@ class LeaveDashboardViewModel(application: Application) :
             // HTTP 400 is treated as an expired session and leads to the logout dialog rather than
             // an error message.
             if (response.responseCode == 400) {
-                authFailed.i(true)
+                authFailed.setValue(true)
             } else {
-                errorLiveData.i(response.message)
+                errorLiveData.setValue(response.message)
             }
         }
     }
@@ -43,9 +43,9 @@ class LeaveDashboardViewModel(application: Application) :
             val dashboard: MyLeaveDashboard = response as MyLeaveDashboard
             // A false status routes the server's message to the error view instead of the list.
             if (dashboard.status as Boolean) {
-                dashboardLiveData.i(dashboard)
+                dashboardLiveData.setValue(dashboard)
             } else {
-                errorLiveData.i(dashboard.message)
+                errorLiveData.setValue(dashboard.message)
             }
         }    }
 }

@@ -81,7 +81,7 @@ class LeaveRequestFragment : BaseFragment() {
                             // Request code 1000 is the only code LeaveRequestViewModel handles in
                             // onSuccess and onError.
                             ApiClient()
-                                .api
+                                .apiService
                                 .getManagerLeaveRequests(
                                     hashMapOf(
                                         "X-API-KEY" to AppConstants.apiKey

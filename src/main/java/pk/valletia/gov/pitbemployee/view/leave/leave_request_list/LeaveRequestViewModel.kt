@@ -1,7 +1,7 @@
 package pk.valletia.gov.pitbemployee.view.leave.leave_request_list
 
 import android.app.Application
-import d.s.u
+import androidx.lifecycle.MutableLiveData
 import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener
 import pk.valletia.gov.pitbemployee.model.managerLeaves.ManagerLeaveRequestModel
@@ -9,8 +9,8 @@ import pk.valletia.gov.pitbemployee.viewmodel.BaseViewModel
 
 class LeaveRequestViewModel(application: Application) : BaseViewModel(application),
     ResponseListener {
-    val managerLeaveRequestLiveData: u<ManagerLeaveRequestModel> = u()
-    val errorLiveData: u<String> = u()
+    val managerLeaveRequestLiveData: MutableLiveData<ManagerLeaveRequestModel> = MutableLiveData()
+    val errorLiveData: MutableLiveData<String> = MutableLiveData()
 
     /**
      * Only request code 1000 is handled. A 400 reply is treated as an expired session, and any
@@ -19,9 +19,9 @@ class LeaveRequestViewModel(application: Application) : BaseViewModel(applicatio
     override fun onError(data: ApiResponse) {
         if (data.requestCode == 1000) {
             if(data.responseCode == 400)
-                authFailed.i(true)
+                authFailed.setValue(true)
             else
-                errorLiveData.i(data.message)
+                errorLiveData.setValue(data.message)
         }
     }
 
@@ -31,9 +31,9 @@ class LeaveRequestViewModel(application: Application) : BaseViewModel(applicatio
             // casts throw.
             val response = data as ManagerLeaveRequestModel
             if (response.status as Boolean) {
-                managerLeaveRequestLiveData.i(response)
+                managerLeaveRequestLiveData.setValue(response)
             } else {
-                errorLiveData.i(response.message)
+                errorLiveData.setValue(response.message)
             }
         }
     }

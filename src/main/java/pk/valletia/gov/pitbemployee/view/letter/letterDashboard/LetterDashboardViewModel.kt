@@ -12,7 +12,7 @@ class LetterDashboardViewModel(application: Application) : BaseViewModel(applica
     val letters = MutableLiveData<LetterDashboardModel>()
     val errorMessage = MutableLiveData<String>()
 
-    override fun onFailure(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
         when (response.requestCode) {
             // A 400 for this request is treated as an expired session, raising authFailed instead
             // of an error message.

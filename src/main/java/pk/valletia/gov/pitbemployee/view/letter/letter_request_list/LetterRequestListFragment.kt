@@ -266,7 +266,7 @@ class LetterRequestListFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         try {
             observeViewModel()
-            letterRequestListViewModel.userData.observe(viewLifecycleOwner, Observer { ud ->
+            letterRequestListViewModel.userDetails.observe(viewLifecycleOwner, Observer { ud ->
                 fetchLetterRequests(
                     this@LetterRequestListFragment,
                     ud
@@ -296,7 +296,7 @@ class LetterRequestListFragment : BaseFragment() {
             }
         )
 
-        letterRequestListViewModel.sessionExpired.observe(
+        letterRequestListViewModel.authFailed.observe(
             viewLifecycleOwner, Observer {
                 showSessionExpiredDialog(this@LetterRequestListFragment, it)
             }

@@ -45,7 +45,7 @@ class LetterRequestListViewModel(application: Application) : BaseViewModel(appli
             1000 -> {
                 // HTTP 400 is treated as an expired session. Any other error posts its message.
                 if (response.responseCode == 400) {
-                    sessionExpired.postValue(true)
+                    authFailed.postValue(true)
                 } else {
                     handleError.postValue(response.message)
                 }
@@ -68,7 +68,7 @@ class LetterRequestListViewModel(application: Application) : BaseViewModel(appli
             headers["X-API-KEY"] = AppConstants.X_API_KEY
             // The JSON is sent as a text/plain body, with Basic credentials and the X-API-KEY
             // header.
-            val listCall = apiClient.apiService().getRequestList(
+            val listCall = apiClient.apiService.getRequestList(
                 headers,
                 Credentials.basic(AppConstants.auth_username, AppConstants.auth_password),
                 RequestBody.create(

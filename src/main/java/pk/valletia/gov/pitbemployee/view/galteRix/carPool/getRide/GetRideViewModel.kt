@@ -37,7 +37,7 @@ class GetRideViewModel(applicatoin: Application) : BaseViewModel(applicatoin), R
         repository.getRouteTags(routeTags)
     }
 
-    override fun onFailure(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
         // Only ADD_ROUTE failures are reported; a failure with any other code, GET_RIDES included,
         // updates nothing.
         when (response.requestCode) {

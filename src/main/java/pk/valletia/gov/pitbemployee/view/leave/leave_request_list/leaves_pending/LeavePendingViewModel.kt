@@ -14,7 +14,7 @@ class LeavePendingViewModel(application: Application) : BaseViewModel(applicatio
     val pendingResponse = MutableLiveData<ApiResponse>()
     val messageData = MutableLiveData<String>()
 
-    override fun onErrorResponse(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
         when (response.requestCode) {
             1000 -> {
                 when (response.responseCode) {
@@ -26,7 +26,7 @@ class LeavePendingViewModel(application: Application) : BaseViewModel(applicatio
         }
     }
 
-    override fun onStatusResponse(response: ApiResponse) {
+    override fun onSuccess(response: ApiResponse) {
         when (response.requestCode) {
             1000 -> {
                 // status must be a Boolean. true publishes the response; false shows its message.

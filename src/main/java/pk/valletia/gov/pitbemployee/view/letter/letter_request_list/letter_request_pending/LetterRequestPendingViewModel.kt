@@ -2,7 +2,7 @@ package pk.valletia.gov.pitbemployee.view.letter.letter_request_list.letter_requ
 
 import android.app.Application
 
-import d.s.u
+import androidx.lifecycle.MutableLiveData
 
 import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener
@@ -12,29 +12,29 @@ import pk.valletia.gov.pitbemployee.viewmodel.BaseViewModel
 class LetterRequestPendingViewModel(application: Application) :
     BaseViewModel(application), ResponseListener {
 
-    val responseLiveData = u<ApiResponse>()
-    val messageLiveData = u<String>()
+    val responseLiveData = MutableLiveData<ApiResponse>()
+    val messageLiveData = MutableLiveData<String>()
 
-    override fun onStatusResponse(response: ApiResponse) {
+    override fun onSuccess(response: ApiResponse) {
         // Only request code 1000 is handled; responses with other codes are ignored.
         if (response.requestCode == 1000) {
             // status must be a Boolean or the cast throws. On success the response is passed on;
             // on failure only its message is.
             if (response.status as Boolean) {
-                responseLiveData.i(response)
+                responseLiveData.setValue(response)
             } else {
-                messageLiveData.i(response.message)
+                messageLiveData.setValue(response.message)
             }
         }
     }
 
-    override fun onErrorResponse(response: ApiResponse) {
+    override fun onError(response: ApiResponse) {
         if (response.requestCode == 1000) {
             // A 400 response is treated as an expired session, not as an ordinary error message.
             if (response.responseCode == 400) {
-                authFailed.i(true)
+                authFailed.setValue(true)
             } else
-                messageLiveData.i(response.message)
+                messageLiveData.setValue(response.message)
         }
     }
 }
