@@ -59,7 +59,7 @@ internal class LetterDecisionDialog(private val fragment: LetterRequestPendingFr
         ) {
             // The progress dialog is created before the network check, on both the approve and
             // reject paths.
-            fragment.dismissProgress(
+            fragment.progressDialog = (
                 AppUtils.showProgressDialog(
                     fragment.requireActivity(),
                     fragment.getString(R.string.please_wait),

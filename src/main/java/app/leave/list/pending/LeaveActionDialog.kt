@@ -45,7 +45,7 @@ class LeaveActionDialog(private val fragment: LeavePendingFragment) :
             run {
                 // The progress dialog is shown before the connectivity check, so it appears in
                 // both the send and the no-network branches.
-                fragment.showProgressDialog(AppUtils.showProgressDialog(fragment.requireActivity(), fragment.getString(R.string.please_wait), true, 0, false))
+                fragment.progressDialog = (AppUtils.showProgressDialog(fragment.requireActivity(), fragment.getString(R.string.please_wait), true, 0, false))
                 if (isApprove) {
                     val viewModel = fragment.leavePendingViewModel
                     val params: JSONObject = JSONObject()

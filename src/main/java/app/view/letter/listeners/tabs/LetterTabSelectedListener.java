@@ -36,7 +36,7 @@ public final class LetterTabSelectedListener implements TabLayout.d_2 {
      */
     @Override
     public void c(TabLayout.Tab tab) {
-        ViewPager pager = (ViewPager) fragment.findCachedView(Ids.viewPager);
+        ViewPager pager = (ViewPager) fragment.findCachedViewById(Ids.viewPager);
         Intrinsics.checkNotNull(tab);
         pager.setCurrentItem(tab.d, true);
     }

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.ui.binding.ToolbarBinding;
-import app.core.main.ui.factory.ViewModelFactory;
+import app.viewmodel.factory.AppViewModelFactory;
 
 import d.s.c0;
 import d.s.d0;
@@ -210,7 +210,7 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
                     setContentView(inflated.rootLayout);
 
                     //create view model instance
-                    ViewModelFactory factory = getViewModelProviderFactory();
+                    AppViewModelFactory factory = getViewModelProviderFactory();
                     // The lookup key matches the androidx ViewModelProvider default key, so each
                     // class gets one slot in the store. An existing instance is reused. A replaced
                     // instance has d() called on it.

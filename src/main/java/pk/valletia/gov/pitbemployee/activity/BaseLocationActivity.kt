@@ -17,34 +17,32 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import d.s.u
-import d.x.d_2
-import e.g.a.c.h.a
-import e.g.a.c.h.b
-import e.g.a.c.h.c_2
-import e.g.a.c.m.e_2
-import e.g.a.c.m.g0
-import e.g.a.c.m.h0
-import e.g.a.c.m.j_2
-import e.g.a.c.m.l_2
-import e.g.a.c.m.v
-import java.util.concurrent.Executor
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.preference.PreferenceManager
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import pk.valletia.gov.pitbemployee.base.BaseApplication
 import app.viewmodel.factory.AppViewModelFactory
 
-open class BaseLocationActivity : AppCompatActivity(), n.a.a.c_2 {
+open class BaseLocationActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
     lateinit var viewModelProviderFactory: AppViewModelFactory
-    lateinit var mFusedLocationClient: a
-    val locationLiveData: u<Location> = u<Location>()
+    lateinit var mFusedLocationClient: FusedLocationProviderClient
+    val locationLiveData: MutableLiveData<Location> = MutableLiveData<Location>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mFusedLocationClient = c_2.a(this)
-        viewModelProviderFactory = AppViewModelFactory(BaseApplication.applicationClass)
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+        viewModelProviderFactory = AppViewModelFactory(BaseApplication.instance)
     }
 
     // REGION PERMISSION
-    @n.a.a.a(PERMISSION_REQUESTCODE)
+    @AfterPermissionGranted(PERMISSION_REQUESTCODE)
     fun getLocation() {
         if (hasLocationPermission()) {
             val manager = getSystemService(LOCATION_SERVICE) as LocationManager
@@ -54,28 +52,22 @@ open class BaseLocationActivity : AppCompatActivity(), n.a.a.c_2 {
                 manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 // Fine or coarse is accepted here, although hasLocationPermission only checks the
                 // fine permission listed in LOCATION_PERMISSIONS.
-                if (d.h.f.a.a(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                     ||
-                    d.h.f.a.a(
+                    ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    val locationResult: j_2<Location> = mFusedLocationClient.d()
+                    val locationResult: Task<Location> = mFusedLocationClient.getLastLocation()
                     // The listener passes this activity to handleLastLocation, which may register
                     // for fresh updates if the task holds no location.
-                    val listener = e_2<Location> { task -> handleLastLocation(this, task) }
+                    val listener = OnCompleteListener<Location> { task -> handleLastLocation(this, task) }
                     // Register the completion listener on the main thread executor, tied to this activity
-                    val taskImpl = locationResult as g0<Location>
-                    val executor: Executor = l_2.a
-                    h0.a(executor)
-                    val completionListener = v(executor, listener)
-                    taskImpl.b.b(completionListener)
-                    g0.a.j(this).k(completionListener)
-                    taskImpl.p()
+                    locationResult.addOnCompleteListener(this, listener)
                 }
             } else {
                 Toast.makeText(this, "Turn on location", Toast.LENGTH_LONG).show()
@@ -84,7 +76,7 @@ open class BaseLocationActivity : AppCompatActivity(), n.a.a.c_2 {
         } else {
             // Asks again for LOCATION_PERMISSIONS under PERMISSION_REQUESTCODE. The answer comes
             // back through onRequestPermissionsResult below.
-            i.k.i.d_2.A(
+            EasyPermissions.requestPermissions(
                 this,
                 "Application requires following permissions to work properly",
                 PERMISSION_REQUESTCODE,
@@ -94,16 +86,16 @@ open class BaseLocationActivity : AppCompatActivity(), n.a.a.c_2 {
     }
 
     private fun hasLocationPermission(): Boolean {
-        return i.k.i.d_2.r(this, *LOCATION_PERMISSIONS)
+        return EasyPermissions.hasPermissions(this, *LOCATION_PERMISSIONS)
     }
 
     /**
      * Left empty, so neither callback runs anything.
      */
-    override fun g(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
     }
 
-    override fun i(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
     }
 
     override fun onRequestPermissionsResult(
@@ -114,17 +106,17 @@ open class BaseLocationActivity : AppCompatActivity(), n.a.a.c_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the result with this activity as receiver, so requests made under
         // PERMISSION_REQUESTCODE are matched back here.
-        i.k.i.d_2.x(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
     // ENDREGION PERMISSION
 
     // REGION Update Location
-    private val locationCallback: b = object : b() {
-        override fun b(locationResult: LocationResult) {
-            val location = locationResult.i()
+    private val locationCallback: LocationCallback = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult) {
+            val location = locationResult.getLastLocation()
             // Every delivered result is pushed to the same locationLiveData as a cached last
             // location.
-            locationLiveData.i(location)
+            locationLiveData.setValue(location)
         }
     }
     // ENDREGION Update Location
@@ -134,31 +126,31 @@ open class BaseLocationActivity : AppCompatActivity(), n.a.a.c_2 {
 
         // Each key gets its own editor and commit. Credentials become empty strings, check-in and
         // check-out become null, and the login flag becomes false.
-        val usernamePreferences = d_2.a(applicationContext)
+        val usernamePreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         if (usernamePreferences != null && !TextUtils.isEmpty("username")) {
             val editor = usernamePreferences.edit()
             editor.putString("username", "")
             editor.commit()
         }
-        val passwordPreferences = d_2.a(applicationContext)
+        val passwordPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         if (passwordPreferences != null && !TextUtils.isEmpty("password")) {
             val editor = passwordPreferences.edit()
             editor.putString("password", "")
             editor.commit()
         }
-        val checkInPreferences = d_2.a(applicationContext)
+        val checkInPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         if (checkInPreferences != null && !TextUtils.isEmpty("pref_check_in")) {
             val editor = checkInPreferences.edit()
             editor.putString("pref_check_in", null)
             editor.commit()
         }
-        val checkOutPreferences = d_2.a(applicationContext)
+        val checkOutPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         if (checkOutPreferences != null && !TextUtils.isEmpty("pref_check_out")) {
             val editor = checkOutPreferences.edit()
             editor.putString("pref_check_out", null)
             editor.commit()
         }
-        val loginPreferences = d_2.a(applicationContext)
+        val loginPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
         if (loginPreferences != null) {
             val editor = loginPreferences.edit()
             editor.putBoolean("is_logged_in", false)
@@ -199,22 +191,22 @@ open class BaseLocationActivity : AppCompatActivity(), n.a.a.c_2 {
         )
 
         // Uses the last known location, or requests a fresh update when none is available
-        fun handleLastLocation(activity: BaseLocationActivity, task: j_2<Location>) {
-            val location = task.i()
+        fun handleLastLocation(activity: BaseLocationActivity, task: Task<Location>) {
+            val location = task.getResult()
             // A null result means no last location was available, so a one-off high-accuracy
             // request is made instead.
             if (location == null) {
                 val locationRequest = LocationRequest()
-                locationRequest.p(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                locationRequest.o(0L)
-                locationRequest.j = 1
-                locationRequest.k(0L)
-                activity.mFusedLocationClient = c_2.a(activity)
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                locationRequest.setInterval(0L)
+                locationRequest.setNumUpdates(1)
+                locationRequest.setFastestInterval(0L)
+                activity.mFusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
                 // Updates arrive on the looper of the thread running this listener.
                 // Looper.myLooper() is null if that thread has none.
-                activity.mFusedLocationClient.f(locationRequest, activity.locationCallback, Looper.myLooper())
+                activity.mFusedLocationClient.requestLocationUpdates(locationRequest, activity.locationCallback, Looper.myLooper())
             } else {
-                activity.locationLiveData.i(location)
+                activity.locationLiveData.setValue(location)
             }
         }
     }

@@ -188,7 +188,7 @@ public final class DashboardActivity extends BaseLocationActivity {
         drawerController.a(new d.w.w.e_2(navViewReference, drawerController));
 
         // dashboardViewModel
-        AppViewModelFactory factory = this.getViewModelFactory();
+        AppViewModelFactory factory = this.getViewModelProviderFactory();
         e0 store = this.p();
         // Local and anonymous classes have no canonical name and so cannot form the store key.
         String canonicalName = DashboardViewModel.class.getCanonicalName();

@@ -80,7 +80,7 @@ public final class LoginActivity extends BaseLocationActivity {
     public void onResume() {
         super.onResume();
 
-        viewModel.getStatus().observe(this, status -> {
+        viewModel.getStatusLiveData().observe(this, status -> {
             if (status == null || status.intValue() != 1) {
 
                 if (status == null || status.intValue() != 2) {

@@ -62,7 +62,7 @@ class SplashActivity : BaseLocationActivity() {
         )
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
-        viewModel = ViewModelProvider(this, getViewModelFactory()).get(SplashViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelProviderFactory).get(SplashViewModel::class.java)
 
         val animation: Animation =
             AnimationUtils.loadAnimation(this, R.anim.custom_fadein_translation)

@@ -14,25 +14,24 @@ import android.view.View
 import android.view.accessibility.AccessibilityManager
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
-import d.b.k.i_2
-import d.p.d.l_2
-import e.g.a.d.k0.o_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import app.shared.core.common.factory.ViewModelProviderFactory
+import app.viewmodel.factory.AppViewModelFactory
 import pk.valletia.gov.pitbemployee.R
 import pk.valletia.gov.pitbemployee.base.BaseApplication
 import pk.valletia.gov.pitbemployee.firebase.AlarmReceiver
 import pk.valletia.gov.pitbemployee.model.AttendanceReminderModel
 import pk.valletia.gov.pitbemployee.widgets.CustomTextView
 
-open class BaseFragment : l_2() {
+open class BaseFragment : Fragment() {
 
     val viewCache = mutableMapOf<Int, View>()
 
-    lateinit var viewModelProviderFactory: ViewModelProviderFactory
+    lateinit var viewModelProviderFactory: AppViewModelFactory
     lateinit var progressDialog: ProgressDialog
 
 
@@ -47,42 +46,9 @@ open class BaseFragment : l_2() {
      * Shows snackbar at the provided view
      */
     fun showSnackbar(view: View, message: String) {
-        val snackbar = Snackbar.h(view, message, Snackbar.LENGTH_SHORT)
+        val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT)
         // Hands the snackbar to the snackbar manager for display
-        val manager = o_2.b()
-        val duration = snackbar.e
-        var timeout = Snackbar.LENGTH_INDEFINITE
-        // Indefinite snackbars stay indefinite. From Android Q on, the timeout follows the
-        // system's recommended accessibility timeout for content with text and icons.
-        if (duration != Snackbar.LENGTH_INDEFINITE) {
-            timeout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                snackbar.r.getRecommendedTimeoutMillis(
-                    duration,
-                    AccessibilityManager.FLAG_CONTENT_ICONS or AccessibilityManager.FLAG_CONTENT_TEXT
-                )
-            } else {
-                duration
-            }
-        }
-        val callback = snackbar.o
-        synchronized(manager.a) {
-            if (manager.c(callback)) {
-                manager.c.b = timeout
-                manager.b.removeCallbacksAndMessages(manager.c)
-                manager.g(manager.c)
-            } else {
-                if (manager.d(callback)) {
-                    manager.d.b = timeout
-                } else {
-                    manager.d = o_2.c_2(timeout, callback)
-                }
-                // 4: dismissed because a consecutive snackbar is shown
-                if (manager.c == null || !manager.a(manager.c, 4)) {
-                    manager.c = null
-                    manager.h()
-                }
-            }
-        }
+        snackbar.show()
     }
 
 
@@ -96,13 +62,13 @@ open class BaseFragment : l_2() {
      * Shows the coming soon dialog with the dialog heading and the given message
      */
     fun showComingSoonDialog(id: Int) {
-        val heading = P(R.string.dialog_heading)
-        val message = L().getString(id)
-        val activity = E0()
+        val heading = getString(R.string.dialog_heading)
+        val message = getResources().getString(id)
+        val activity = requireActivity()
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_coming_soon, null)
-        val builder: i_2.a = i_2.a(activity, R.style.CustomAlertDialog)
-        builder.d(dialogView)
-        builder.a.m = true
+        val builder: AlertDialog.Builder = AlertDialog.Builder(activity, R.style.CustomAlertDialog)
+        builder.setView(dialogView)
+        builder.setCancelable(true)
         if (heading.isEmpty()) {
             dialogView.findViewById<CustomTextView>(R.id.tv_heading).visibility = View.GONE
         }
@@ -112,9 +78,18 @@ open class BaseFragment : l_2() {
         }
         dialogView.findViewById<CustomTextView>(R.id.tv_heading).text = heading
         dialogView.findViewById<CustomTextView>(R.id.tv_message).text = message
-        val dialog = builder.e()
+        val dialog = builder.show()
         dialogView.findViewById<ImageView>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
 
+    }
+
+    fun findCachedViewById(id: Int): View? {
+        var view = viewCache[id]
+        if (view == null) {
+            view = getView()?.findViewById(id) ?: return null
+            viewCache[id] = view
+        }
+        return view
     }
 
     open fun clearViewCache() {
@@ -124,15 +99,15 @@ open class BaseFragment : l_2() {
     /**
      * To clear the cache after the fragment's view is destroyed
      */
-    override fun i0() {
-        super.i0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 
 
-    override fun d0(savedInstanceState: Bundle?) {
-        super.d0(savedInstanceState)
-        viewModelProviderFactory = ViewModelProviderFactory(BaseApplication.applicationClass)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModelProviderFactory = AppViewModelFactory(BaseApplication.instance)
     }
 
     /**

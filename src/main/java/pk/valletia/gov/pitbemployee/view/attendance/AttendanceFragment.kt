@@ -186,7 +186,7 @@ class AttendanceFragment : BaseFragment(), PermissionListener {
         viewModel.markAttendanceMessage.observe(viewLifecycleOwner, Observer {
             showMarkAttendanceError(it)
         })
-        (requireActivity() as DashboardActivity).locationUpdates.observe(viewLifecycleOwner, Observer {
+        (requireActivity() as DashboardActivity).locationLiveData.observe(viewLifecycleOwner, Observer {
             onLocationUpdate(it)
         })
     }

@@ -85,7 +85,7 @@ class FeedbackFragment : BaseMediaFragment() {
     private fun onBindingTouch(view: View, motionEvent: MotionEvent): Boolean {
 
         // Returning false lets the EditText still process the event itself after handleTouch.
-        handleTouch(view, motionEvent)
+        disallowParentIntercept(view, motionEvent)
         // return false to indicate that touch has not been handled by
         // this callback and should be passed to another
         return false
@@ -117,13 +117,13 @@ class FeedbackFragment : BaseMediaFragment() {
 
     private fun showToast(message: String) {
 
-        hideProgress()
+        dismissProgressDialog()
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     private fun onFeedbackResponse(response: ApiResponse) {
 
-        hideProgress()
+        dismissProgressDialog()
 
         val message = getString(R.string.your_feedback_for)
         val subject = binding.subjectSpinner.selectedItem.toString()
@@ -136,7 +136,7 @@ class FeedbackFragment : BaseMediaFragment() {
 
     private fun onSessionExpired(expired: Boolean) {
 
-        hideProgress()
+        dismissProgressDialog()
         // Only true opens the dialog; it cannot be cancelled, so OK and logout is the only way
         // out.
         if (expired) {
@@ -157,7 +157,7 @@ class FeedbackFragment : BaseMediaFragment() {
 
     private fun onAttachClick(view: View) {
 
-        openFileChooser()
+        initImagePicker()
     }
 
     private fun submitFeedback(view: View) {
@@ -241,7 +241,7 @@ class FeedbackFragment : BaseMediaFragment() {
         binding.message.text!!.clear()
     }
 
-    override fun onFileSelected(file: File) {
+    override fun onImageFileSelected(file: File) {
 
         // Kept until clearForm runs or another file is picked.
         selectedFile = file

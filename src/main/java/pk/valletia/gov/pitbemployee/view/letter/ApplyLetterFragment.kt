@@ -72,7 +72,7 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.messageEdit.setSingleLine(false)
 
-        binding.attachmentLayout.setOnClickListener { pickFile() }
+        binding.attachmentLayout.setOnClickListener { initImagePicker() }
 
         binding.applyButton.setOnClickListener {
             val message = binding.messageEdit.text.toString()
@@ -86,7 +86,7 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
                 setProgressStyle(ProgressDialog.STYLE_SPINNER)
                 setCancelable(false)
                 show()
-                trackProgressDialog(this)
+                this@ApplyLetterFragment.progressDialog = this
             }
             // userDetails and letterTemplates are lateinit and set only by their observers, so
             // templates and user data must have loaded before submitting. The spinner position
@@ -154,7 +154,7 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
 
         // Returning false leaves the touch unconsumed, so the EditText still handles it normally.
         binding.messageEdit.setOnTouchListener { v, event ->
-            handleTouch(v, event)
+            disallowParentIntercept(v, event)
             false
         }
 
@@ -174,7 +174,7 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
         }
 
         viewModel.submitResult.observe(viewLifecycleOwner) {
-            hideProgressDialog()
+            dismissProgressDialog()
             val customString = getString(R.string.your_letter_request_for)
             // This reads the spinner when the response arrives, not when the request was sent.
             val selectedTemplate = binding.subjectSpinner.selectedItem.toString()
@@ -184,12 +184,12 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) {
-            hideProgressDialog()
+            dismissProgressDialog()
             Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
         }
 
         viewModel.authFailed.observe(viewLifecycleOwner) {
-            hideProgressDialog()
+            dismissProgressDialog()
             // A false value only closes the progress dialog. True forces a logout, because the
             // dialog cannot be cancelled.
             if (it) {
@@ -227,14 +227,14 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
         binding.messageEdit.text!!.clear()
     }
 
-    override fun onFilePicked(path: String?, type: Int, uri: Uri?) {
+    override fun onImagePicked(path: String?, type: Int, uri: Uri?) {
         // A pick with no path is ignored and the previous file is kept.
         if (path != null) {
             this@ApplyLetterFragment.selectedFile = File(path)
             binding.fileNameText.text = selectedFile!!.name
         }
     }
-    override fun onFileSelected(file: File) {
+    override fun onImageFileSelected(file: File) {
         selectedFile = file
         binding.fileNameText.text = selectedFile?.name
 

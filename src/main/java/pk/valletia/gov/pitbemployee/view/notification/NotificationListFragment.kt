@@ -55,7 +55,7 @@ class NotificationListFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, getViewModelFactory()).get(NotificationListViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelProviderFactory).get(NotificationListViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -72,7 +72,7 @@ class NotificationListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Every result path (list, error, session expiry) dismisses this dialog.
-        setProgressDialog(AppUtils.showProgressDialog(requireActivity(), "Fetching Notifications..."))
+        progressDialog = AppUtils.showProgressDialog(requireActivity(), "Fetching Notifications...", true, 0, false)
 
         // When userDetails is already held, no load starts here. The observer below still fetches
         // with whatever the userDetails LiveData emits.

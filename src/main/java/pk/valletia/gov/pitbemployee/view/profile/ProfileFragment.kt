@@ -165,7 +165,7 @@ class ProfileFragment : BaseFragment() {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         progressDialog.setCancelable(false)
         progressDialog.show()
-        setProgressDialog(progressDialog)
+        this@ProfileFragment.progressDialog = progressDialog
 
         val residenceAddress = binding.etResidenceAddress.text.toString()
         // Both spinners must have a selected item, otherwise toString() on null throws.

@@ -32,7 +32,6 @@ import pk.valletia.gov.pitbemployee.view.BaseFragment
  */
 class ReminderFragment : BaseFragment() {
 
-    private val viewCache: MutableMap<Int, View> = LinkedHashMap()
     lateinit var binding: FragmentReminderBinding
     /**
      * Keys 0 to 6 stand for Mon to Sun, and the values are the three-letter names read back in

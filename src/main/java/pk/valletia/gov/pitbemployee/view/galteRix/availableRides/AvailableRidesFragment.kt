@@ -151,7 +151,7 @@ class AvailableRidesFragment : BaseFragment(){
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(viewModelStore, getViewModelFactory()).get(AvailableRidesViewModel::class.java)
+        viewModel = ViewModelProvider(viewModelStore, viewModelProviderFactory).get(AvailableRidesViewModel::class.java)
     }
 
     /**
@@ -226,7 +226,7 @@ class AvailableRidesFragment : BaseFragment(){
      * onErrorMessage.
      */
     private fun loadAvailableRides() {
-        setProgressDialog(
+        progressDialog = (
             AppUtils.showProgressDialog(requireActivity(), "Getting Available Rides...", true, 0, false))
         viewModel.loadUserData()
     }
@@ -749,7 +749,7 @@ class AvailableRidesFragment : BaseFragment(){
 
         if (filtersDialog != null && filtersDialog!!.isShowing()) filtersDialog!!.dismiss()
 
-        setProgressDialog(
+        progressDialog = (
             AppUtils.showProgressDialog(requireActivity(), "Searching Rides...", true, 0, false))
 
         // Sends the visible label of the checked trip-type button. It defaults to rbOneWay's label

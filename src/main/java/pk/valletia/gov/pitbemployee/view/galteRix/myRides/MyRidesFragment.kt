@@ -51,7 +51,7 @@ class MyRidesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The dialog cannot be cancelled, so every result path below dismisses it: rides, error,
         // session expiry and missing user.
-        setProgressDialog(ProgressDialog(requireActivity()).apply {
+        progressDialog = (ProgressDialog(requireActivity()).apply {
             setMessage("Getting My Rides...")
             isIndeterminate = true
             setProgressStyle(ProgressDialog.STYLE_SPINNER)

@@ -241,7 +241,7 @@ class OfferRideFragment : BaseFragment() {
                     progressDialog.show()
                     // The dialog is registered so that the result and error observers can close it
                     // with dismissProgressDialog.
-                    setProgressDialog(progressDialog)
+                    this@OfferRideFragment.progressDialog = progressDialog
                     val value = binding.root.findViewById<CustomAutoCompleteTextView>(R.id.etRoute).text.toString()
                     val service = ApiClient("api").apiService
                     val jsonObject = JSONObject()
@@ -377,7 +377,7 @@ class OfferRideFragment : BaseFragment() {
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                 progressDialog.setCancelable(false)
                 progressDialog.show()
-                setProgressDialog(progressDialog)
+                this@OfferRideFragment.progressDialog = progressDialog
                 // The trip type sent is the label text of whichever radio button applies. Renaming
                 // a label changes the value sent to the server.
                 var tripType = binding.root.findViewById<RadioButton>(R.id.rbOneWay).text.toString()
@@ -575,7 +575,7 @@ class OfferRideFragment : BaseFragment() {
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         mProgressDialog.setCancelable(false)
         mProgressDialog.show()
-        setProgressDialog(mProgressDialog)
+        progressDialog = mProgressDialog
         // Starts the loading chain: loadUserData feeds the userDetails observer, which asks for
         // route tags, whose observer asks for vehicle types. Only the vehicle-types observer (or
         // an error) closes this "Getting Routes..." dialog, so it stays up through all three

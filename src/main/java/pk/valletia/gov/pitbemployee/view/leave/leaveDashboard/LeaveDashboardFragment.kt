@@ -40,6 +40,7 @@ import pk.valletia.gov.pitbemployee.model.leaveDashboard.MyLeavesData
 import app.network.callback.ApiClient
 import app.network.callback.ServerResponseCallback
 import pk.valletia.gov.pitbemployee.utils.AppConstants
+import app.util.AppUtils
 import pk.valletia.gov.pitbemployee.view.BaseFragment
 import pk.valletia.gov.pitbemployee.widgets.CustomTextView
 
@@ -67,7 +68,7 @@ class LeaveDashboardFragment : BaseFragment() {
         Log.e("dialog","dialog")
         // The progress dialog stays up until the dashboard arrives, an error is reported, or the
         // session is reported expired. Each of those handlers dismisses it.
-        progressDialog = showProgressDialog(requireActivity(), "Fetching Leaves...",true, 0, false)
+        progressDialog = AppUtils.showProgressDialog(requireActivity(), "Fetching Leaves...",true, 0, false)
         viewModel.loadUserData()
         viewModel.viewModelScope.launch(block = LeaveBalanceFetcher(viewModel))
         binding.titleView.setOnClickListener{view->  onApplyLeaveClicked(view) }

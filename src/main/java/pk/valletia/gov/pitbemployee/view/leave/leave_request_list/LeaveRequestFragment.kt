@@ -56,7 +56,7 @@ class LeaveRequestFragment : BaseFragment() {
             viewModel.userDetails.observe(viewLifecycleOwner) {
                 if (it != null) {
                     if (it.empCode != null) {
-                        setProgressDialog(
+                        progressDialog = (
                             AppUtils.showProgressDialog(
                                 requireActivity(), "Fetching Leaves...",
                                 true,
@@ -121,7 +121,7 @@ class LeaveRequestFragment : BaseFragment() {
         // viewModel and binding are created here, so onActivityCreated, which runs later, can use
         // them.
         viewModel =
-            ViewModelProvider(this, getViewModelFactory()).get(LeaveRequestViewModel::class.java)
+            ViewModelProvider(this, viewModelProviderFactory).get(LeaveRequestViewModel::class.java)
         binding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.fragment_letter_requests_list,

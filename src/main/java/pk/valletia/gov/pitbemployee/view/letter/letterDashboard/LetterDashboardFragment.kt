@@ -77,7 +77,7 @@ class LetterDashboardFragment : BaseFragment() {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         progressDialog.setCancelable(false)
         progressDialog.show()
-        setProgressDialog(progressDialog)
+        this@LetterDashboardFragment.progressDialog = progressDialog
     }
 
     private fun handleUserDetails(userDetails: UserDetails?) {

@@ -209,7 +209,7 @@ class LetterRequestListFragment : BaseFragment() {
         private fun fetchLetterRequests(owner: LetterRequestListFragment, userDetails: UserDetails?) {
             userDetails?.let { ud ->
                 ud.empCode?.let { employeeCode ->
-                    owner.setProgressDialog(
+                    owner.progressDialog = (
                         AppUtils.showProgressDialog(
                             owner.requireActivity(),
                             "Fetching Letter Requests...",

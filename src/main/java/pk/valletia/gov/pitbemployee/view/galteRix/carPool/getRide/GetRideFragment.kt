@@ -56,7 +56,7 @@ class GetRideFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this, getViewModelFactory()).get(GetRideViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelProviderFactory).get(GetRideViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -131,7 +131,7 @@ class GetRideFragment : BaseFragment() {
         // This dialog stays up until onRouteTagsLoaded, onError or onSessionExpired dismisses it.
         // loadUserData reaches loadRouteTags through onUserDetailsLoaded.
         val progressDialog = showProgressDialog(requireActivity(),"Getting Routes...")
-        setProgressDialog(progressDialog)
+        this@GetRideFragment.progressDialog = progressDialog
 
         viewModel.loadUserData()
     }
@@ -146,7 +146,7 @@ class GetRideFragment : BaseFragment() {
             if (currentUser != null) {
                 // Show progress dialog
                 val progressDialog = showProgressDialog(requireActivity(), "Adding Tag...")
-                setProgressDialog(progressDialog)
+                this@GetRideFragment.progressDialog = progressDialog
 
                 // Prepare the tag name and request body
                 val tagName = binding.etRoute.text.toString()

@@ -61,7 +61,7 @@ class LetterRequestPendingFragment(val managerLetterRequestModel: ManagerLetterR
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         letterRequestPendingViewModel =
-            ViewModelProvider(this, getViewModelFactory()).get(LetterRequestPendingViewModel::class.java)
+            ViewModelProvider(this, viewModelProviderFactory).get(LetterRequestPendingViewModel::class.java)
         // The adapter is a field, so it is kept and reused when the view is recreated.
         if (pendingAdapter == null) {
             pendingAdapter = PendingLettersAdapter(requireContext())
