@@ -43,7 +43,7 @@ public final class ImagePickerActivity extends AppCompatActivity {
             throw null;
         }
 
-        ImagePicker imagePickerDialog = pickerViewModel.imagePickerDialog;
+        ImagePicker imagePickerDialog = pickerViewModel.imagePicker;
 
         if (imagePickerDialog == null) {
             g_2.l("imagePickerDialog");

@@ -17,7 +17,7 @@ public final class ImagePickerViewModel extends AndroidViewModel {
 
     public AppCompatActivity activity;
 
-    public ImagePicker pickerConfig;
+    public ImagePicker imagePicker;
 
     public ImagePickerBinding binding;
 
