@@ -10,6 +10,6 @@ class UpdateLeaveBalanceContinuation(private val viewModel: ApplyLeaveViewModel,
      */
     suspend fun run() {
         // Nothing is stored when the database or its DAO is unavailable
-        viewModel.repository.db?.syncDao()?.insert(balances)
+        viewModel.repository.db?.getSyncDao()?.insert(balances)
     }
 }

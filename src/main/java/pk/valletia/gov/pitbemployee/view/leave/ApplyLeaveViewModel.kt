@@ -37,7 +37,7 @@ class ApplyLeaveViewModel(application: Application) : BaseViewModel(application)
      * loadUserData does not wait for them.
      */
     init {
-        viewModelScope.launch { repository.getLeaveBalances(leaveBalances) }
+        viewModelScope.launch { repository.getLeaveBalance(leaveBalances) }
         viewModelScope.launch { repository.getLeaveTypes(leaveTypes) }
         loadUserData()
     }
