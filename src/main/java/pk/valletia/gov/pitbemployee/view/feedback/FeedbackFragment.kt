@@ -77,7 +77,7 @@ class FeedbackFragment : BaseMediaFragment() {
         viewModel.loadUserData()
         val viewScope = viewModel.viewModelScope
         viewScope.launch {
-            // postValue may be called from any thread; onSubjectsLoaded then fills the spinner.
+            // The subjects arrive through subjectsLiveData; onSubjectsLoaded then fills the spinner.
             GetFeedbackSubjectsContinuation(viewModel).run()
         }
     }
