@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.k.c_2;
-import d.k.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,11 +53,11 @@ import app.ui.binding.ActivityForgotPassBinding;
  * Each layout appears in three places that must agree: the index constants, the id lookup and the
  * tag table in LayoutIdLookup.
  */
-public class LayoutBinderMapper extends c_2 {
+public class LayoutBinderMapper extends DataBinderMapper {
     /**
      * These indices must stay unique and above zero, because 0 is what the lookup below returns
      * for an unknown id. A new layout needs a constant here, a put in the static block, a case in
-     * b and a tag entry in LayoutIdLookup. If any one is missing, b returns null or throws for
+     * getDataBinder and a tag entry in LayoutIdLookup. If any one is missing, getDataBinder returns null or throws for
      * that layout.
      */
     private static final int LAYOUT_ACTIVITYDASHBOARD = 1;
@@ -143,7 +143,7 @@ public class LayoutBinderMapper extends c_2 {
      * unknown id gives null, while a missing or mismatched tag throws.
      */
     @Override
-    public ViewDataBinding b(e_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // SparseIntArray.get returns 0 for an id that was never put, which is why every LAYOUT_
       // constant starts at 1. An id from some other layout gives 0 here, skips the switch and ends
       // in the null at the bottom.
@@ -383,7 +383,7 @@ public class LayoutBinderMapper extends c_2 {
      * A null or empty array gives null. For a known layout id, a first view without a tag throws.
      */
     @Override
-    public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       // This guard protects the views[0] access below, which would otherwise throw on an empty
       // array. The lookup is never consulted in this case.
       if(views == null || views.length == 0) {
@@ -404,7 +404,7 @@ public class LayoutBinderMapper extends c_2 {
      * Converts a view tag into its layout resource id, with 0 for a null or unrecognised tag.
      */
     @Override
-    public int d(String tag) {
+    public int getLayoutId(String tag) {
       // A null tag maps to 0, the same value used for an unknown tag, so callers cannot tell the
       // two apart.
       if (tag == null) {
@@ -421,19 +421,24 @@ public class LayoutBinderMapper extends c_2 {
      * affecting later calls.
      */
     @Override
-    public List<c_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
       // The capacity of 1 matches the single element added below.
-      ArrayList<c_2> result = new ArrayList<c_2>(1);
-      result.add(new d.k.k.b.a());
+      ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+      result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       return result;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+      return null;
     }
 
     // Maps view tags to layout resource ids.
     public static class LayoutIdLookup {
       /**
-       * This must hold exactly the tag strings compared in b, and each value must be a key of
-       * INTERNAL_LAYOUT_ID_LOOKUP. For example, a view tagged "layout/activity_login_0" makes d
-       * return R.layout.activity_login, which b maps to index 5 and turns into an
+       * This must hold exactly the tag strings compared in getDataBinder, and each value must be a key of
+       * INTERNAL_LAYOUT_ID_LOOKUP. For example, a view tagged "layout/activity_login_0" makes getLayoutId
+       * return R.layout.activity_login, which getDataBinder maps to index 5 and turns into an
        * ActivityLoginBinding.
        */
       public static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(35);

@@ -7,11 +7,11 @@ import android.graphics.Typeface;
 import java.util.Hashtable;
 
 public final class FontCache {
-    public static final FontCache INSTANCE = null;
+    public static final FontCache INSTANCE = new FontCache();
     public static final Hashtable<Integer, Typeface> fontCache = new Hashtable<>();
 
     // Style codes: 1 regular, 2 bold, 3 light, 4 medium, 5 semi-bold; anything else falls back to regular.
-    public static final Typeface getFont(int style, Context context) {
+    public final Typeface getTypeface(int style, Context context) {
         Typeface typeface;
         Typeface cached = fontCache.get(style);
         if (cached != null) {

@@ -46,11 +46,11 @@ public class AlarmSettingsBindingImpl extends SettingsBinding  {
      * constructor runs.
      */
     public long dirtyFlags = -1;
-    public AlarmSettingsBindingImpl(d.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 15, sViewsWithIds));
+    public AlarmSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
     // bindings holds the views found under root; index 0 is the root itself
-    private AlarmSettingsBindingImpl(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private AlarmSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order. For example, slot 1 is the
         // check-in row and slot 8 is the check-out row.
         super(bindingComponent, root, 0, (LinearLayout) bindings[2], (LinearLayout) bindings[5],
@@ -60,15 +60,15 @@ public class AlarmSettingsBindingImpl extends SettingsBinding  {
                 (CustomTextView) bindings[13], (CustomTextView) bindings[4], (CustomTextView) bindings[11]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // A single bit meaning the first pass is still pending.
             dirtyFlags = 1L;
         }
-        o();
+        requestRebind();
     }
     @Override
-    public void d(){
+    public void executeBindings(){
         synchronized(this) {
                 this.dirtyFlags = 0;
         }
@@ -88,4 +88,6 @@ public class AlarmSettingsBindingImpl extends SettingsBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override public void invalidateAll() { synchronized(this) { dirtyFlags = 1L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -25,7 +25,7 @@ public abstract class ApplyLeaveBinding extends ViewDataBinding {
   public final CalendarView calendarView;
 
   @NonNull
-  public final LinearLayout attachmentLayout;
+  public final LinearLayout llAttachment;
 
   @NonNull
   public final RelativeLayout leaveQuotaLayout;
@@ -51,7 +51,7 @@ public abstract class ApplyLeaveBinding extends ViewDataBinding {
     this.applyButton = btnApplyLeave;
     this.calendarView = calendarView;
     this.reasonEdit = message;
-    this.attachmentLayout = attachmentLayout;
+    this.llAttachment = attachmentLayout;
     this.leaveQuotaLayout = leaveQuotaLayout;
     this.leaveTypeSpinner = leaveTypeSpinner;
     this.fileNameText = fileNameText;

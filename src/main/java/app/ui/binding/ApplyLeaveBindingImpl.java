@@ -31,11 +31,11 @@ public class ApplyLeaveBindingImpl extends ApplyLeaveBinding {
     public long mDirtyFlags = -1L;
     public final androidx.core.widget.NestedScrollView mboundView0;
 
-    public ApplyLeaveBindingImpl(@Nullable d.k.e_2 bindingComponent, @NonNull View root) {
+    public ApplyLeaveBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots: indices 1 to 10 come from sViewsWithIds, and 0 is the root.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
-    private ApplyLeaveBindingImpl(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ApplyLeaveBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The button (index 10) goes first, and etReason (index 9) is passed as message, which the
         // parent stores as reasonEdit.
         super(bindingComponent, root, 0
@@ -54,7 +54,7 @@ public class ApplyLeaveBindingImpl extends ApplyLeaveBinding {
         // runtime.
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Any nonzero value keeps hasPendingBindings true until executeBindings clears it.
                 mDirtyFlags = 0x1L;
@@ -83,4 +83,6 @@ public class ApplyLeaveBindingImpl extends ApplyLeaveBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -28,11 +28,11 @@ public class ApplyLetterBindingImpl extends ApplyLetterBinding {
     public long mDirtyFlags = -1L;
     public final androidx.core.widget.NestedScrollView mboundView0;
 
-    public ApplyLetterBindingImpl(@Nullable d.k.e_2 bindingComponent, @NonNull View root) {
+    public ApplyLetterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: indices 1 to 7 come from sViewsWithIds, and 0 is the root.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private ApplyLetterBindingImpl(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ApplyLetterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The button (index 7) and the message field (index 6) come first to follow the
         // ApplyLetterBinding parameter order, not the id order.
         super(bindingComponent, root, 0
@@ -47,7 +47,7 @@ public class ApplyLetterBindingImpl extends ApplyLetterBinding {
         // The cast requires the layout root to be a NestedScrollView.
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Any nonzero value keeps hasPendingBindings true until executeBindings clears it.
                 mDirtyFlags = 0x1L;
@@ -76,4 +76,6 @@ public class ApplyLetterBindingImpl extends ApplyLetterBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
@@ -37,42 +37,44 @@ public class AttendanceFragmentBinding extends AttendanceSummaryBinding {
 
   public final FrameLayout rootLayout;
 
-  public AttendanceFragmentBinding(e_2 bindingComponent, View root) {
+  public AttendanceFragmentBinding(DataBindingComponent bindingComponent, View root) {
     // 11 is one more than the largest slot, 10, in sViewsWithIds. Slot 0 holds the root layout.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
-  private AttendanceFragmentBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private AttendanceFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots must follow the parent's parameter order. For example, slot 10 goes to titleView and
     // slot 1 goes to footerText.
     super(bindingComponent, root, 0, (CustomTextView) bindings[10], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[6], (RecyclerView) bindings[9], (CustomTextView) bindings[4], (CustomTextView) bindings[8], (CustomTextView) bindings[3], (CustomTextView) bindings[5], (CustomTextView) bindings[2], (CustomTextView) bindings[1]);
     this.mDirtyFlags = -1;
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(d.k.k.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
       // Bit 1 makes g() report pending work until the first d() call clears it.
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean l(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
+  @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -28,15 +28,15 @@ public abstract class AvailableRideItemBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  public final CustomTextView tvSeatRemaining;
+  public final CustomTextView timeText;
 
-  public final CustomTextView tvPerSeat;
+  public final CustomTextView dateText;
 
-  public final CustomTextView layoutPrice;
+  public final CustomTextView statusText;
 
   public final CustomTextView fareText;
 
-  public final CustomTextView tvRating;
+  public final CustomTextView etaText;
 
   public AvailableRideItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomTextView titleText, View divTop, View divBottom, DividerView divBase,
@@ -50,11 +50,11 @@ public abstract class AvailableRideItemBinding extends ViewDataBinding {
     this.avatarImage = avatarImage;
     this.layoutContainer = layoutContainer;
     this.recyclerView = recyclerView;
-    this.tvSeatRemaining = tvSeatRemaining;
-    this.tvPerSeat = tvPerSeat;
-    this.layoutPrice = layoutPrice;
-    this.fareText = fareText;
-    this.tvRating = tvRating;
+    this.fareText = tvSeatRemaining;
+    this.dateText = tvPerSeat;
+    this.statusText = layoutPrice;
+    this.timeText = fareText;
+    this.etaText = tvRating;
   }
 
   /**
@@ -63,6 +63,6 @@ public abstract class AvailableRideItemBinding extends ViewDataBinding {
    */
   public static AvailableRideItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return (AvailableRideItemBinding) ViewDataBinding.h(inflater, R.layout.available_ride_list_item, parent, attachToParent, d.k.f_2.b);
+    return (AvailableRideItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.available_ride_list_item, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

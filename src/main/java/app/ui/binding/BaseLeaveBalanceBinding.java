@@ -14,7 +14,7 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
  */
 public abstract class BaseLeaveBalanceBinding extends ViewDataBinding {
 
-    public final LinearProgressIndicator progressBar;
+    public final LinearProgressIndicator pbLeaves;
     public final CustomTextView remainingText;
     public final CustomTextView quotaText;
     public final CustomTextView leaveNameText;
@@ -26,7 +26,7 @@ public abstract class BaseLeaveBalanceBinding extends ViewDataBinding {
 
     public BaseLeaveBalanceBinding(Object bindingComponent, View root, int localFieldCount, LinearProgressIndicator progressBar, CustomTextView remainingText, CustomTextView quotaText, CustomTextView leaveNameText) {
         super(bindingComponent, root, localFieldCount);
-        this.progressBar = progressBar;
+        this.pbLeaves = progressBar;
         this.remainingText = remainingText;
         this.quotaText = quotaText;
         this.leaveNameText = leaveNameText;

@@ -13,14 +13,14 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
  * stored, and there are no variables.
  */
 public abstract class CheckBoxScrollBinding extends ViewDataBinding {
-    public final CustomTextView labelText;
-    public final CustomTextView valueText;
+    public final CustomTextView btnAccept;
+    public final CustomTextView tvDisclosure;
 
     public CheckBoxScrollBinding(Object _bindingComponent, View _root,
         int _localFieldCount, CheckBox checkBox, NestedScrollView dataScrollView,
         CustomTextView labelText, CustomTextView valueText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.labelText = labelText;
-        this.valueText = valueText;
+        this.btnAccept = labelText;
+        this.tvDisclosure = valueText;
     }
 }

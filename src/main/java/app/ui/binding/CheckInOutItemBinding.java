@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.model.attendance.Attendance;
@@ -31,12 +31,12 @@ public class CheckInOutItemBinding extends AttendanceItemBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public CheckInOutItemBinding(e_2 bindingComponent, View root) {
+  public CheckInOutItemBinding(DataBindingComponent bindingComponent, View root) {
     // 8 is one more than the largest slot, 7, in sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private CheckInOutItemBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private CheckInOutItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (CardView) bindings[6], (TextView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[7], (TextView) bindings[1], (TextView) bindings[2], (View) bindings[5]);
     this.mDirtyFlags = -1;
     this.dayText.setTag(null);
@@ -45,17 +45,17 @@ public class CheckInOutItemBinding extends AttendanceItemBinding {
     this.rootLayout.setTag(null);
     this.timeOutText.setTag(null);
     this.titleText.setTag(null);
-    root.setTag(d.k.k.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
       // Bit 2 is the full-rebind bit and falls inside the 0x3 mask. The four texts are therefore
       // set on the first pass even if setAttendance was never called.
       mDirtyFlags = 0x2L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     // Bits are snapshotted and cleared under the lock. A setAttendance call that runs during the
     // pass sets bit 1 again for the next pass.
     long dirtyFlags = 0;
@@ -85,21 +85,21 @@ public class CheckInOutItemBinding extends AttendanceItemBinding {
     // When neither bit is set, the texts are left alone. A second d() call with no new changes
     // writes nothing.
     if ((dirtyFlags & 0x3L) != 0) {
-      c.a.a.a.c_2.x0(this.dayText, attendanceTimeIn);
-      c.a.a.a.c_2.x0(this.timeInText, attendanceTimeOut);
-      c.a.a.a.c_2.x0(this.timeOutText, attendanceTitle);
-      c.a.a.a.c_2.x0(this.titleText, attendanceDay);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayText, attendanceTimeIn);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeInText, attendanceTimeOut);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeOutText, attendanceTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, attendanceDay);
     }
   }
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean l(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
@@ -109,7 +109,9 @@ public class CheckInOutItemBinding extends AttendanceItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(5);
-    super.o();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
+  @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x2L; } requestRebind(); }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

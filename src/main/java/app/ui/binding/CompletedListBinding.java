@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.widgets.CustomEditText;
@@ -31,41 +31,43 @@ public class CompletedListBinding extends CompletedSearchBinding {
 
   public final FrameLayout rootLayout;
 
-  public CompletedListBinding(e_2 bindingComponent, View root) {
+  public CompletedListBinding(DataBindingComponent bindingComponent, View root) {
     // 5 is one more than the largest slot, 4. Slot 0 holds the root FrameLayout.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private CompletedListBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private CompletedListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots 1 to 4 follow the parent's parameter order: search input, icon, list, error text.
     super(bindingComponent, root, 0, (CustomEditText) bindings[1], (ImageView) bindings[2], (RecyclerView) bindings[3], (CustomTextView) bindings[4]);
     this.mDirtyFlags = -1;
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(d.k.k.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
       // Bit 1 marks the initial pass, and d() clears it without touching any view.
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean l(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
+  @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

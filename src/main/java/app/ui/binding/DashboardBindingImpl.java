@@ -26,12 +26,12 @@ public class DashboardBindingImpl extends DashboardBinding {
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mboundView0;
 
-    public DashboardBindingImpl(@Nullable d.k.e_2 bindingComponent, @NonNull View root) {
+    public DashboardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: indices 1 to 5 come from sViewsWithIds, and 0 is the root LinearLayout kept as
         // mboundView0.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private DashboardBindingImpl(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private DashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Designation (index 4) is passed before name (index 3) to follow the DashboardBinding
         // parameter order.
         super(bindingComponent, root, 0
@@ -44,7 +44,7 @@ public class DashboardBindingImpl extends DashboardBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The casts fail at runtime if the layout root is not a LinearLayout.
         this.mboundView0.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Any nonzero value keeps hasPendingBindings true until the first executeBindings.
                 mDirtyFlags = 0x2L;
@@ -73,4 +73,6 @@ public class DashboardBindingImpl extends DashboardBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x2L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -26,24 +26,24 @@ public class DashboardItemAltBindingImpl extends DashboardItemAltBinding  {
         sViewsWithIds.put(R.id.imgDashboardItem, 2);
     }
     public long dirtyFlags = -1;
-    public DashboardItemAltBindingImpl(d.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, sViewsWithIds));
+    public DashboardItemAltBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     // bindings holds the views found under root; index 0 is the root itself
-    private DashboardItemAltBindingImpl(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private DashboardItemAltBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (LinearLayout) bindings[0],
                 (CustomTextView) bindings[1]);
         this.itemLayout.setTag(null);
         this.itemName.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // 0x2 marks the first pass as pending; setItem sets 0x1.
             dirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
     @Override
-    public void d(){
+    public void executeBindings(){
         long dirtyFlags = 0;
         synchronized(this) {
                 dirtyFlags = this.dirtyFlags;
@@ -61,7 +61,7 @@ public class DashboardItemAltBindingImpl extends DashboardItemAltBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            c.a.a.a.c_2.x0(this.itemName, itemItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemName, itemItemName);
         }
     }
 
@@ -86,6 +86,8 @@ public class DashboardItemAltBindingImpl extends DashboardItemAltBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.o();
+        super.requestRebind();
     }
+    @Override public void invalidateAll() { synchronized(this) { dirtyFlags = 2L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

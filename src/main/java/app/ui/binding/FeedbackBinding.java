@@ -17,10 +17,10 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
  */
 public abstract class FeedbackBinding extends ViewDataBinding {
 
-    public final CustomEditText messageInput;
-    public final LinearLayout attachmentLayout;
+    public final CustomEditText message;
+    public final LinearLayout selectFile;
     public final Spinner subjectSpinner;
-    public final CustomTextView titleText;
+    public final CustomTextView send;
     public final CustomTextView applyButton;
 
     /**
@@ -28,9 +28,9 @@ public abstract class FeedbackBinding extends ViewDataBinding {
      * FeedbackBinding subclass.
      */
     public static FeedbackBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (FeedbackBinding) ViewDataBinding.h(inflater,
+        return (FeedbackBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_feedback, root, attachToRoot,
-                d.k.f_2.b);
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -48,9 +48,9 @@ public abstract class FeedbackBinding extends ViewDataBinding {
                               CustomTextView applyButton,
                               CustomTextView fileNameText) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
-        this.messageInput = messageInput;
-        this.attachmentLayout = attachmentLayout;
+        this.send = titleText;
+        this.message = messageInput;
+        this.selectFile = attachmentLayout;
         this.subjectSpinner = subjectSpinner;
         this.applyButton = applyButton;
     }

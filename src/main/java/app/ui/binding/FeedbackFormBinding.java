@@ -34,11 +34,11 @@ public class FeedbackFormBinding extends FeedbackBinding {
         sViewsWithIds.put(R.id.btnApplyLetter, 7);
     }
 
-    public FeedbackFormBinding(d.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, sViewsWithIds));
+    public FeedbackFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private FeedbackFormBinding(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private FeedbackFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the FeedbackBinding parameter order, not index order. Moving one shifts
         // every cast after it.
         super(bindingComponent, root, 0,
@@ -51,18 +51,18 @@ public class FeedbackFormBinding extends FeedbackBinding {
                 (CustomTextView) bindings[5]);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         synchronized (this) {
             // Bit 1 is the only flag. d() clears it without touching any view.
             this.dirtyFlags = 1L;
         }
 
-        o();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -70,14 +70,16 @@ public class FeedbackFormBinding extends FeedbackBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override public void invalidateAll() { synchronized(this) { dirtyFlags = 1L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

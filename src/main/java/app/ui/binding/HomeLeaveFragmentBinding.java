@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
@@ -33,42 +33,44 @@ public class HomeLeaveFragmentBinding extends HomeLeaveBinding {
 
   public final LinearLayout rootLayout;
 
-  public HomeLeaveFragmentBinding(e_2 bindingComponent, View root) {
+  public HomeLeaveFragmentBinding(DataBindingComponent bindingComponent, View root) {
     // 8 is one more than the largest slot, 7. Slot 0 holds the root LinearLayout.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 8, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
-  private HomeLeaveFragmentBinding(e_2 bindingComponent, View root, Object[] bindings) {
+  private HomeLeaveFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 7 goes to titleView. Slots 6, 4, 2 and 1 fill text parameters that the parent does not
     // store.
     super(bindingComponent, root, 0, (CustomTextView) bindings[7], (RelativeLayout) bindings[3], (RecyclerView) bindings[5], (CustomTextView) bindings[6], (CustomTextView) bindings[4], (CustomTextView) bindings[2], (CustomTextView) bindings[1]);
     this.mDirtyFlags = -1;
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(d.k.k.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     synchronized(this) {
       // Bit 1 marks the initial pass, and d() clears it without touching any view.
       mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public boolean l(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
+  @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
 import m.a.a.a.file.ImagePicker;
-import app.main.core.ui.generated.callback.BindingClickListener;
+import app.binding.listener.BindingClickListener;
 import app.view.imagepicker.callbacks.FirstImageSlotCallback;
 import app.view.imagepicker.callbacks.FourthImageSlotCallback;
 import app.view.imagepicker.callbacks.SecondImageSlotCallback;
@@ -23,7 +23,7 @@ import pk.valletia.gov.pitbemployee.viewmodel.ImagePickerViewModel;
  * Binds four image slots and four picker icons. Every click goes through onClickHandler, keyed by
  * the id each listener was built with.
  */
-public class ImagePickerBinding2 extends ImagePickerBinding implements BindingClickListener.BindingClickHandler {
+public class ImagePickerBinding2 extends ImagePickerBinding implements BindingClickListener.Listener {
 
     /**
      * Maps layout ids to their index in the bindings array. rl_root sits at index 9 and is handed
@@ -57,13 +57,13 @@ public class ImagePickerBinding2 extends ImagePickerBinding implements BindingCl
         sViewsWithIds.put(R.id.rl_root, 9);
     }
 
-    public ImagePickerBinding2(d.k.e_2 bindingComponent, View root) {
+    public ImagePickerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 is the size of the bindings array. The other constructor reads indexes 0 through 9,
         // so the size must stay at least 10.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private ImagePickerBinding2(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ImagePickerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[2],
                 (ImageView) bindings[6],
@@ -84,7 +84,7 @@ public class ImagePickerBinding2 extends ImagePickerBinding implements BindingCl
         this.fileIcon.setTag(null);
         this.removeIcon = (ImageView) bindings[7];
         this.removeIcon.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The second argument is the sourceEvent id seen in onClickHandler. Each id must stay
         // unique and match its case there. For example, removeIcon gets id 7, so it builds a
         // picker with ThirdImageSlotCallback.
@@ -103,11 +103,11 @@ public class ImagePickerBinding2 extends ImagePickerBinding implements BindingCl
             this.dirtyFlags = 2L;
         }
 
-        o();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
 
         // Flags are read and cleared under the lock. A bit set concurrently is either seen here or
@@ -133,7 +133,7 @@ public class ImagePickerBinding2 extends ImagePickerBinding implements BindingCl
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending while any bit remains set.
             return this.dirtyFlags != 0L;
@@ -141,13 +141,13 @@ public class ImagePickerBinding2 extends ImagePickerBinding implements BindingCl
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The constructor registers zero local fields, so there is no change to react to.
         return false;
     }
 
     @Override
-    public final void onClickHandler(int sourceEvent, View view) {
+    public final void onClick(int sourceEvent, View view) {
         ImagePickerViewModel viewModel = this.viewModel;
         boolean hasViewModel;
         switch (sourceEvent) {
@@ -217,7 +217,9 @@ public class ImagePickerBinding2 extends ImagePickerBinding implements BindingCl
             this.dirtyFlags |= 1L;
         }
 
-        b(7);
-        super.o();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
+    @Override public void invalidateAll() { synchronized(this) { dirtyFlags = 2L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -25,11 +25,11 @@ public class LeaveBalanceBinding extends BaseLeaveBalanceBinding {
         sViewsWithIds.put(R.id.pb_leaves, 4);
     }
 
-    public LeaveBalanceBinding(d.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, sViewsWithIds));
+    public LeaveBalanceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private LeaveBalanceBinding(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private LeaveBalanceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (LinearProgressIndicator) bindings[4],
                 (CustomTextView) bindings[2],
@@ -40,7 +40,7 @@ public class LeaveBalanceBinding extends BaseLeaveBalanceBinding {
         this.remainingText.setTag(null);
         this.quotaText.setTag(null);
         this.leaveNameText.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         synchronized (this) {
             // Bit 2 makes the first pass write all three texts, even if setLeaveBalance is never
@@ -48,11 +48,11 @@ public class LeaveBalanceBinding extends BaseLeaveBalanceBinding {
             this.dirtyFlags = 2L;
         }
 
-        o();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         String leaveName = null;
         String quota = null;
         String remaining = null;
@@ -77,22 +77,22 @@ public class LeaveBalanceBinding extends BaseLeaveBalanceBinding {
 
         // Only the three texts are written here. The progress bar is never set in this pass.
         if (balanceChanged != 0L) {
-            c.a.a.a.c_2.x0(this.remainingText, remaining);
-            c.a.a.a.c_2.x0(this.quotaText, quota);
-            c.a.a.a.c_2.x0(this.leaveNameText, leaveName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remainingText, remaining);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quotaText, quota);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leaveNameText, leaveName);
         }
 
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,7 +104,9 @@ public class LeaveBalanceBinding extends BaseLeaveBalanceBinding {
             this.dirtyFlags |= 1L;
         }
 
-        b(6);
-        super.o();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
+    @Override public void invalidateAll() { synchronized(this) { dirtyFlags = 2L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -15,10 +15,10 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
  */
 public abstract class LeaveStatusItemBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout detailLayout;
+  public final LinearLayout profileLayout;
 
   @NonNull
-  public final LinearLayout summaryLayout;
+  public final LinearLayout statusLayout;
 
   @NonNull
   public final CustomTextView letterTypeText;
@@ -51,8 +51,8 @@ public abstract class LeaveStatusItemBinding extends ViewDataBinding {
       CustomTextView hrStatusText, CustomTextView letterTypeText, CustomTextView supervisorStatusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = ivExpand;
-    this.detailLayout = llDetailView;
-    this.summaryLayout = summaryLayout;
+    this.profileLayout = llDetailView;
+    this.statusLayout = summaryLayout;
     this.letterTypeText = letterTypeText;
     this.dateText = dateText;
     this.supervisorStatusText = supervisorStatusText;

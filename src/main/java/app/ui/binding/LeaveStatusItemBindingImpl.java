@@ -32,11 +32,11 @@ public class LeaveStatusItemBindingImpl extends LeaveStatusItemBinding {
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mboundView0;
 
-    public LeaveStatusItemBindingImpl(@Nullable d.k.e_2 bindingComponent, @NonNull View root) {
+    public LeaveStatusItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots: indices 1 to 11 come from sViewsWithIds, and 0 is the root LinearLayout.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private LeaveStatusItemBindingImpl(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private LeaveStatusItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[11] (tvDetails) is passed as detailsHeading, which the parent stores as
         // detailsText. bindings[8] (ivExpand) becomes iconImage.
         super(bindingComponent, root, 0
@@ -55,7 +55,7 @@ public class LeaveStatusItemBindingImpl extends LeaveStatusItemBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The cast at index 0 requires the layout root to be a LinearLayout.
         this.mboundView0.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Any nonzero value keeps hasPendingBindings true until executeBindings clears it.
                 mDirtyFlags = 0x2L;
@@ -84,4 +84,6 @@ public class LeaveStatusItemBindingImpl extends LeaveStatusItemBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x2L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -35,11 +35,11 @@ public class LeaveSummaryBinding extends BaseLeaveSummaryBinding {
         sViewsWithIds.put(R.id.tvReason, 12);
     }
 
-    public LeaveSummaryBinding(d.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 13, sViewsWithIds));
+    public LeaveSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private LeaveSummaryBinding(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private LeaveSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the BaseLeaveSummaryBinding parameter order, not index order. For
         // example, ivExpand (8) becomes expandIcon and llDetailView (9) becomes detailLayout.
         // Changing either side's order shifts every later argument.
@@ -58,18 +58,18 @@ public class LeaveSummaryBinding extends BaseLeaveSummaryBinding {
                 (CustomTextView) bindings[6]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         synchronized (this) {
             // Bit 2 is the only flag. d() clears it without writing any view.
             this.dirtyFlags = 2L;
         }
 
-        o();
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -77,14 +77,16 @@ public class LeaveSummaryBinding extends BaseLeaveSummaryBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override public void invalidateAll() { synchronized(this) { dirtyFlags = 2L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

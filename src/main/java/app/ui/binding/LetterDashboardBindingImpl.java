@@ -24,11 +24,11 @@ public class LetterDashboardBindingImpl extends LetterDashboardBinding {
     public long mDirtyFlags = -1L;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public LetterDashboardBindingImpl(@Nullable d.k.e_2 bindingComponent, @NonNull View root) {
+    public LetterDashboardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: indices 1 to 3 come from sViewsWithIds, and 0 is the root.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private LetterDashboardBindingImpl(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private LetterDashboardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The button (index 2) is passed before the recycler (index 1) to follow the
         // LetterDashboardBinding parameter order.
         super(bindingComponent, root, 0
@@ -39,7 +39,7 @@ public class LetterDashboardBindingImpl extends LetterDashboardBinding {
         // The cast requires the layout root to be a ConstraintLayout.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Any nonzero value keeps hasPendingBindings true until executeBindings clears it.
                 mDirtyFlags = 0x1L;
@@ -68,4 +68,6 @@ public class LetterDashboardBindingImpl extends LetterDashboardBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -25,12 +25,12 @@ public class LoaderBindingImpl extends LoadingOverlayBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public LoaderBindingImpl(@Nullable d.k.e_2 bindingComponent, @NonNull View root) {
+    public LoaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 6 covers indices 0 to 5. Indices 1 to 5 come from sViewsWithIds, and 0 is the
         // root that is passed on as the RelativeLayout.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private LoaderBindingImpl(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private LoaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -41,7 +41,7 @@ public class LoaderBindingImpl extends LoadingOverlayBinding {
             );
         this.rootLayout.setTag(null);
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // Any nonzero value keeps hasPendingBindings true until executeBindings clears it.
                 mDirtyFlags = 0x2L;
@@ -70,4 +70,6 @@ public class LoaderBindingImpl extends LoadingOverlayBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x2L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

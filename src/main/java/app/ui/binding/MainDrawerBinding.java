@@ -18,10 +18,11 @@ import com.google.android.material.navigation.NavigationView;
  */
 public abstract class MainDrawerBinding extends ViewDataBinding {
 
-    public final CoordinatorLayout coordinatorLayout;
+    public final CoordinatorLayout contentLayout;
     public final DrawerLayout drawerLayout;
     public final FrameLayout content;
     public final NavigationView navView;
+    public final NavigationView drawerPanel;
     public final Toolbar toolbar;
     public final TextView tvBadgeCount;
     public final LinearLayout navLogout;
@@ -45,10 +46,11 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
     ) {
         super(component, root, index);
 
-        this.coordinatorLayout = coordinatorLayout;
+        this.contentLayout = coordinatorLayout;
         this.drawerLayout = drawerLayout;
         this.content = content;
         this.navView = navView;
+        this.drawerPanel = navView;
         this.toolbar = toolbar;
         this.tvBadgeCount = tvBadgeCount;
         this.navLogout = navLogout;

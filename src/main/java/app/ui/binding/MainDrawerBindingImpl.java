@@ -38,7 +38,7 @@ public class MainDrawerBindingImpl extends MainDrawerBinding {
 
     public MainDrawerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is the bindings array size, one more than the highest mapped slot, 7.
-        this(bindingComponent, root, k(bindingComponent, root, 8, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_ID_MAP));
     }
 
     private MainDrawerBindingImpl(
@@ -64,11 +64,11 @@ public class MainDrawerBindingImpl extends MainDrawerBinding {
             // Starts with only bit 0x1 set, so g() reports pending work until the first d().
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,14 +78,16 @@ public class MainDrawerBindingImpl extends MainDrawerBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
+    @Override public void invalidateAll() { synchronized(this) { dirtyFlags = 0x1L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -26,7 +26,10 @@ public abstract class ManagerLeaveItemBinding extends ViewDataBinding {
   public final LinearLayout buttonsLayout;
 
   @NonNull
-  public final LinearLayout detailLayout;
+  public final LinearLayout llDetailView;
+
+  @NonNull
+  public final LinearLayout profileLayout;
 
   @NonNull
   public final RelativeLayout summaryLayout;
@@ -38,7 +41,7 @@ public abstract class ManagerLeaveItemBinding extends ViewDataBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final CustomTextView reasonText;
+  public final CustomTextView headingText;
 
   @NonNull
   public final CustomTextView statusText;
@@ -87,11 +90,12 @@ public abstract class ManagerLeaveItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.attachmentText = attachmentText;
     this.buttonsLayout = buttonsLayout;
-    this.detailLayout = detailLayout;
+    this.llDetailView = detailLayout;
+    this.profileLayout = profileLayout;
     this.summaryLayout = summaryLayout;
     this.dateText = dateText;
     this.iconImage = iconImage;
-    this.reasonText = reasonText;
+    this.headingText = reasonText;
     this.statusText = statusText;
     this.detailsButton = detailsButton;
     this.profileImage = profileImage;

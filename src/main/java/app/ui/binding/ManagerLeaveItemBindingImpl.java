@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.util.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.model.managerLeaves.PendingApprovedLeaves;
 
@@ -46,11 +46,11 @@ public class ManagerLeaveItemBindingImpl extends ManagerLeaveItemBinding {
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mboundView0;
 
-    public ManagerLeaveItemBindingImpl(@Nullable d.k.e_2 bindingComponent, @NonNull View root) {
+    public ManagerLeaveItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 slots cover indices 0 to 23, which is the highest index in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 24, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
-    private ManagerLeaveItemBindingImpl(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ManagerLeaveItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (pk.valletia.gov.pitbemployee.widgets.CustomTextView) bindings[3]
             , (pk.valletia.gov.pitbemployee.widgets.CustomTextView) bindings[4]
@@ -83,7 +83,7 @@ public class ManagerLeaveItemBindingImpl extends ManagerLeaveItemBinding {
         this.mboundView0.setTag(null);
         this.summarySubtitle.setTag(null);
         this.nameText.setTag(null);
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
                 // 0x8 alone matches every mask (0xa, 0xc and 0x9). The first pass therefore
                 // applies both listeners and the texts even if no setter has been called, and
@@ -135,8 +135,8 @@ public class ManagerLeaveItemBindingImpl extends ManagerLeaveItemBinding {
         // has just read the strings.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            BindingAdapters.setText(this.summarySubtitle, leavesDesignation);
-            BindingAdapters.setText(this.nameText, leavesEmployeeName);
+            TextViewBindingAdapter.setText(this.summarySubtitle, leavesDesignation);
+            TextViewBindingAdapter.setText(this.nameText, leavesEmployeeName);
         }
     }
 
@@ -191,4 +191,6 @@ public class ManagerLeaveItemBindingImpl extends ManagerLeaveItemBinding {
         notifyPropertyChanged(9);
         super.requestRebind();
     }
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x8L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -26,7 +26,9 @@ public abstract class ManagerLetterItemBinding extends ViewDataBinding {
   public final LinearLayout buttonsLayout;
 
   @NonNull
-  public final LinearLayout detailLayout;
+  public final LinearLayout llDetailView;
+
+  public final LinearLayout profileLayout;
 
   @NonNull
   public final RelativeLayout summaryLayout;
@@ -87,7 +89,8 @@ public abstract class ManagerLetterItemBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.attachmentText = attachmentText;
     this.buttonsLayout = buttonsLayout;
-    this.detailLayout = detailLayout;
+    this.llDetailView = detailLayout;
+    this.profileLayout = profileLayout;
     this.summaryLayout = summaryLayout;
     this.dateText = dateText;
     this.iconImage = iconImage;
@@ -105,6 +108,8 @@ public abstract class ManagerLetterItemBinding extends ViewDataBinding {
    * The setters are abstract. Each implementation decides which views a call updates.
    */
   public abstract void setDetailsClickListener(@Nullable View.OnClickListener detailsClickListener);
+
+  public PendingApprovedLetters getLetters() { return mLetters; }
 
   public abstract void setLetters(@Nullable PendingApprovedLetters letters);
 

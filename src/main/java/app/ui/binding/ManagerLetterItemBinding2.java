@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import d.k.e_2;
+import androidx.databinding.DataBindingComponent;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import pk.valletia.gov.pitbemployee.R;
@@ -48,35 +48,35 @@ public class ManagerLetterItemBinding2 extends ManagerLetterItemBinding {
 
   public final LinearLayout rootLayout;
 
-  public ManagerLetterItemBinding2(e_2 bindingComponent, View root) {
+  public ManagerLetterItemBinding2(DataBindingComponent bindingComponent, View root) {
     // The 24 must be one more than the largest slot in sViewsWithIds. Adding a view at slot 24
     // means raising this count.
-    this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 24, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
-  private ManagerLetterItemBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+  private ManagerLetterItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each slot is cast to the type the parent constructor expects at that position. If a slot
     // number changes in sViewsWithIds without a matching change here, the cast fails at runtime.
     super(bindingComponent, root, 0, (CustomTextView) bindings[4], (CustomTextView) bindings[5], (ImageView) bindings[20], (ImageView) bindings[17], (ImageView) bindings[9], (CircleImageView) bindings[7], (ImageView) bindings[11], (ImageView) bindings[15], (LinearLayout) bindings[23], (LinearLayout) bindings[10], (LinearLayout) bindings[8], (RelativeLayout) bindings[6], (CustomTextView) bindings[14], (CustomTextView) bindings[22], (CustomTextView) bindings[21], (CustomTextView) bindings[19], (CustomTextView) bindings[18], (CustomTextView) bindings[2], (CustomTextView) bindings[1], (CustomTextView) bindings[13], (CustomTextView) bindings[12], (CustomTextView) bindings[3], (CustomTextView) bindings[16]);
     this.mDirtyFlags = -1;
-    this.summaryTitle.setTag(null);
+    this.summaryButton.setTag(null);
     this.summarySubtitle.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.reasonText.setTag(null);
     this.attachmentText.setTag(null);
-    this.headingText.setTag(null);
-    root.setTag(d.k.k.a.dataBinding, this);
+    this.detailsButton.setTag(null);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Bit 8 is the full-rebind bit, and every mask in d() includes it. The first pass therefore
     // sets both listeners and the letter texts even when no setter has been called.
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public void d() {
+  public void executeBindings() {
     // The bits are read and cleared under the lock, and the rest works on the local copy. A setter
     // that runs meanwhile sets fresh bits for the next pass, so its change is not lost.
     long dirtyFlags = 0;
@@ -84,16 +84,16 @@ public class ManagerLetterItemBinding2 extends ManagerLetterItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener detailsClickListener = this.detailsClickListener;
-    PendingApprovedLetters letters = this.letters;
-    android.view.View.OnClickListener summaryClickListener = this.summaryClickListener;
+    android.view.View.OnClickListener detailsClickListener = this.mDetailsClickListener;
+    PendingApprovedLetters letters = this.mLetters;
+    android.view.View.OnClickListener summaryClickListener = this.mSummaryClickListener;
     java.lang.String lettersRequestSubject = null;
     java.lang.String lettersEmpName = null;
     java.lang.String lettersDesignation = null;
 
     // 0xc covers the summary listener bit (4) and the full-rebind bit (8).
     if ((dirtyFlags & 0xcL) != 0) {
-      this.summaryTitle.setOnClickListener(summaryClickListener);
+      this.summaryButton.setOnClickListener(summaryClickListener);
     }
     // 0xa covers the letters bit (2) and the full-rebind bit (8). If letters is null, all three
     // strings stay null and the views receive null.
@@ -109,16 +109,16 @@ public class ManagerLetterItemBinding2 extends ManagerLetterItemBinding {
     }
     // 0x9 covers the details listener bit (1) and the full-rebind bit (8).
     if ((dirtyFlags & 0x9L) != 0) {
-      this.summarySubtitle.setOnClickListener(detailsClickListener);
+      this.detailsButton.setOnClickListener(detailsClickListener);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      c.a.a.a.c_2.x0(this.reasonText, lettersDesignation);
-      c.a.a.a.c_2.x0(this.attachmentText, lettersEmpName);
-      c.a.a.a.c_2.x0(this.headingText, lettersRequestSubject);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reasonText, lettersDesignation);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.attachmentText, lettersEmpName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summarySubtitle, lettersRequestSubject);
     }
   }
   @Override
-  public boolean g() {
+  public boolean hasPendingBindings() {
     // Returns true while any bit is set, meaning d() still has views to update.
     synchronized(this) {
       return mDirtyFlags != 0;
@@ -126,37 +126,39 @@ public class ManagerLetterItemBinding2 extends ManagerLetterItemBinding {
   }
 
   @Override
-  public boolean l(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
   @Override
   public void setSummaryClickListener(android.view.View.OnClickListener SummaryClickListener) {
-    this.summaryClickListener = SummaryClickListener;
+    this.mSummaryClickListener = SummaryClickListener;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    b(1);
-    super.o();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
   public void setLetters(PendingApprovedLetters Letters) {
-    this.letters = Letters;
+    this.mLetters = Letters;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(2);
-    super.o();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
   public void setDetailsClickListener(android.view.View.OnClickListener DetailsClickListener) {
-    this.detailsClickListener = DetailsClickListener;
+    this.mDetailsClickListener = DetailsClickListener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(9);
-    super.o();
+    notifyPropertyChanged(9);
+    super.requestRebind();
   }
+  @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x8L; } requestRebind(); }
+  @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -31,7 +31,7 @@ public abstract class MyRidesFragmentBinding extends ViewDataBinding {
      * ClassCastException is thrown.
      */
     public static MyRidesFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return (MyRidesFragmentBinding) ViewDataBinding.h(inflater
-                , R.layout.fragment_my_rides, root, attachToRoot, d.k.f_2.b);
+        return (MyRidesFragmentBinding) ViewDataBinding.inflateInternal(inflater
+                , R.layout.fragment_my_rides, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

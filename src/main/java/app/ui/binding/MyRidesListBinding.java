@@ -23,12 +23,12 @@ public class MyRidesListBinding extends MyRidesFragmentBinding {
 
     public final LinearLayout root;
 
-    public MyRidesListBinding(d.k.e_2 ddb, View view) {
+    public MyRidesListBinding(androidx.databinding.DataBindingComponent ddb, View view) {
         // 3 is one above the highest slot, 2.
-        this(ddb, view, k(ddb, view, 3, sViewsWithIds));
+        this(ddb, view, mapBindings(ddb, view, 3, null, sViewsWithIds));
     }
 
-    private MyRidesListBinding(d.k.e_2 ddb, View view, Object[] objs) {
+    private MyRidesListBinding(androidx.databinding.DataBindingComponent ddb, View view, Object[] objs) {
         super(ddb, view, 0
                 , (RecyclerView) objs[2]
                 , (CustomTextView) objs[1]
@@ -36,15 +36,15 @@ public class MyRidesListBinding extends MyRidesFragmentBinding {
         // The base takes only the list and error view, so the root is stored here.
         this.root = (LinearLayout) objs[0];
         this.root.setTag(null);
-        view.setTag(d.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,12 +54,12 @@ public class MyRidesListBinding extends MyRidesFragmentBinding {
     }
 
     @Override
-    public boolean l(int fieldIndex, Object object, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -70,4 +70,6 @@ public class MyRidesListBinding extends MyRidesFragmentBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -29,11 +29,11 @@ public class MyRidesTabsBinding extends TabbedPagerBinding {
      */
     public final RelativeLayout root;
 
-    public MyRidesTabsBinding(d.k.e_2 ddb, View view) {
-        this(ddb, view, k(ddb, view, 4, sViewsWithIds));
+    public MyRidesTabsBinding(androidx.databinding.DataBindingComponent ddb, View view) {
+        this(ddb, view, mapBindings(ddb, view, 4, null, sViewsWithIds));
     }
 
-    private MyRidesTabsBinding(d.k.e_2 ddb, View view, Object[] objs) {
+    private MyRidesTabsBinding(androidx.databinding.DataBindingComponent ddb, View view, Object[] objs) {
         super(ddb, view, 0
                 , (TabLayout) objs[2]
                 , (CustomTextView) objs[3]
@@ -41,15 +41,15 @@ public class MyRidesTabsBinding extends TabbedPagerBinding {
         );
         this.root = (RelativeLayout) objs[0];
         this.root.setTag(null);
-        view.setTag(d.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,12 +59,12 @@ public class MyRidesTabsBinding extends TabbedPagerBinding {
     }
 
     @Override
-    public boolean l(int fieldIndex, Object object, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -75,4 +75,6 @@ public class MyRidesTabsBinding extends TabbedPagerBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -27,11 +27,11 @@ public class NotificationItemBinding extends RideItemBaseBinding {
         sViewsWithIds.put(R.id.ivExpand, 7);
     }
 
-    public NotificationItemBinding(d.k.e_2 ddb, View view) {
-        this(ddb, view, k(ddb, view, 8, sViewsWithIds));
+    public NotificationItemBinding(androidx.databinding.DataBindingComponent ddb, View view) {
+        this(ddb, view, mapBindings(ddb, view, 8, null, sViewsWithIds));
     }
 
-    private NotificationItemBinding(d.k.e_2 ddb, View view, Object[] objs) {
+    private NotificationItemBinding(androidx.databinding.DataBindingComponent ddb, View view, Object[] objs) {
         // Arguments follow the base parameter order, so slot numbers appear out of sequence.
         super(ddb, view, 0
                 , (ImageView) objs[7]
@@ -44,17 +44,17 @@ public class NotificationItemBinding extends RideItemBaseBinding {
                 , (CustomTextView) objs[5]
         );
         this.rlSummary.setTag(null);
-        view.setTag(d.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Starts as 0x2 even though d() just clears everything. g() reports pending until the
             // first d() runs.
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,12 +64,12 @@ public class NotificationItemBinding extends RideItemBaseBinding {
     }
 
     @Override
-    public boolean l(int fieldIndex, Object object, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -79,4 +79,6 @@ public class NotificationItemBinding extends RideItemBaseBinding {
      * Overwritten with 0x2 in the constructor.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x2L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

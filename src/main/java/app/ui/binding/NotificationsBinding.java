@@ -26,11 +26,11 @@ public class NotificationsBinding extends NotificationsBaseBinding {
 
     public final RelativeLayout root;
 
-    public NotificationsBinding(d.k.e_2 ddb, View view) {
-        this(ddb, view, k(ddb, view, 6, sViewsWithIds));
+    public NotificationsBinding(androidx.databinding.DataBindingComponent ddb, View view) {
+        this(ddb, view, mapBindings(ddb, view, 6, null, sViewsWithIds));
     }
 
-    private NotificationsBinding(d.k.e_2 ddb, View view, Object[] objs) {
+    private NotificationsBinding(androidx.databinding.DataBindingComponent ddb, View view, Object[] objs) {
         // Arguments follow the base order (rlHeads, rvNotification, tvError, tvMarkAsRead,
         // tvShowAll), hence the slots run 1, 4, 5, 3, 2.
         super(ddb, view, 0
@@ -42,16 +42,16 @@ public class NotificationsBinding extends NotificationsBaseBinding {
         );
         this.root = (RelativeLayout) objs[0];
         this.root.setTag(null);
-        view.setTag(d.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Single flag marking the first pass as pending until d() clears it.
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,12 +61,12 @@ public class NotificationsBinding extends NotificationsBaseBinding {
     }
 
     @Override
-    public boolean l(int fieldIndex, Object object, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -77,4 +77,6 @@ public class NotificationsBinding extends NotificationsBaseBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

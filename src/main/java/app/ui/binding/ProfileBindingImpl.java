@@ -51,7 +51,7 @@ public class ProfileBindingImpl extends ProfileBinding {
     public ProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 30 is the bindings array size, one more than the highest slot, 29. A new slot above 29
         // needs a larger size.
-        this(bindingComponent, root, k(bindingComponent, root, 30, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 30, null, VIEW_ID_MAP));
     }
 
     private ProfileBindingImpl(
@@ -118,11 +118,11 @@ public class ProfileBindingImpl extends ProfileBinding {
             // view even if setUserDetails is never called.
             dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -132,7 +132,7 @@ public class ProfileBindingImpl extends ProfileBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -144,12 +144,12 @@ public class ProfileBindingImpl extends ProfileBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(12);
-        super.o();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared in one locked step. A setUserDetails call during this pass
         // sets a bit that the next pass sees.
@@ -224,24 +224,26 @@ public class ProfileBindingImpl extends ProfileBinding {
         // stringOfUserDetails5 (userEmail) feeds both etEmail and tvUserEmail. tvDateOfJoining and
         // the spinners are not written here.
         if (dirtyFlagsFor0 != 0) {
-            c.a.a.a.c_2.x0(this.etMobile, stringOfUserDetails9);
-            c.a.a.a.c_2.x0(this.etDob, stringOfUserDetails2);
-            c.a.a.a.c_2.x0(this.etEmail, stringOfUserDetails5);
-            c.a.a.a.c_2.x0(this.etCnic, stringOfUserDetails11);
-            c.a.a.a.c_2.x0(this.etDomicileDistrict, stringOfUserDetails3);
-            c.a.a.a.c_2.x0(this.etCountryName, stringOfUserDetails7);
-            c.a.a.a.c_2.x0(this.etFatherName, stringOfUserDetails10);
-            c.a.a.a.c_2.x0(this.etPermanentAddress, stringOfUserDetails1);
-            c.a.a.a.c_2.x0(this.etResidenceAddress, stringOfUserDetails4);
-            c.a.a.a.c_2.x0(this.tvContractEndDate, stringOfUserDetails8);
-            c.a.a.a.c_2.x0(this.tvDepartment, stringOfUserDetails6);
-            c.a.a.a.c_2.x0(this.tvDesignation, stringOfUserDetails);
-            c.a.a.a.c_2.x0(this.tvUserEmail, stringOfUserDetails5);
-            c.a.a.a.c_2.x0(this.tvEmpCode, stringOfUserDetails14);
-            c.a.a.a.c_2.x0(this.tvLevel, stringOfUserDetails12);
-            c.a.a.a.c_2.x0(this.tvUserName, stringOfUserDetails13);
-            c.a.a.a.c_2.x0(this.tvOfficeLocation, stringOfUserDetails15);
-            c.a.a.a.c_2.x0(this.tvProject, stringOfUserDetails16);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etMobile, stringOfUserDetails9);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etDob, stringOfUserDetails2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etEmail, stringOfUserDetails5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etCnic, stringOfUserDetails11);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etDomicileDistrict, stringOfUserDetails3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etCountryName, stringOfUserDetails7);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etFatherName, stringOfUserDetails10);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPermanentAddress, stringOfUserDetails1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etResidenceAddress, stringOfUserDetails4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvContractEndDate, stringOfUserDetails8);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDepartment, stringOfUserDetails6);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesignation, stringOfUserDetails);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUserEmail, stringOfUserDetails5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEmpCode, stringOfUserDetails14);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLevel, stringOfUserDetails12);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvUserName, stringOfUserDetails13);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvOfficeLocation, stringOfUserDetails15);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvProject, stringOfUserDetails16);
         }
     }
+    @Override public void invalidateAll() { synchronized(this) { dirtyFlags = 0x2L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

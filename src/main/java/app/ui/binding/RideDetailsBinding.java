@@ -98,6 +98,6 @@ public abstract class RideDetailsBinding extends ViewDataBinding {
      */
     public static RideDetailsBinding inflate(LayoutInflater inflater,
                                              ViewGroup root, boolean attachToRoot) {
-        return (RideDetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ride_details, root, attachToRoot, d.k.f_2.b);
+        return (RideDetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_ride_details, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -69,11 +69,11 @@ public class RideDetailsBindingImpl extends RideDetailsBinding  {
      * constructor runs.
      */
     public long dirtyFlags = -1;
-    public RideDetailsBindingImpl(d.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 37, sViewsWithIds));
+    public RideDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, null, sViewsWithIds));
     }
     // bindings holds the views found under root; index 0 is the root itself
-    private RideDetailsBindingImpl(d.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private RideDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow RideDetailsBinding's parameter order, not slot order. For example, slot 2
         // is the container and slot 1 is the header.
         super(bindingComponent, root, 0, (RelativeLayout) bindings[2], (CustomTextView) bindings[1],
@@ -96,15 +96,15 @@ public class RideDetailsBindingImpl extends RideDetailsBinding  {
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         // Stores this binding on the root view under the data binding tag key.
-        root.setTag(d.k.k.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // 0x8 forces the first pass to set all three listeners, even ones that are still null.
             dirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
     @Override
-    public void d(){
+    public void executeBindings(){
         long dirtyFlags = 0;
         // The snapshot and clear happen under the lock. A setter that runs during the pass sets
         // its bit again, so the next pass picks it up instead of losing it.
@@ -150,7 +150,7 @@ public class RideDetailsBindingImpl extends RideDetailsBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.o();
+        super.requestRebind();
     }
     @Override
     public void setDetailsClickListener(android.view.View.OnClickListener DetailsClickListener) {
@@ -159,7 +159,7 @@ public class RideDetailsBindingImpl extends RideDetailsBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(10);
-        super.o();
+        super.requestRebind();
     }
     @Override
     public void setActionClickListener(android.view.View.OnClickListener ActionClickListener) {
@@ -168,6 +168,8 @@ public class RideDetailsBindingImpl extends RideDetailsBinding  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(13);
-        super.o();
+        super.requestRebind();
     }
+    @Override public void invalidateAll() { synchronized(this) { dirtyFlags = 8L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

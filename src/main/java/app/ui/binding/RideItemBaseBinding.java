@@ -15,6 +15,7 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
  * rlSummary is the item's root view.
  */
 public abstract class RideItemBaseBinding extends ViewDataBinding {
+    public final RelativeLayout llProfile;
     public final RelativeLayout rlSummary;
     public final RelativeLayout rlSummaryView;
     public final CustomTextView tvDateTime;
@@ -31,6 +32,7 @@ public abstract class RideItemBaseBinding extends ViewDataBinding {
             , CustomTextView tvMessage
     ) {
         super(component, view, localFieldCount);
+        this.llProfile = llProfile;
         this.rlSummary = rlSummary;
         this.rlSummaryView = rlSummaryView;
         this.tvDateTime = tvDateTime;

@@ -43,6 +43,12 @@ public abstract class RideItemBinding extends ViewDataBinding {
 
   public final CustomTextView noteText;
 
+  public final CustomTextView statusText;
+
+  public final CustomTextView priceText;
+
+  public final CustomTextView fareText;
+
   /**
    * Not set by this class. Subclasses store the value in their setItemClickListener
    * implementation.
@@ -73,6 +79,9 @@ public abstract class RideItemBinding extends ViewDataBinding {
     this.routeText = routeText;
     this.etaText = etaText;
     this.noteText = noteText;
+    this.statusText = statusText;
+    this.priceText = priceText;
+    this.fareText = fareText;
   }
 
   public abstract void setItemClickListener(View.OnClickListener itemClickListener);
@@ -83,6 +92,6 @@ public abstract class RideItemBinding extends ViewDataBinding {
    */
   public static RideItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    return (RideItemBinding) ViewDataBinding.h(inflater, R.layout.my_ride_list_item, parent, attachToParent, d.k.f_2.b);
+    return (RideItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.my_ride_list_item, parent, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

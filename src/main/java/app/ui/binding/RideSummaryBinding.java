@@ -39,12 +39,12 @@ public class RideSummaryBinding extends AvailableRideItemBinding {
         sViewsWithIds.put(R.id.btnDetails, 16);
     }
 
-    public RideSummaryBinding(d.k.e_2 ddb, View view) {
+    public RideSummaryBinding(androidx.databinding.DataBindingComponent ddb, View view) {
         // 17 must stay one above the largest value in sViewsWithIds.
-        this(ddb, view, k(ddb, view, 17, sViewsWithIds));
+        this(ddb, view, mapBindings(ddb, view, 17, null, sViewsWithIds));
     }
 
-    private RideSummaryBinding(d.k.e_2 ddb, View view, Object[] objs) {
+    private RideSummaryBinding(androidx.databinding.DataBindingComponent ddb, View view, Object[] objs) {
         // Arguments follow the superclass parameter order, so slot numbers appear out of sequence.
         super(ddb, view, 0
                 , (CustomTextView) objs[16]
@@ -66,17 +66,17 @@ public class RideSummaryBinding extends AvailableRideItemBinding {
                 , (CustomTextView) objs[4]
         );
         this.layoutContainer.setTag(null);
-        view.setTag(d.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Only one flag exists and no variables are bound. It just marks the first pass as
             // pending until d() clears it.
             mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,12 +86,12 @@ public class RideSummaryBinding extends AvailableRideItemBinding {
     }
 
     @Override
-    public boolean l(int fieldIndex, Object object, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -105,4 +105,6 @@ public class RideSummaryBinding extends AvailableRideItemBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x1L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -29,7 +29,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * layout produces a SettingsBinding; otherwise it throws ClassCastException.
      */
     public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return (SettingsBinding) ViewDataBinding.h(inflater, R.layout.settings_fragment, parent, attachToParent, DataBindingUtil.b);
+        return (SettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.settings_fragment, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -12,8 +12,8 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
  * directly.
  */
 public abstract class TabItemBinding extends ViewDataBinding {
-    public final ImageView ivTabIcon;
-    public final CustomTextView tvTabTitle;
+    public final ImageView tabIcon;
+    public final CustomTextView tabTitle;
 
     public TabItemBinding(
             Object component,
@@ -23,7 +23,7 @@ public abstract class TabItemBinding extends ViewDataBinding {
             CustomTextView tvTabTitle
     ) {
         super(component, root, index);
-        this.ivTabIcon = ivTabIcon;
-        this.tvTabTitle = tvTabTitle;
+        this.tabIcon = ivTabIcon;
+        this.tabTitle = tvTabTitle;
     }
 }

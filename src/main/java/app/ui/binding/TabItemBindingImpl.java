@@ -27,7 +27,7 @@ public class TabItemBindingImpl extends TabItemBinding {
 
     public TabItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the root LinearLayout, while 1 and 2 come from VIEW_ID_MAP.
-        this(bindingComponent, root, k(bindingComponent, root, 3, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP));
     }
 
     private TabItemBindingImpl(
@@ -48,11 +48,11 @@ public class TabItemBindingImpl extends TabItemBinding {
             // Bit 0x1 keeps g() true until d() runs, and d() only clears it.
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,14 +62,16 @@ public class TabItemBindingImpl extends TabItemBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
+    @Override public void invalidateAll() { synchronized(this) { dirtyFlags = 0x1L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

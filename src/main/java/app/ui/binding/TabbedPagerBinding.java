@@ -12,6 +12,10 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
 public abstract class TabbedPagerBinding extends ViewDataBinding {
   public final ViewPager viewPager;
 
+  public final TabLayout tabLayout;
+
+  public final CustomTextView tvError;
+
   /**
    * Only viewPager is stored. The tabs and headingText arguments are accepted but not kept.
    */
@@ -19,5 +23,7 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
       TabLayout tabs, CustomTextView headingText, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.viewPager = viewPager;
+    this.tabLayout = tabs;
+    this.tvError = headingText;
   }
 }

@@ -15,7 +15,7 @@ public class TextItemBindingImpl extends TextItemBinding {
 
     public TextItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots and no id map: slot 0 is the RelativeLayout root and slot 1 is the text view.
-        this(bindingComponent, root, k(bindingComponent, root, 2, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private TextItemBindingImpl(
@@ -36,11 +36,11 @@ public class TextItemBindingImpl extends TextItemBinding {
             // covers both, so the first pass writes the text even without setText.
             dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public class TextItemBindingImpl extends TextItemBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -59,12 +59,12 @@ public class TextItemBindingImpl extends TextItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(11);
-        super.o();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copy-and-clear happens under the lock, so a setText during this pass is seen on the
@@ -77,7 +77,9 @@ public class TextItemBindingImpl extends TextItemBinding {
 
         long dirtyFlagsFor0 = dirtyFlags & 0x3L;
         if (dirtyFlagsFor0 != 0) {
-            c.a.a.a.c_2.x0(this.textView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
     }
+    @Override public void invalidateAll() { synchronized(this) { dirtyFlags = 0x2L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -45,12 +45,12 @@ public class TripDetailsBinding extends RideItemBinding {
         sViewsWithIds.put(R.id.tv_gender, 26);
     }
 
-    public TripDetailsBinding(d.k.e_2 ddb, View view) {
+    public TripDetailsBinding(androidx.databinding.DataBindingComponent ddb, View view) {
         // 27 must stay one above the largest value in sViewsWithIds, or objs[26] is out of range.
-        this(ddb, view, k(ddb, view, 27, sViewsWithIds));
+        this(ddb, view, mapBindings(ddb, view, 27, null, sViewsWithIds));
     }
 
-    private TripDetailsBinding(d.k.e_2 ddb, View view, Object[] objs) {
+    private TripDetailsBinding(androidx.databinding.DataBindingComponent ddb, View view, Object[] objs) {
         // Arguments follow the superclass parameter order, not slot order, so each index has to be
         // matched by view type and name.
         super(ddb, view, 0
@@ -84,17 +84,17 @@ public class TripDetailsBinding extends RideItemBinding {
         );
         this.iconView.setTag(null);
         this.layoutContainer.setTag(null);
-        view.setTag(d.k.k.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized (this) {
             // Flag 1 (0x2) marks the first bind as pending. Because d() tests 0x3, the first pass
             // also sets the click listener even if setItemClickListener was never called.
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,23 +104,23 @@ public class TripDetailsBinding extends RideItemBinding {
     }
 
     @Override
-    public boolean l(int fieldIndex, Object object, int fieldId) {
+    public boolean onFieldChange(int fieldIndex, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setItemClickListener(android.view.View.OnClickListener ItemClickListener) {
         // Setting flag 0 makes the next d() hand this listener, null included, to iconView.
-        this.itemClickListener = ItemClickListener;
+        this.mItemClickListener = ItemClickListener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(3);
-        super.o();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a bit set while views are being updated
         // stays set for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -128,7 +128,7 @@ public class TripDetailsBinding extends RideItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener itemClickListener = this.itemClickListener;
+        android.view.View.OnClickListener itemClickListener = this.mItemClickListener;
         if ((dirtyFlags & 0x3L) != 0) {
             this.iconView.setOnClickListener(itemClickListener);
         }
@@ -143,4 +143,6 @@ public class TripDetailsBinding extends RideItemBinding {
         flag 0 (0x1L): itemClickListener
         flag 1 (0x2L): null
     flag mapping end*/
+    @Override public void invalidateAll() { synchronized(this) { mDirtyFlags = 0x2L; } requestRebind(); }
+    @Override public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.b.p.e_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 import mobile.app.core.main.R;
 import app.font.FontCache;
 
-public final class CustomAutoCompleteTextView extends e_2 {
+public final class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
     public CustomAutoCompleteTextView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.b.p.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 import mobile.app.core.main.R;
 import app.font.FontCache;
 
-public final class CustomEditText extends l_2 {
+public final class CustomEditText extends AppCompatEditText {
 
     public CustomEditText(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);

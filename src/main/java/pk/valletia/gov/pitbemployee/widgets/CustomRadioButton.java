@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d.b.p.t;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
 import mobile.app.core.main.R;
 import app.font.FontCache;
 
-public final class CustomRadioButton extends t {
+public final class CustomRadioButton extends AppCompatRadioButton {
 
     public CustomRadioButton(@NonNull Context context, @Nullable AttributeSet attributeSet) {
         super(context, attributeSet);
