@@ -31,6 +31,7 @@ import pk.valletia.gov.pitbemployee.utils.DisclosureDialogHelper
 import pk.valletia.gov.pitbemployee.utils.SubjectAdapter
 import pk.valletia.gov.pitbemployee.view.BaseMediaFragment
 import java.io.File
+import app.feedback.subjects.GetFeedbackSubjectsContinuation
 
 class FeedbackFragment : BaseMediaFragment() {
 
@@ -76,15 +77,15 @@ class FeedbackFragment : BaseMediaFragment() {
         viewModel.loadUserData()
         val viewScope = viewModel.viewModelScope
         viewScope.launch {
-            // postValue may be called from any thread; onSubjectsLoaded then fills the spinner.
-            viewModel.subjectsLiveData.postValue(viewModel.getFeedbackSubjects())
+            // The subjects arrive through subjectsLiveData; onSubjectsLoaded then fills the spinner.
+            GetFeedbackSubjectsContinuation(viewModel).run()
         }
     }
 
     private fun onBindingTouch(view: View, motionEvent: MotionEvent): Boolean {
 
         // Returning false lets the EditText still process the event itself after handleTouch.
-        handleTouch(view, motionEvent)
+        disallowParentIntercept(view, motionEvent)
         // return false to indicate that touch has not been handled by
         // this callback and should be passed to another
         return false
@@ -116,13 +117,13 @@ class FeedbackFragment : BaseMediaFragment() {
 
     private fun showToast(message: String) {
 
-        hideProgress()
+        dismissProgressDialog()
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
     }
 
     private fun onFeedbackResponse(response: ApiResponse) {
 
-        hideProgress()
+        dismissProgressDialog()
 
         val message = getString(R.string.your_feedback_for)
         val subject = binding.subjectSpinner.selectedItem.toString()
@@ -135,7 +136,7 @@ class FeedbackFragment : BaseMediaFragment() {
 
     private fun onSessionExpired(expired: Boolean) {
 
-        hideProgress()
+        dismissProgressDialog()
         // Only true opens the dialog; it cannot be cancelled, so OK and logout is the only way
         // out.
         if (expired) {
@@ -156,7 +157,7 @@ class FeedbackFragment : BaseMediaFragment() {
 
     private fun onAttachClick(view: View) {
 
-        openFileChooser()
+        initImagePicker()
     }
 
     private fun submitFeedback(view: View) {
@@ -240,7 +241,7 @@ class FeedbackFragment : BaseMediaFragment() {
         binding.message.text!!.clear()
     }
 
-    override fun onFileSelected(file: File) {
+    override fun onImageFileSelected(file: File) {
 
         // Kept until clearForm runs or another file is picked.
         selectedFile = file

@@ -52,6 +52,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import app.galterix.ride.GetVehicleTypesContinuation
 
 class OfferRideFragment : BaseFragment() {
     private lateinit var viewModel: OfferRideViewModel
@@ -141,7 +142,7 @@ class OfferRideFragment : BaseFragment() {
             // including the one after adding a tag, fetches them again and gives the spinner a new
             // adapter.
             viewModel.viewModelScope.launch {
-                viewModel.getVehicleTypes()
+                GetVehicleTypesContinuation(viewModel).run()
             }
         }
 
@@ -208,7 +209,7 @@ class OfferRideFragment : BaseFragment() {
                 }
             )
         }
-        viewModel.sessionExpired.observe(viewLifecycleOwner) {
+        viewModel.authFailed.observe(viewLifecycleOwner) {
             if (it) {
                 dismissProgressDialog()
                 showAlertDialog(
@@ -240,9 +241,9 @@ class OfferRideFragment : BaseFragment() {
                     progressDialog.show()
                     // The dialog is registered so that the result and error observers can close it
                     // with dismissProgressDialog.
-                    setProgressDialog(progressDialog)
+                    this@OfferRideFragment.progressDialog = progressDialog
                     val value = binding.root.findViewById<CustomAutoCompleteTextView>(R.id.etRoute).text.toString()
-                    val service = ApiClient("api").service
+                    val service = ApiClient("api").apiService
                     val jsonObject = JSONObject()
                     jsonObject.apply {
                         put("tag_name", value)
@@ -376,7 +377,7 @@ class OfferRideFragment : BaseFragment() {
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
                 progressDialog.setCancelable(false)
                 progressDialog.show()
-                setProgressDialog(progressDialog)
+                this@OfferRideFragment.progressDialog = progressDialog
                 // The trip type sent is the label text of whichever radio button applies. Renaming
                 // a label changes the value sent to the server.
                 var tripType = binding.root.findViewById<RadioButton>(R.id.rbOneWay).text.toString()
@@ -435,7 +436,7 @@ class OfferRideFragment : BaseFragment() {
                 // Going offline is reported through errorMessage, whose observer also closes the
                 // "Submitting Ride..." dialog.
                 if (networkInfo != null && networkInfo.isConnected) {
-                    val service = ApiClient().service
+                    val service = ApiClient().apiService
                     val headers = HashMap<String, String>()
                     headers["X-API-KEY"] = AppConstants.apiKey
                     val credentials: String =
@@ -574,7 +575,7 @@ class OfferRideFragment : BaseFragment() {
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER)
         mProgressDialog.setCancelable(false)
         mProgressDialog.show()
-        setProgressDialog(mProgressDialog)
+        progressDialog = mProgressDialog
         // Starts the loading chain: loadUserData feeds the userDetails observer, which asks for
         // route tags, whose observer asks for vehicle types. Only the vehicle-types observer (or
         // an error) closes this "Getting Routes..." dialog, so it stays up through all three

@@ -209,7 +209,7 @@ class LetterRequestListFragment : BaseFragment() {
         private fun fetchLetterRequests(owner: LetterRequestListFragment, userDetails: UserDetails?) {
             userDetails?.let { ud ->
                 ud.empCode?.let { employeeCode ->
-                    owner.setProgressDialog(
+                    owner.progressDialog = (
                         AppUtils.showProgressDialog(
                             owner.requireActivity(),
                             "Fetching Letter Requests...",
@@ -266,7 +266,7 @@ class LetterRequestListFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         try {
             observeViewModel()
-            letterRequestListViewModel.userData.observe(viewLifecycleOwner, Observer { ud ->
+            letterRequestListViewModel.userDetails.observe(viewLifecycleOwner, Observer { ud ->
                 fetchLetterRequests(
                     this@LetterRequestListFragment,
                     ud
@@ -296,7 +296,7 @@ class LetterRequestListFragment : BaseFragment() {
             }
         )
 
-        letterRequestListViewModel.sessionExpired.observe(
+        letterRequestListViewModel.authFailed.observe(
             viewLifecycleOwner, Observer {
                 showSessionExpiredDialog(this@LetterRequestListFragment, it)
             }
