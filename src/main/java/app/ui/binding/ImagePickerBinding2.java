@@ -20,7 +20,7 @@ import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.viewmodel.ImagePickerViewModel;
 
 /**
- * Binds four image slots and four picker icons. Every click goes through onClickHandler, keyed by
+ * Binds four image slots and four picker icons. Every click goes through onClick, keyed by
  * the id each listener was built with.
  */
 public class ImagePickerBinding2 extends ImagePickerBinding implements BindingClickListener.Listener {
@@ -85,7 +85,7 @@ public class ImagePickerBinding2 extends ImagePickerBinding implements BindingCl
         this.removeIcon = (ImageView) bindings[7];
         this.removeIcon.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The second argument is the sourceEvent id seen in onClickHandler. Each id must stay
+        // The second argument is the sourceEvent id seen in onClick. Each id must stay
         // unique and match its case there. For example, removeIcon gets id 7, so it builds a
         // picker with ThirdImageSlotCallback.
         this.allFilesClickListener = new BindingClickListener(this, 7);
