@@ -12,7 +12,7 @@ import pk.valletia.gov.pitbemployee.view.notification.NotificationListFragment;
  * Two-argument function that maps a notification type code to a navigation action and passes the
  * code and item id on.
  */
-public final class NotificationNavigator extends Lambda implements Function2 {
+public final class NotificationNavigator extends Lambda<Unit> implements Function2<String, Integer, Unit> {
 
     public final NotificationListFragment fragment;
 
@@ -26,7 +26,7 @@ public final class NotificationNavigator extends Lambda implements Function2 {
      * the null check below.
      */
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Unit invoke(String o, Integer o1) {
         String notificationType = (String) o;
         int itemId = ((Number) o1).intValue();
 

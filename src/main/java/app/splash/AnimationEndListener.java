@@ -2,7 +2,7 @@ package app.splash;
 
 import android.view.animation.Animation;
 
-import i.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import pk.valletia.gov.pitbemployee.activity.SplashActivity;
 
@@ -20,17 +20,17 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        g_2.e(animation, "view");
+        Intrinsics.checkNotNullParameter(animation, "view");
         SplashActivity.showDisclosure(this.activity);
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        g_2.e(animation, "arg0");
+        Intrinsics.checkNotNullParameter(animation, "arg0");
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        g_2.e(animation, "arg0");
+        Intrinsics.checkNotNullParameter(animation, "arg0");
     }
 }

@@ -1,22 +1,22 @@
 package app.splash;
 
-import d.w.w.c_2;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import i.m.a.a;
-import i.m.b.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ConditionCallback implements c_2.c_3 {
-    public final a callback;
+public final class ConditionCallback implements AppBarConfiguration.OnNavigateUpListener {
+    public final Function0 callback;
 
-    public ConditionCallback(a callback) {
+    public ConditionCallback(Function0 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         // The callback's result is cast and unboxed, so the callback must return a Boolean.
-        Object result = this.callback.b();
-        g_2.b(result, "invoke(...)");
+        Object result = this.callback.invoke();
+        Intrinsics.checkNotNullExpressionValue(result, "invoke(...)");
         return (Boolean) result;
     }
 }

@@ -3,9 +3,9 @@ package app.splash;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
-import i.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import callback.DialogListener;
 
@@ -19,15 +19,15 @@ public final class DisclosureDialogListener implements DialogListener {
     }
 
     @Override
-    public void onNegative(i_2 messageBox) {
-        g_2.e(messageBox, "messageBoxInstance");
+    public void onNegative(AlertDialog messageBox) {
+        Intrinsics.checkNotNullParameter(messageBox, "messageBoxInstance");
         Context splashActivity = this.activity;
-        g_2.e(splashActivity, "context");
+        Intrinsics.checkNotNullParameter(splashActivity, "context");
         try {
             // Stores isDisclosure = true in the private "disclosure" preferences. A failed write
             // is only logged, and the login check below runs either way.
             SharedPreferences.Editor editor = splashActivity.getSharedPreferences("disclosure", 0).edit();
-            g_2.d(editor, "context.getSharedPrefere…text.MODE_PRIVATE).edit()");
+            Intrinsics.checkNotNullExpressionValue(editor, "context.getSharedPrefere…text.MODE_PRIVATE).edit()");
             editor.putBoolean("isDisclosure", true);
             editor.apply();
         } catch (Exception e) {
@@ -40,7 +40,7 @@ public final class DisclosureDialogListener implements DialogListener {
      * The positive button takes no action here.
      */
     @Override
-    public void onPositive(i_2 messageBox) {
-        g_2.e(messageBox, "messageBoxInstance");
+    public void onPositive(AlertDialog messageBox) {
+        Intrinsics.checkNotNullParameter(messageBox, "messageBoxInstance");
     }
 }

@@ -10,6 +10,10 @@ suspend fun SplashActivity.initUserDetails() {
     if (userDetailModel != null) {
         viewModel.loadUserData()
     } else {
-        startNavigation()
+        SplashActivity.startNavigation(this)
     }
+}
+
+class InitUserDetailsCoroutine(private val activity: SplashActivity) {
+    suspend fun init() = activity.initUserDetails()
 }

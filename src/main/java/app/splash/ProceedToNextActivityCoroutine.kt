@@ -22,3 +22,7 @@ suspend fun SplashActivity.proceedToNextActivity() {
 
     startActivity(intent)
 }
+
+class ProceedToNextActivityCoroutine(private val activity: SplashActivity) {
+    suspend fun run() = activity.proceedToNextActivity()
+}

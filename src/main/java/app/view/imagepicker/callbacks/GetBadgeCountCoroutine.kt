@@ -10,3 +10,10 @@ internal suspend fun DashboardViewModel.getBadgeCount() {
     // --- Load the badge count into the title live data ---
     repository.getBadgeCount(titleData)
 }
+
+/**
+ * The badge-count load as a coroutine block, for DashboardActivity.fetchData to launch from Java.
+ */
+class GetBadgeCountCoroutine(private val model: DashboardViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = model.getBadgeCount()
+}

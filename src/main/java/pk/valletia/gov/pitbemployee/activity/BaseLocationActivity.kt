@@ -29,6 +29,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import pk.valletia.gov.pitbemployee.base.BaseApplication
 import app.viewmodel.factory.AppViewModelFactory
+import pk.valletia.gov.pitbemployee.firebase.AlarmReceiver
 
 open class BaseLocationActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
     lateinit var viewModelProviderFactory: AppViewModelFactory
@@ -158,14 +159,15 @@ open class BaseLocationActivity : AppCompatActivity(), EasyPermissions.Permissio
         }
 
         val alarmManager = applicationContext.getSystemService(ALARM_SERVICE) as AlarmManager
-        // AlarmManager.cancel only removes alarms whose PendingIntent matches this intent with
-        // request code 1 or 2. Cancelling the PendingIntent as well makes it unusable afterwards.
+        // AlarmManager.cancel only removes alarms whose PendingIntent matches the reminder intents
+        // (AlarmReceiver, actions check_in/check_out, request code 1 or 2). Cancelling the
+        // PendingIntent as well makes it unusable afterwards.
         val pendingIntent1 = PendingIntent.getBroadcast(
-            applicationContext, 1, intent,
+            applicationContext, 1, Intent(applicationContext, AlarmReceiver::class.java).setAction("check_in"),
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val pendingIntent2 = PendingIntent.getBroadcast(
-            applicationContext, 2, intent,
+            applicationContext, 2, Intent(applicationContext, AlarmReceiver::class.java).setAction("check_out"),
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         alarmManager.cancel(pendingIntent1)

@@ -16,24 +16,34 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
-
-import d.b.k.i_2;
-import d.k.f_2;
-import d.s.e0;
-import d.w.j_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.k.i.d_2;
-import i.m.b.g_2;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -57,10 +67,10 @@ import pk.valletia.gov.pitbemployee.view.notification.NotificationListFragment;
 import pk.valletia.gov.pitbemployee.viewmodel.DashboardViewModel;
 
 public final class DashboardActivity extends BaseLocationActivity {
-    public d.w.w.c_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public MainDrawerBinding binding;
     public NavController navController;
-    public final NavController.b destinationListener;
+    public final NavController.OnDestinationChangedListener destinationListener;
     public DashboardViewModel viewModel;
     public final float drawerDimAmount;
 
@@ -74,13 +84,13 @@ public final class DashboardActivity extends BaseLocationActivity {
         // with both done.
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(d.h.f.a.b(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         // 绑定 Content view
-        ViewDataBinding contentBinding = f_2.f(this, R.layout.activity_dashboard);
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard);
         // The layout must generate a MainDrawerBinding, or this cast throws.
         this.binding = (MainDrawerBinding) contentBinding;
-        this.E(this.binding.toolbar);
+        this.setSupportActionBar(this.binding.toolbar);
 
         // 安全校验
         String packageName = this.getPackageName();
@@ -95,7 +105,7 @@ public final class DashboardActivity extends BaseLocationActivity {
                 MessageDigest digest = MessageDigest.getInstance("SHA");
                 digest.update(signature.toByteArray());
                 byte[] encoded = Base64.encode(digest.digest(), 0);
-                signatureHash = new String(encoded, i.r.a.a);
+                signatureHash = new String(encoded, Charsets.UTF_8);
                 SignatureReporter reporter = SignatureReporter.INSTANCE;
                 // Reporting is skipped when no reporter instance exists. The hash is still logged
                 // below.
@@ -121,36 +131,32 @@ public final class DashboardActivity extends BaseLocationActivity {
         this.binding.drawerLayout.setDrawerElevation(0.0F);
 
         // 打开 Toolbar 上返回键
-        d.b.k.a actionBar = this.A();
+        ActionBar actionBar = this.getSupportActionBar();
         // Each block looks the action bar up again and does nothing when there is none.
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        d.b.k.a supportActionBar = this.A();
+        ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(true);
+            supportActionBar.setHomeButtonEnabled(true);
         }
-        d.b.k.a indicatorActionBar = this.A();
+        ActionBar indicatorActionBar = this.getSupportActionBar();
         if (indicatorActionBar != null) {
-            indicatorActionBar.r(R.drawable.menu_icon);
+            indicatorActionBar.setHomeAsUpIndicator(R.drawable.menu_icon);
         }
 
         // 绑定抽屉状态变化监听
         DrawerLayout drawer = this.binding.drawerLayout;
         DrawerSlideListener slideListener = new DrawerSlideListener(this);
-        // The listener list is created on first use, before this listener is added.
-        if (drawer.x == null) {
-            drawer.x = new ArrayList<>();
-        }
-        drawer.x.add(slideListener);
+        drawer.addDrawerListener(slideListener);
 
-        this.navController = d.v.j_2.K(this, R.id.nav_host_fragment);
+        this.navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
         // 配置顶级目的地：Home 及其它顶级页
         {
-            // These ids form the top-level set that D() checks before navigating up.
+            // These ids form the top-level set that onSupportNavigateUp() checks before navigating up.
             Integer[] elements = {R.id.nav_home, R.id.nav_profile, R.id.notificationListFragment, R.id.settingsFragment};
-            HashSet destination = new LinkedHashSet(e.g.a.c.d.o.e_2.V(elements.length));
+            HashSet destination = new LinkedHashSet(MapsKt.mapCapacity(elements.length));
             int index = 0;
             while (true) {
                 int size = elements.length;
@@ -164,7 +170,7 @@ public final class DashboardActivity extends BaseLocationActivity {
                     destinations.addAll(topLevelDestinationIds);
                     // FalseSupplier always yields false.
                     ConditionCallback value = new ConditionCallback(fallbackOnNavigateUpListener);
-                    d.w.w.c_2 config = new d.w.w.c_2(destinations, drawerLayout, value, null);
+                    AppBarConfiguration config = new AppBarConfiguration.Builder(destinations).setOpenableLayout(drawerLayout).setFallbackOnNavigateUpListener(value).build();
                     this.appBarConfiguration = config;
                     break;
                 }
@@ -175,49 +181,23 @@ public final class DashboardActivity extends BaseLocationActivity {
         }
 
         NavController controller = this.navController;
-        d.w.w.c_2 configuration = this.appBarConfiguration;
-        controller.a(new d.w.w.b(this, configuration));
+        AppBarConfiguration configuration = this.appBarConfiguration;
+        NavigationUI.setupActionBarWithNavController(this, controller, configuration);
 
         // 抽屉页点击后跳转到其它页
         NavigationView navView = this.binding.navView;
         NavController drawerController = this.navController;
-        navView.setNavigationItemSelectedListener(new d.w.w.d_2(drawerController, navView));
-
         // navController 状态变化时的回调处理
-        WeakReference navViewReference = new WeakReference(navView);
-        drawerController.a(new d.w.w.e_2(navViewReference, drawerController));
+        NavigationUI.setupWithNavController(navView, drawerController);
 
         // dashboardViewModel
         AppViewModelFactory factory = this.getViewModelProviderFactory();
-        e0 store = this.p();
-        // Local and anonymous classes have no canonical name and so cannot form the store key.
-        String canonicalName = DashboardViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        Class<DashboardViewModel> modelClass = DashboardViewModel.class;
-        // This is the key ViewModelProvider builds by default. An instance kept in the store under
-        // it is reused instead of created again.
-        String key = e.a.a.a.a.d("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        d.s.c0 model = store.a.get(key);
-        if (modelClass.isInstance(model)) {
-            if ((Object) factory instanceof d.s.d0.e_2) {
-                ((d.s.d0.e_2) (Object) factory).b(model);
-            }
-        } else {
-            model = (Object) factory instanceof d.s.d0.c_2 ? ((d.s.d0.c_2) (Object) factory).c(key, DashboardViewModel.class)
-                    : factory.a(DashboardViewModel.class);
-            // A displaced previous instance at the same key is handed d().
-            d.s.c0 previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.d();
-            }
-        }
-        this.viewModel = (DashboardViewModel) model;
+        // An instance kept in the activity's store is reused instead of created again.
+        this.viewModel = new ViewModelProvider(this, factory).get(DashboardViewModel.class);
         this.viewModel.loadUserData();
 
-        this.viewModel.userDetails.e(this, details -> bindUserDetails(this, details));
-        this.viewModel.titleData.e(this, count -> updateBadge(this, count));
+        this.viewModel.getUserDetails().observe(this, details -> bindUserDetails(this, details));
+        this.viewModel.titleData.observe(this, count -> updateBadge(this, count));
 
         this.binding.navLogout.setOnClickListener(view -> showLogoutDialog(this, view));
         this.binding.content.setOnClickListener(view -> openNotifications(this, view));
@@ -226,26 +206,14 @@ public final class DashboardActivity extends BaseLocationActivity {
     }
 
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         // The controller is looked up again here rather than read from the field.
-        NavController controller = d.v.j_2.K(this, R.id.nav_host_fragment);
-        d.w.w.c_2 configuration = this.appBarConfiguration;
-        d.j.b.e_2 openableLayout = configuration.b;
-        j_2 currentDestination = controller.d();
-        Set<Integer> topLevelDestinations = configuration.a;
-        boolean handled;
+        NavController controller = Navigation.findNavController(this, R.id.nav_host_fragment);
+        AppBarConfiguration configuration = this.appBarConfiguration;
         // 位于顶级目的地时打开抽屉，否则返回上一级
-        if ((openableLayout != null) && (currentDestination != null) && d.v.j_2.s0(currentDestination, topLevelDestinations)) {
-            openableLayout.a();
-            handled = true;
-        } else if (!controller.i()) {
-            d.w.w.c_2.c_3 fallback = configuration.c;
-            handled = fallback != null ? fallback.a() : false;
-        } else {
-            handled = true;
-        }
+        boolean handled = NavigationUI.navigateUp(controller, configuration);
 
-        return (handled || super.D());
+        return (handled || super.onSupportNavigateUp());
     }
 
     @Override
@@ -254,13 +222,13 @@ public final class DashboardActivity extends BaseLocationActivity {
         NavController controller = this.navController;
         // destinationListener is built once in the constructor, so the instance removed here is
         // the one passed to the controller in onResume.
-        controller.l.remove(this.destinationListener);
+        controller.removeOnDestinationChangedListener(this.destinationListener);
     }
 
-    public static final void onDestinationChanged(DashboardActivity activity, NavController controller, j_2 destination, Bundle arguments) {
+    public static final void onDestinationChanged(DashboardActivity activity, NavController controller, NavDestination destination, Bundle arguments) {
         // 0 is VISIBLE and 8 is GONE. The content view shows only on home, which openNotifications
         // needs, since its action starts at nav_home.
-        if (destination.g == R.id.nav_home) {
+        if (destination.getId() == R.id.nav_home) {
             activity.binding.content.setVisibility(0);
         } else {
             activity.binding.content.setVisibility(8);
@@ -268,7 +236,7 @@ public final class DashboardActivity extends BaseLocationActivity {
     }
 
     public static final void navigateNow(DashboardActivity activity, int destination) {
-        activity.navController.g(destination, null, null);
+        activity.navController.navigate(destination, null, null);
     }
 
     public final void navigateDelayed(final int destination) {
@@ -282,7 +250,7 @@ public final class DashboardActivity extends BaseLocationActivity {
             );
         } catch (Exception exception) {
             exception.printStackTrace();
-            e.g.c.h.c_2.a().b(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
 
     }
@@ -298,7 +266,7 @@ public final class DashboardActivity extends BaseLocationActivity {
         // row_id is read from the intent when the delayed call runs, so an intent set in
         // onNewIntent is seen. It is null when the extra is absent.
         bundle.putString("row_id", intent.getStringExtra("row_id"));
-        activity.navController.g(destination, bundle, null);
+        activity.navController.navigate(destination, bundle, null);
     }
 
     public final void navigateWithTypeDelayed(final int destination, final String type) {
@@ -310,7 +278,7 @@ public final class DashboardActivity extends BaseLocationActivity {
             );
         } catch (Exception exception) {
             exception.printStackTrace();
-            e.g.c.h.c_2.a().b(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
 
     }
@@ -318,7 +286,7 @@ public final class DashboardActivity extends BaseLocationActivity {
     // 在 viewModel 作用域中获取角标数量
     public final void fetchData() {
         DashboardViewModel model = this.viewModel;
-        d_2.u(c.a.a.a.c_2.S(model), null, null, new GetBadgeCountCoroutine(model, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetBadgeCountCoroutine(model));
     }
 
 
@@ -326,7 +294,7 @@ public final class DashboardActivity extends BaseLocationActivity {
         // Null details leave the drawer as it is.
         if (details != null) {
             // The header is the nav view's first child.
-            View headerView = activity.binding.navView.k.f.getChildAt(0);
+            View headerView = activity.binding.navView.getHeaderView(0);
             Menu menu = activity.binding.navView.getMenu();
             MenuItem item = menu.getItem(1);
             // Only role keys count; their values are ignored. The item at menu index 1 is shown
@@ -338,7 +306,7 @@ public final class DashboardActivity extends BaseLocationActivity {
                 String roleId = (String) entry.getKey();
 
                 // 根据不同的角色信息设置菜单
-                if (g_2.a(roleId, "925")) {
+                if (Intrinsics.areEqual(roleId, "925")) {
                     item.setVisible(true);
                     NavigationView navView = activity.binding.navView;
                     navView.setCheckedItem(menu.getItem(0)); // 设置默认选中项
@@ -351,9 +319,7 @@ public final class DashboardActivity extends BaseLocationActivity {
             titleView.setText(details.getUserName());
             subtitleView.setText(details.getDesignation());
 
-            d.v.j_2.m(activity,
-                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((e.d.a.i_2) e.d.a.b.b(activity).j.c(activity).n(details.getUserImage()).f(R.drawable.profie_icon)).x(profileImage);
+            Glide.with(activity).load(details.getUserImage()).placeholder(R.drawable.profie_icon).into(profileImage);
         }
     }
 
@@ -371,28 +337,28 @@ public final class DashboardActivity extends BaseLocationActivity {
                 String type = typeIntent.getStringExtra("type");
                 NavController controller;
                 int destinationId;
-                j_2 currentDestination;
+                NavDestination currentDestination;
                 Integer currentId;
                 NotificationListFragment.getTypeCode2();
                 // Type "2" and "3" lead to the letter dashboard, "1" to the letter request list,
                 // "4" to the leave request, and "5" and "6" to my leaves. Any other value does
                 // nothing.
-                if (g_2.a(type, "2")) {
+                if (Intrinsics.areEqual(type, "2")) {
                     NotificationListFragment.getTypeCode2();
                     this.navigateToLetterDashboard("2");
                     return;
                 }
                 NotificationListFragment.getTypeCode3();
-                if (g_2.a(type, "3")) {
+                if (Intrinsics.areEqual(type, "3")) {
                     NotificationListFragment.getTypeCode3();
                     this.navigateToLetterDashboard("3");
                     return;
                 }
                 NotificationListFragment.getTypeCode1();
-                if (g_2.a(type, "1")) {
+                if (Intrinsics.areEqual(type, "1")) {
                     controller = this.navController;
-                    currentDestination = controller.d();
-                    currentId = currentDestination != null ? currentDestination.g : null;
+                    currentDestination = controller.getCurrentDestination();
+                    currentId = currentDestination != null ? currentDestination.getId() : null;
                     // The action is picked from the current destination, since each action starts
                     // at one screen. An unlisted or null destination skips navigation. The choice
                     // is made now, but the move runs 500 ms later.
@@ -417,10 +383,10 @@ public final class DashboardActivity extends BaseLocationActivity {
                     return;
                 }
                 NotificationListFragment.getTypeCode4();
-                if (g_2.a(type, "4")) {
+                if (Intrinsics.areEqual(type, "4")) {
                     controller = this.navController;
-                    currentDestination = controller.d();
-                    currentId = currentDestination != null ? currentDestination.g : null;
+                    currentDestination = controller.getCurrentDestination();
+                    currentId = currentDestination != null ? currentDestination.getId() : null;
                     if ((currentId != null) && (currentId == R.id.nav_home)) {
                         destinationId = R.id.action_nav_home_to_leaveRequestFragment;
                     } else if ((currentId != null) && (currentId == R.id.leaveRequestFragment)) {
@@ -442,21 +408,21 @@ public final class DashboardActivity extends BaseLocationActivity {
                     return;
                 }
                 NotificationListFragment.getTypeCode5();
-                if (g_2.a(type, "5")) {
+                if (Intrinsics.areEqual(type, "5")) {
                     NotificationListFragment.getTypeCode5();
                     this.navigateToMyLeaves("5");
                     return;
                 }
                 NotificationListFragment.getTypeCode6();
-                if (g_2.a(type, "6")) {
+                if (Intrinsics.areEqual(type, "6")) {
                     NotificationListFragment.getTypeCode6();
                     this.navigateToMyLeaves("6");
                 }
             } else if (this.getIntent().hasExtra("alarm_receiver")) {
                 // Alarm extras navigate without a bundle.
                 NavController controller = this.navController;
-                j_2 currentDestination = controller.d();
-                Integer currentId = currentDestination != null ? currentDestination.g : null;
+                NavDestination currentDestination = controller.getCurrentDestination();
+                Integer currentId = currentDestination != null ? currentDestination.getId() : null;
                 int destinationId;
                 if ((currentId != null) && (currentId == R.id.nav_home)) {
                     destinationId = R.id.action_nav_home_to_attendanceFragment;
@@ -487,8 +453,8 @@ public final class DashboardActivity extends BaseLocationActivity {
      */
     public final void navigateToMyLeaves(String args) {
         NavController controller = this.navController;
-        j_2 currentDestination = controller.d();
-        Integer currentId = currentDestination != null ? currentDestination.g : null;
+        NavDestination currentDestination = controller.getCurrentDestination();
+        Integer currentId = currentDestination != null ? currentDestination.getId() : null;
         int destinationId;
         if ((currentId != null) && (currentId == R.id.nav_home)) {
             destinationId = R.id.action_nav_home_to_myLeavesFragment;
@@ -515,8 +481,8 @@ public final class DashboardActivity extends BaseLocationActivity {
      */
     public final void navigateToLetterDashboard(String args) {
         NavController controller = this.navController;
-        j_2 currentDestination = controller.d();
-        Integer currentId = currentDestination != null ? currentDestination.g : null;
+        NavDestination currentDestination = controller.getCurrentDestination();
+        Integer currentId = currentDestination != null ? currentDestination.getId() : null;
         int destinationId;
         if ((currentId != null) && (currentId == R.id.nav_home)) {
             destinationId = R.id.action_nav_home_to_letterDashboardFragment;
@@ -547,7 +513,7 @@ public final class DashboardActivity extends BaseLocationActivity {
     }
 
     public static final void openNotifications(DashboardActivity activity, View view) {
-        activity.navController.g(R.id.action_nav_home_to_notificationListFragment, null, null);
+        activity.navController.navigate(R.id.action_nav_home_to_notificationListFragment, null, null);
     }
 
     public static final void confirmLogout(DashboardActivity activity, DialogInterface dialogInterface, int which) {
@@ -569,16 +535,13 @@ public final class DashboardActivity extends BaseLocationActivity {
         DialogInterface.OnClickListener positiveListener = (dialog, which) -> confirmLogout(activity, dialog, which);
         String negative = activity.getString(R.string.no);
         DialogInterface.OnClickListener negativeListener = DashboardActivity::dismissLogout;
-        i_2.a builder = new i_2.a(activity);
-        AlertController.b params = builder.a;
-        params.f = title;
-        params.h = message;
-        params.m = false;
-        params.i = positive;
-        params.j = positiveListener;
-        params.k = negative;
-        params.l = negativeListener;
-        builder.e();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton(positive, positiveListener);
+        builder.setNegativeButton(negative, negativeListener);
+        builder.show();
     }
 
     public static final void updateBadge(DashboardActivity activity, String count) {
@@ -591,7 +554,7 @@ public final class DashboardActivity extends BaseLocationActivity {
 
     public static final void setBadgeText(String count, DashboardActivity activity) {
         // Exactly "0" hides the badge. Any other string, such as "12", is shown as it is.
-        if (g_2.a(count, "0")) {
+        if (Intrinsics.areEqual(count, "0")) {
             activity.binding.tvBadgeCount.setVisibility(8);
         } else {
             activity.binding.tvBadgeCount.setVisibility(0);
@@ -605,11 +568,10 @@ public final class DashboardActivity extends BaseLocationActivity {
         DrawerLayout drawerLayout = this.binding.drawerLayout;
         // Only a start drawer that exists and is open gets closed, and the press then goes no
         // further.
-        View drawerView = drawerLayout.f(8388611);
-        if (drawerView != null ? drawerLayout.n(drawerView) : false) {
-            this.binding.drawerLayout.c(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.binding.drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            k.b();
+            super.onBackPressed();
         }
     }
 
@@ -624,7 +586,7 @@ public final class DashboardActivity extends BaseLocationActivity {
     public void onResume() {
         super.onResume();
         NavController controller = this.navController;
-        controller.a(this.destinationListener);
+        controller.addOnDestinationChangedListener(this.destinationListener);
     }
     public DashboardActivity() {
         new LinkedHashMap<>();

@@ -1,12 +1,12 @@
 package pk.valletia.gov.pitbemployee.activity;
 
-import i.m.a.a;
-import i.m.b.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless instance; b() always returns Boolean.FALSE.
+ * Shared stateless instance; invoke() always returns Boolean.FALSE.
  */
-public final class FalseSupplier extends h_2 implements a {
+public final class FalseSupplier extends Lambda implements Function0 {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     public FalseSupplier() {
@@ -14,7 +14,7 @@ public final class FalseSupplier extends h_2 implements a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return Boolean.FALSE;
     }
 }

@@ -5,15 +5,14 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.binding.ForgotPasswordBinding;
 
-import d.k.f_2;
-import d.s.c0;
-import d.s.d0;
-
-import i.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.viewmodel.ForgotPassViewModel;
@@ -34,11 +33,11 @@ public final class ForgotPassActivity extends AppCompatActivity {
      * have created the dialog.
      */
     public static final void handleLoadingState(ForgotPassActivity this$0, String it) {
-        g_2.e(this$0, "this$0");
-        if (g_2.a(it, "start")) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        if (Intrinsics.areEqual(it, "start")) {
             if (this$0.progressDialog != null) {
                 ProgressDialog current = this$0.progressDialog;
-                g_2.c(current);
+                Intrinsics.checkNotNull(current);
                 if (current.isShowing()) {
                     return;
                 }
@@ -53,10 +52,10 @@ public final class ForgotPassActivity extends AppCompatActivity {
             this$0.progressDialog = dialog;
         } else {
             ProgressDialog current = this$0.progressDialog;
-            g_2.c(current);
+            Intrinsics.checkNotNull(current);
             if (current.isShowing()) {
                 current = this$0.progressDialog;
-                g_2.c(current);
+                Intrinsics.checkNotNull(current);
                 current.dismiss();
             }
 
@@ -69,14 +68,14 @@ public final class ForgotPassActivity extends AppCompatActivity {
      * A flag of 0 means Toast.LENGTH_SHORT.
      */
     public static final void showMessage(ForgotPassActivity this$0, String it) {
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ProgressDialog current;
         if (this$0.progressDialog != null) {
             current = this$0.progressDialog;
-            g_2.c(current);
+            Intrinsics.checkNotNull(current);
             if (current.isShowing()) {
                 current = this$0.progressDialog;
-                g_2.c(current);
+                Intrinsics.checkNotNull(current);
                 current.dismiss();
             }
         }
@@ -87,16 +86,16 @@ public final class ForgotPassActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding contentBinding = f_2.f(this, R.layout.activity_forgot_pass);
-        g_2.d(contentBinding, "setContentView(this, R.l…out.activity_forgot_pass)");
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_forgot_pass);
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.l…out.activity_forgot_pass)");
         this.binding = (ForgotPasswordBinding) contentBinding;
-        this.binding.p(this);
-        c0 model = new d0(this).a(ForgotPassViewModel.class);
-        g_2.d(model, "ViewModelProvider(this).…assViewModel::class.java)");
+        this.binding.setLifecycleOwner(this);
+        ViewModel model = new ViewModelProvider(this).get(ForgotPassViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).…assViewModel::class.java)");
         this.viewModel = (ForgotPassViewModel) model;
         ForgotPasswordBinding forgotBinding = this.binding;
         if (forgotBinding == null) {
-            g_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -105,17 +104,17 @@ public final class ForgotPassActivity extends AppCompatActivity {
         forgotBinding.setViewModel(this.viewModel);
         ForgotPassViewModel passViewModel = this.viewModel;
         if (passViewModel == null) {
-            g_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
-        passViewModel.stopSignal.e(this, given -> handleLoadingState(this, given));
+        passViewModel.stopSignal.observe(this, given -> handleLoadingState(this, given));
         passViewModel = this.viewModel;
         if (passViewModel == null) {
-            g_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
-        passViewModel.errorMessage.e(this, given -> showMessage(this, given));
+        passViewModel.errorMessage.observe(this, given -> showMessage(this, given));
     }
 }

@@ -21,7 +21,7 @@ import androidx.preference.PreferenceManager;
 import kotlin.text.StringsKt;
 
 import app.ui.binding.LoginBinding;
-import app.core.common.main.utils.UpdateDialogHelper;
+import app.helper.UpdateDialogHelper;
 
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.viewmodel.LoginViewModel;
@@ -152,11 +152,11 @@ public final class LoginActivity extends BaseLocationActivity {
         if (passwordHidden) {
             passwordHidden = false;
 
-            binding.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
+            binding.passwordInput.setTransformationMethod(null);
         } else {
             passwordHidden = true;
 
-            binding.passwordInput.setTransformationMethod(null);
+            binding.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
         }
         binding.passwordInput.setSelection(binding.passwordInput.getText().length());
     }

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import pk.valletia.gov.pitbemployee.utils.AppConstants
-import app.helper.DisclosureDialogHelper
+import pk.valletia.gov.pitbemployee.utils.DisclosureDialogHelper
 import app.helper.UpdateDialogHelper
 import app.network.callback.ApiClient
 import app.network.callback.ServerResponseCallback
@@ -100,6 +100,7 @@ class SplashActivity : BaseLocationActivity() {
 
     companion object {
         // Function to show the disclosure dialog
+        @JvmStatic
         fun showDisclosure(activity: SplashActivity) {
             // Defaults to not accepted, so a failure to read the preference shows the disclosure
             // again rather than skipping it.
@@ -179,6 +180,7 @@ class SplashActivity : BaseLocationActivity() {
             }
         }
 
+        @JvmStatic
         fun startCheckLogin(activity: SplashActivity) {
             activity.lifecycleScope.launch { InitUserDetailsCoroutine(activity).init() }
         }

@@ -190,7 +190,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // importance decides.
         builder.setDefaults(Notification.DEFAULT_ALL)
         builder.priority = Notification.PRIORITY_HIGH
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+        builder.setAutoCancel(true)
         builder.setContentIntent(pendingIntent)
         notificationManager.notify(notificationId, builder.build())
     }

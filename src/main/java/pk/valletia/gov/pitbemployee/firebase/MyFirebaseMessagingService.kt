@@ -32,7 +32,7 @@ import app.network.callback.ApiClient
 import app.network.callback.ApiResponse
 import app.network.callback.ServerResponseCallback
 import app.badge.BadgeListener
-import app.badge.updateBadgeCount
+import app.push.badge.UpdateBadgeCountContinuation
 import retrofit2.Call
 import java.util.Random
 
@@ -63,7 +63,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (payload.has("badge")) {
                 badge = payload.getString("badge")
                 GlobalScope.launch {
-                    updateBadgeCount(this@MyFirebaseMessagingService, badge)
+                    UpdateBadgeCountContinuation(this@MyFirebaseMessagingService, badge).run()
                 }
                 // Tells in-process listeners on "local_broadcast" to refresh their badge. The
                 // count itself is stored on the coroutine above.
@@ -79,7 +79,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intentActivity.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
 
             // The pending intent delivers the payload to the activity via onNewIntent when it is already running
-            val pendingIntent = PendingIntent.getActivity(this, 1, intentActivity, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingIntent = PendingIntent.getActivity(this, 1, intentActivity, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val title = payload.getString("title")
             val message = payload.getString("message")
             // A random id keeps each push as its own notification.
@@ -162,7 +162,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         builder.setStyle(bigTextStyle)
         builder.setDefaults(Notification.DEFAULT_ALL)
         builder.priority = Notification.PRIORITY_HIGH
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+        builder.setAutoCancel(true)
         builder.setContentIntent(pendingIntent)
         notificationManager.notify(notificationId, builder.build())
     }
@@ -182,7 +182,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
          */
         fun sendDeviceDetails(activity: MyFirebaseMessagingService, userDetails: UserDetails, dev_id: String?) {
             val jBody = JSONObject()
-            jBody.put("custom_emp_code", userDetails.customEmpCode)
+            jBody.put("custom_emp_code", userDetails.empCode)
             jBody.put("device_gsm", dev_id)
             jBody.put("device_type", "android")
             jBody.put("app_key", AppConstants.APP_SEC_KEY)

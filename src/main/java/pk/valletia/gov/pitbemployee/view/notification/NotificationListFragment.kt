@@ -10,7 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.NotificationAdapter
-import app.ui.binding.NotificationListFragmentBinding
+import app.notification.NotificationNavigator
+import app.ui.binding.NotificationsBaseBinding as NotificationListFragmentBinding
 import app.util.AppUtils
 import pk.valletia.gov.pitbemployee.R
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity
@@ -28,7 +29,7 @@ class NotificationListFragment : BaseFragment() {
         const val DETAIL_NOTIFICATION_TYPE_KEY = "type"
 
         /**
-         * These values are compared against contentType.toString() in the click handler.
+         * These values are compared against the tapped item's type in NotificationNavigator.
          */
         const val NOTIFICATION_TYPE_1_VALUE = "1"
 
@@ -41,6 +42,20 @@ class NotificationListFragment : BaseFragment() {
         const val NOTIFICATION_TYPE_5_VALUE = "5"
 
         const val HELPDESK_DETAIL_NOTIFICATION_TYPE_VALUE = "6"
+
+        // The keys and type codes under the names the Java callers use.
+        @JvmStatic fun getTypeKey() = DETAIL_NOTIFICATION_TYPE_KEY
+        @JvmStatic fun getRowIdKey() = DETAIL_NOTIFICATION_ROW_ID_KEY
+        @JvmStatic fun getTypeCode1() = NOTIFICATION_TYPE_1_VALUE
+        @JvmStatic fun getTypeCode2() = NOTIFICATION_TYPE_2_VALUE
+        @JvmStatic fun getTypeCode3() = NOTIFICATION_TYPE_3_VALUE
+        @JvmStatic fun getTypeCode4() = NOTIFICATION_TYPE_4_VALUE
+        @JvmStatic fun getTypeCode5() = NOTIFICATION_TYPE_5_VALUE
+        @JvmStatic fun getTypeCode6() = HELPDESK_DETAIL_NOTIFICATION_TYPE_VALUE
+
+        @JvmStatic
+        fun navigateToDetail(fragment: NotificationListFragment, destinationId: Int, notificationType: String, position: Int) =
+            fragment.navigateToDetail(destinationId, notificationType, position)
 
     }
 
@@ -122,18 +137,8 @@ class NotificationListFragment : BaseFragment() {
         for (role in userDetails!!.roles.entries) {
         }
 
-        adapter!!.setOnItemClickListener { pushNotification, position ->
-            when (pushNotification.contentType.toString()) {
-                NOTIFICATION_TYPE_1_VALUE -> navigateToDetail(R.id.fragment_leaveDetail, NOTIFICATION_TYPE_1_VALUE, position)
-                NOTIFICATION_TYPE_2_VALUE -> navigateToDetail(R.id.fragment_logDetailFragment, NOTIFICATION_TYPE_2_VALUE, position)
-                // Type 3 opens the helpdesk detail with type "6", so that screen receives "6" for
-                // both type 3 and type 6 items.
-                NOTIFICATION_TYPE_3_VALUE -> navigateToDetail(R.id.fragment_helpDeskDetail, HELPDESK_DETAIL_NOTIFICATION_TYPE_VALUE, position)
-                NOTIFICATION_TYPE_4_VALUE -> navigateToDetail(R.id.fragment_pmsKra, NOTIFICATION_TYPE_4_VALUE, position)
-                NOTIFICATION_TYPE_5_VALUE -> navigateToDetail(R.id.fragment_selection, NOTIFICATION_TYPE_5_VALUE, position)
-                HELPDESK_DETAIL_NOTIFICATION_TYPE_VALUE -> navigateToDetail(R.id.fragment_helpDeskDetail, HELPDESK_DETAIL_NOTIFICATION_TYPE_VALUE, position)
-            }
-        }
+        // A tap routes by the item's notification type, as a push tap does in DashboardActivity.
+        adapter!!.onItemClick = NotificationNavigator(this)
 
         // An empty list is not submitted. Only the message is shown, and showMessage hides the
         // list.
