@@ -284,7 +284,7 @@ public final class DashboardActivity extends BaseLocationActivity {
     }
 
     // 在 viewModel 作用域中获取角标数量
-    public final void fetchData() {
+    public final void refreshDashboard() {
         DashboardViewModel model = this.viewModel;
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetBadgeCountCoroutine(model));
     }

@@ -171,7 +171,7 @@ public final class HomeFragment extends BaseFragment {
                         });
                         HomeViewModel homeViewModel3 = this.homeViewModel;
                         if (homeViewModel3 != null) {
-                            ResultCallback<UserDetails> resultCallback = homeViewModel3.userDetails;
+                            ResultCallback<UserDetails> resultCallback = homeViewModel3.getUserDetails();
                             LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
                             resultCallback.observe(viewLifecycleOwner2, new Observer<UserDetails>() {
@@ -304,7 +304,7 @@ public final class HomeFragment extends BaseFragment {
                 dashboardBinding2.welcomeText.setText(userDetails.getDesignation());
                 // The Glide request is tied to the fragment's context, and the loaded image ends
                 // up in profileImage.
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(fragment.requireContext()).load(userDetails.getUserImage()).f(R.drawable.profie_icon);
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(fragment.requireContext()).load(userDetails.getUserImage()).placeholder(R.drawable.profie_icon);
                 DashboardBinding dashboardBinding3 = fragment.binding;
                 if (dashboardBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

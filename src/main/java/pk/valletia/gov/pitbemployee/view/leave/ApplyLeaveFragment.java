@@ -44,7 +44,7 @@ import pk.valletia.gov.pitbemployee.model.UserDetails;
 import pk.valletia.gov.pitbemployee.model.config.LeaveType;
 import pk.valletia.gov.pitbemployee.model.leaveConfig.LeaveBalance;
 import pk.valletia.gov.pitbemployee.model.leaveConfig.LeaveBalanceResponse;
-import pk.valletia.gov.pitbemployee.util.DisclosureDialogHelper;
+import pk.valletia.gov.pitbemployee.utils.DisclosureDialogHelper;
 import pk.valletia.gov.pitbemployee.util.FilterSpinnerAdapter;
 import pk.valletia.gov.pitbemployee.view.BaseMediaFragment;
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import m.a.a.a.file.ImagePicker
 import pk.valletia.gov.pitbemployee.utils.AppConstants
-import app.core.common.main.utils.DisclosureDialogHelper
+import pk.valletia.gov.pitbemployee.utils.DisclosureDialogHelper
 import app.core.common.main.utils.TemplateSpinnerAdapter
 import app.ui.binding.ApplyLetterBinding
 import app.network.callback.ApiClient

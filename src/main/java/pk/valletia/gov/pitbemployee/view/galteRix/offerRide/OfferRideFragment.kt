@@ -43,7 +43,7 @@ import pk.valletia.gov.pitbemployee.model.UserDetails
 import app.network.callback.ApiClient
 import app.network.callback.ServerResponseCallback
 import pk.valletia.gov.pitbemployee.utils.AppConstants
-import pk.valletia.gov.pitbemployee.utils.DialogUtils
+import pk.valletia.gov.pitbemployee.utils.DisclosureDialogHelper as DialogUtils
 import pk.valletia.gov.pitbemployee.view.BaseFragment
 import pk.valletia.gov.pitbemployee.widgets.CustomAutoCompleteTextView
 import pk.valletia.gov.pitbemployee.widgets.CustomEditText
