@@ -6,8 +6,12 @@ import android.net.ConnectivityManager
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.binding.listener.BindingClickListener
 import app.network.callback.ApiClient
 import app.network.callback.ApiResponse
@@ -28,7 +32,7 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView
  * arguments. The public constructor below supplies it.
  */
 class ActivityForgotPassBinding private constructor(
-    bindingComponent: d.k.e_2,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>,
 ) : ForgotPasswordBinding(
@@ -44,12 +48,12 @@ class ActivityForgotPassBinding private constructor(
      * Copies the field's current text into viewModel.emailInput on each edit. While no viewModel
      * is set, the text is dropped.
      */
-    val emailCallback = object : d.k.g_2 {
-        override fun a() {
+    val emailCallback = object : InverseBindingListener {
+        override fun onChange() {
             val textString =
-                c.a.a.a.c_2.R(this@ActivityForgotPassBinding.inputField)
+                TextViewBindingAdapter.getTextString(this@ActivityForgotPassBinding.inputField)
             val viewModel = this@ActivityForgotPassBinding.viewModel
-            viewModel?.emailInput?.i(textString)
+            viewModel?.emailInput?.setValue(textString)
         }
     }
 
@@ -62,14 +66,14 @@ class ActivityForgotPassBinding private constructor(
         this.inputField.tag = null
         this.buttonLayout.tag = null
         this.submitText.tag = null
-        view.setTag(d.k.k.a.dataBinding, this)
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this)
         mCallback = BindingClickListener(this, 1)
         synchronized(this) {
             // Narrows the all-bits start value to 0x4. The first d() pass then both fills the
             // field (0x4 and 0x7 is nonzero) and attaches the listeners.
             mDirtyFlags = 0x4L
         }
-        o()
+        requestRebind()
     }
 
     companion object {
@@ -80,11 +84,11 @@ class ActivityForgotPassBinding private constructor(
         /**
          * The size 4 must be larger than every index read from the result, which goes up to 3.
          */
-        private fun mapBindings(bindingComponent: d.k.e_2, view: View): Array<Any?> =
-            ViewDataBinding.k(bindingComponent, view, 4, sViewsWithIds)
+        private fun mapBindings(bindingComponent: DataBindingComponent?, view: View): Array<Any?> =
+            ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds)
     }
 
-    constructor(bindingComponent: d.k.e_2, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         mapBindings(bindingComponent, view)
@@ -93,7 +97,7 @@ class ActivityForgotPassBinding private constructor(
     /**
      * Only fieldId 0 marks the email text dirty. Any other id is reported as not handled.
      */
-    private fun onChangeViewModelEmailInput(ViewModelEmailInput: d.s.u<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelEmailInput(ViewModelEmailInput: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -109,16 +113,16 @@ class ActivityForgotPassBinding private constructor(
      * localFieldId 0 is the slot that q(0, ...) in d() registers for emailInput, so the two
      * numbers must stay the same.
      */
-    override fun l(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelEmailInput(observable as d.s.u<*>?, fieldId)
+                return onChangeViewModelEmailInput(observable as MutableLiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    override fun d() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         // Flags are read and cleared in one locked step. A change arriving during this pass then
         // sets bits for the next pass instead of being lost.
@@ -134,18 +138,18 @@ class ActivityForgotPassBinding private constructor(
         if (dirtyFlags and 0x7L != 0L) {
             val viewModelEmailInput: LiveData<String>? = viewModel?.emailInput
 
-            this.q(0, viewModelEmailInput)
+            this.updateLiveDataRegistration(0, viewModelEmailInput)
 
             if (viewModelEmailInput != null) {
-                viewModelEmailInputGet = viewModelEmailInput.d() as String?
+                viewModelEmailInputGet = viewModelEmailInput.value as String?
             }
         }
         if (dirtyFlags and 0x7L != 0L) {
-            c.a.a.a.c_2.x0(this.inputField, viewModelEmailInputGet)
+            TextViewBindingAdapter.setText(this.inputField, viewModelEmailInputGet)
         }
         // Listeners are attached only on the first pass after init, the only time 0x4 is set.
         if (dirtyFlags and 0x4L != 0L) {
-            c.a.a.a.c_2.z0(
+            TextViewBindingAdapter.setTextWatcher(
                 this.inputField, null,
                 null, null,
                 emailCallback
@@ -154,7 +158,7 @@ class ActivityForgotPassBinding private constructor(
         }
     }
 
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
@@ -168,30 +172,45 @@ class ActivityForgotPassBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        b(7)
-        super.o()
+        notifyPropertyChanged(7)
+        super.requestRebind()
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    /**
+     * 7 is the viewModel variable id that setViewModel notifies.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 7) return false
+        setViewModel(variable as ForgotPassViewModel?)
+        return true
+    }
 
     override fun onClick(sourceId: Int, callbackArg: View?) {
         val viewModel = this.viewModel
         if (viewModel != null) {
             // Throws NullPointerException if emailInput holds no value.
-            val email = viewModel.emailInput.d()!!
+            val email = viewModel.emailInput.value!!
 
-            var emailPassError = d.s.u<String>()
+            var emailPassError = MutableLiveData<String>()
             val isEmailValid: Boolean
             val regex = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$"
             val pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE)
             val matcher = pattern.matcher(email)
             isEmailValid = matcher.matches()
-            emailPassError.i(if (isEmailValid) "" else "Invalid Email")
+            emailPassError.setValue(if (isEmailValid) "" else "Invalid Email")
             // Only an empty error text, meaning a valid address, goes on to the request.
-            if (emailPassError.d()?.isEmpty() == true) {
-                viewModel.stopSignal.i("start")
+            if (emailPassError.value?.isEmpty() == true) {
+                viewModel.stopSignal.setValue("start")
                 val api = ApiClient("api").apiService
                 val jObj = JSONObject()
-                jObj.put("forgot_password_identity", viewModel.emailInput.d())
+                jObj.put("forgot_password_identity", viewModel.emailInput.value)
                 jObj.put("device_type", "android")
                 jObj.put("app_key", AppConstants.APP_SEC_KEY)
                 val cm = viewModel.getApplication<Application>()
@@ -221,7 +240,7 @@ class ActivityForgotPassBinding private constructor(
                         )
 
                     val call = api.forgotPassword(headers, body, basicAuth)
-                    call.i0(
+                    call.enqueue(
                         ServerResponseCallback<ApiResponse>(
                             viewModel,
                             1000,
@@ -230,12 +249,12 @@ class ActivityForgotPassBinding private constructor(
                     )
                 } else {
 
-                    viewModel.errorMessage.i(
+                    viewModel.errorMessage.setValue(
                         "No network available, please check your WiFi or data connection"
                     )
                 }
             } else {
-                viewModel.errorMessage.i(emailPassError.d())
+                viewModel.errorMessage.setValue(emailPassError.value)
             }
         }
     }

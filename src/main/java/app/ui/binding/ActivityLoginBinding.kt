@@ -7,8 +7,12 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.binding.listener.BindingClickListener
 import app.network.callback.ApiClient
 import app.network.callback.ServerResponseCallback
@@ -29,7 +33,7 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView
  * arguments and for rootLayout in init.
  */
 class ActivityLoginBinding private constructor(
-    bindingComponent: d.k.e_2,
+    bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
 ) : LoginBinding(
@@ -48,24 +52,24 @@ class ActivityLoginBinding private constructor(
      * Copies usernameInput's text into viewModel.userName on each edit. While no viewModel is set,
      * the text is dropped.
      */
-    val emailCallback = object : d.k.g_2 {
-        override fun a() {
+    val emailCallback = object : InverseBindingListener {
+        override fun onChange() {
             val textString =
-                c.a.a.a.c_2.R(this@ActivityLoginBinding.usernameInput)
+                TextViewBindingAdapter.getTextString(this@ActivityLoginBinding.usernameInput)
             val viewModel = this@ActivityLoginBinding.viewModel
-            viewModel?.userName?.i(textString)
+            viewModel?.userName?.setValue(textString)
         }
     }
     /**
      * Copies passwordInput's text into viewModel.password. While no viewModel is set, the text is
      * dropped.
      */
-    val passwordCallback = object : d.k.g_2 {
-        override fun a() {
+    val passwordCallback = object : InverseBindingListener {
+        override fun onChange() {
             val textString =
-                c.a.a.a.c_2.R(this@ActivityLoginBinding.passwordInput)
+                TextViewBindingAdapter.getTextString(this@ActivityLoginBinding.passwordInput)
             val viewModel = this@ActivityLoginBinding.viewModel
-            viewModel?.password?.i(textString)
+            viewModel?.password?.setValue(textString)
         }
     }
 
@@ -82,14 +86,14 @@ class ActivityLoginBinding private constructor(
         this.loginButton.tag = null
         this.rootLayout = bindings[0] as LinearLayout
         this.rootLayout.tag = null
-        view.setTag(d.k.k.a.dataBinding, this)
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this)
         mCallback = BindingClickListener(this, 1)
         synchronized(this) {
             // Bit 0x8 lies in both 0xd and 0xe. The first d() pass therefore fills both fields and
             // attaches all listeners.
             mDirtyFlags = 0x8L
         }
-        o()
+        requestRebind()
     }
 
     companion object {
@@ -104,11 +108,11 @@ class ActivityLoginBinding private constructor(
             put(R.id.iv_eye, 7)
         }
 
-        private fun mapBindings(bindingComponent: d.k.e_2, view: View): Array<Any?> =
-            ViewDataBinding.k(bindingComponent, view, 8, sViewsWithIds)
+        private fun mapBindings(bindingComponent: DataBindingComponent?, view: View): Array<Any?> =
+            ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds)
     }
 
-    constructor(bindingComponent: d.k.e_2, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         mapBindings(bindingComponent, view)
@@ -117,7 +121,7 @@ class ActivityLoginBinding private constructor(
     /**
      * Only fieldId 0 marks the user name dirty. Other ids return false.
      */
-    private fun onChangeViewModelUserName(ViewModelUserName: d.s.u<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelUserName(ViewModelUserName: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -132,7 +136,7 @@ class ActivityLoginBinding private constructor(
     /**
      * Only fieldId 0 marks the password dirty. Other ids return false.
      */
-    private fun onChangeViewModelPassword(ViewModelPassword: d.s.u<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelPassword(ViewModelPassword: MutableLiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -148,19 +152,19 @@ class ActivityLoginBinding private constructor(
      * localFieldId 0 is userName and 1 is password, matching q(0, ...) and q(1, ...) in d().
      * Renumbering one side alone breaks change tracking.
      */
-    override fun l(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelUserName(observable as d.s.u<*>?, fieldId)
+                return onChangeViewModelUserName(observable as MutableLiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeViewModelPassword(observable as d.s.u<*>?, fieldId)
+                return onChangeViewModelPassword(observable as MutableLiveData<*>?, fieldId)
             }
         }
         return false
     }
 
-    override fun d() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         // Read and cleared under one lock, so changes arriving during the pass are kept for the
         // next one.
@@ -179,33 +183,33 @@ class ActivityLoginBinding private constructor(
             if (dirtyFlags and 0xdL != 0L) {
                 val viewModelUserName: LiveData<String>? = viewModel?.userName
 
-                this.q(0, viewModelUserName)
+                this.updateLiveDataRegistration(0, viewModelUserName)
 
                 if (viewModelUserName != null) {
-                    viewModelUserNameGet = viewModelUserName.d() as String?
+                    viewModelUserNameGet = viewModelUserName.value as String?
                 }
             }
             if (dirtyFlags and 0xeL != 0L) {
                 val viewModelPassword: LiveData<String>? = viewModel?.password
 
-                this.q(1, viewModelPassword)
+                this.updateLiveDataRegistration(1, viewModelPassword)
 
                 if (viewModelPassword != null) {
-                    viewModelPasswordGet = viewModelPassword.d() as String?
+                    viewModelPasswordGet = viewModelPassword.value as String?
                 }
             }
         }
         if (dirtyFlags and 0xdL != 0L) {
-            c.a.a.a.c_2.x0(this.usernameInput, viewModelUserNameGet)
+            TextViewBindingAdapter.setText(this.usernameInput, viewModelUserNameGet)
         }
         // Runs only on the first pass after init, so listeners are attached once.
         if (dirtyFlags and 0x8L != 0L) {
-            c.a.a.a.c_2.z0(
+            TextViewBindingAdapter.setTextWatcher(
                 this.usernameInput, null,
                 null, null,
                 emailCallback
             )
-            c.a.a.a.c_2.z0(
+            TextViewBindingAdapter.setTextWatcher(
                 this.passwordInput, null,
                 null, null,
                 passwordCallback
@@ -213,11 +217,11 @@ class ActivityLoginBinding private constructor(
             this.loginButton.setOnClickListener(this.mCallback)
         }
         if (dirtyFlags and 0xeL != 0L) {
-            c.a.a.a.c_2.x0(this.passwordInput, viewModelPasswordGet)
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGet)
         }
     }
 
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
@@ -231,37 +235,52 @@ class ActivityLoginBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        b(7)
-        super.o()
+        notifyPropertyChanged(7)
+        super.requestRebind()
     }
 
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L
+        }
+        requestRebind()
+    }
+
+    /**
+     * 7 is the viewModel variable id that setViewModel notifies.
+     */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 7) return false
+        setViewModel(variable as LoginViewModel?)
+        return true
+    }
 
     override fun onClick(sourceId: Int, callbackArg: View?) {
         val viewModel = this.viewModel
         if (viewModel != null) {
             // Set before any check, so it is already raised when validation or the network check
             // fails.
-            viewModel.loadingState.i("start")
+            viewModel.loadingState.setValue("start")
             // Throws NullPointerException if userName holds no value.
-            val userNameInput = viewModel.userName.d()!!
+            val userNameInput = viewModel.userName.value!!
             // the password has to be set, but only the e-mail is validated
-            viewModel.password.d()!!
+            viewModel.password.value!!
 
-            var emailError = d.s.u<String>()
+            var emailError = MutableLiveData<String>()
             val isEmailValid: Boolean
             val regex = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}\$"
             val pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE)
             val matcher = pattern.matcher(userNameInput)
             isEmailValid = matcher.matches()
-            emailError.i(if (isEmailValid) "" else "Invalid Email")
+            emailError.setValue(if (isEmailValid) "" else "Invalid Email")
 
-            if (emailError.d()?.isEmpty() == true) {
+            if (emailError.value?.isEmpty() == true) {
                 val api = ApiClient().apiService
                 val jObj = JSONObject()
-                jObj.put("login_identity", viewModel.userName.d())
-                jObj.put("login_password", viewModel.password.d())
+                jObj.put("login_identity", viewModel.userName.value)
+                jObj.put("login_password", viewModel.password.value)
                 val context = viewModel.getApplication<Application>().applicationContext
-                val preferences = d.x.d_2.a(context)
+                val preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context)
                 // A missing stored token is sent as "" so device_gsm is always in the request.
                 val fcmToken = preferences?.getString("fcm_token_key", null)
                 jObj.put(
@@ -294,7 +313,7 @@ class ActivityLoginBinding private constructor(
                         Credentials.basic(AppConstants.auth_username, AppConstants.auth_password)
 
                     val call = api.login(headers, body, basicAuth)
-                    call.i0(
+                    call.enqueue(
                         ServerResponseCallback<UserDetails>(
                             viewModel,
                             2000,
@@ -303,12 +322,12 @@ class ActivityLoginBinding private constructor(
                     )
                 } else {
 
-                    viewModel.errorMessage.i(
+                    viewModel.errorMessage.setValue(
                         "No network available, please check your WiFi or data connection"
                     )
                 }
             } else {
-                viewModel.errorMessage.i(emailError.d())
+                viewModel.errorMessage.setValue(emailError.value)
             }
         }
     }
