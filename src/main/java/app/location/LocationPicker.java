@@ -6,18 +6,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.app.locationpicker.FusedLocationService;
 import com.app.locationpicker.LocationPermissionHelper;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 
-import d.p.d.a0;
-import d.p.d.j0;
-import d.p.d.l_2;
-import d.s.u;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
 
-import e.g.a.c.h.a;
-import e.g.a.c.h.c_2;
-
-import i.m.b.g_2;
-import i.m.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Keeps location request settings and attaches a LocationPermissionHelper under fragmentTag.
@@ -31,11 +30,11 @@ public final class LocationPicker {
     public long fastestInterval;
     public int priority;
     public FusedLocationService fusedLocationService;
-    public a settingsClient;
+    public FusedLocationProviderClient settingsClient;
 
     public LocationPicker(Context context, PermissionListener permissionListener, long updateInterval, long fastestInterval, int priority, int i) {
-        g_2.e(context, "context");
-        g_2.e(permissionListener, "permissionListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionListener, "permissionListener");
         // Bits of i select the default for each optional argument.
         updateInterval = ((i & 4) != 0) ? 500 : updateInterval;
         fastestInterval = ((i & 8) != 0) ? 500 : fastestInterval;
@@ -47,42 +46,50 @@ public final class LocationPicker {
         this.priority = priority;
 
         this.fragmentTag = "locationPickerUtility";
-        new u();
-        g_2.e("", "_longitude");
-        g_2.e("", "_latitude");
-        g_2.e("", "_locationType");
-        g_2.e("", "_accuracy");
+        new MutableLiveData();
+        Intrinsics.checkNotNullParameter("", "_longitude");
+        Intrinsics.checkNotNullParameter("", "_latitude");
+        Intrinsics.checkNotNullParameter("", "_locationType");
+        Intrinsics.checkNotNullParameter("", "_accuracy");
 
-            settingsClient = c_2.b(context);
+            settingsClient = LocationServices.getFusedLocationProviderClient(context);
         // Throws ClassCastException when context is not a FragmentActivity.
-        a0 fragmentManager = ((FragmentActivity) this.context).v();
+        FragmentManager fragmentManager = ((FragmentActivity) this.context).getSupportFragmentManager();
 
-        LocationPermissionHelper locationPermissionHelper = (LocationPermissionHelper) fragmentManager.I(fragmentTag);
+        LocationPermissionHelper locationPermissionHelper = (LocationPermissionHelper) fragmentManager.findFragmentByTag(fragmentTag);
+    }
+
+    public LocationPicker(Context context, PermissionListener permissionListener) {
+        this(context, permissionListener, 0L, 0L, 0, 4 | 8 | 16);
+    }
+
+    public String getTag() {
+        return fragmentTag;
     }
 
     /**
      * The fragment found by tag is replaced by a new helper before it is used. The request reads
      * the current fields, not the constructor arguments.
      */
-    public void checkAndRequestPermission(PermissionListener permissionListener) {
-        j_2<LocationPermissionHelper> fragmentHolder = new j_2<>();
+    public void requestLocationPermission(PermissionListener permissionListener) {
+        Ref.ObjectRef<LocationPermissionHelper> fragmentHolder = new Ref.ObjectRef<>();
 
-        a0 fragmentManager = ((FragmentActivity) this.context).v();
-        fragmentHolder.e =  (LocationPermissionHelper) fragmentManager.I(fragmentTag);
+        FragmentManager fragmentManager = ((FragmentActivity) this.context).getSupportFragmentManager();
+        fragmentHolder.element =  (LocationPermissionHelper) fragmentManager.findFragmentByTag(fragmentTag);
 
-        LocationPermissionHelper companion = LocationPermissionHelper.i0;
+        LocationPermissionHelper.Companion companion = LocationPermissionHelper.Companion;
 
-        LocationPermissionHelper.a permissionListener2 = new LocationPermissionHelper.a() {
+        LocationPermissionHelper.PermissionListener permissionListener2 = new LocationPermissionHelper.PermissionListener() {
             @Override
-            public void a() {
+            public void checkPermissions() {
                 if (fusedLocationService != null) {
-                    g_2.l("fusedLocationService");
+                    Intrinsics.throwUninitializedPropertyAccessException("fusedLocationService");
                     throw null;
                 }
             }
 
             @Override
-            public void c(boolean isGranted) {
+            public void onPermissionResult(boolean isGranted) {
                 // Both the stored listener and the argument are notified. When they are the same
                 // object, it is called twice with the same value.
                 if (isGranted) LocationPicker.this.permissionListener.onPermissionChanged(true);
@@ -91,37 +98,37 @@ public final class LocationPicker {
             }
 
             @Override
-            public void b(boolean isGranted) {
+            public void onLocationSettingsResult(boolean isGranted) {
                 // Only on grant, and only if a helper is present, are permissions requested again.
                 if (isGranted) {
-                    LocationPermissionHelper helper = fragmentHolder.e;
+                    LocationPermissionHelper helper = fragmentHolder.element;
                     if (helper != null) helper.getPermissions();
                 }
             }
         };
 
-        g_2.e(permissionListener2, "permissionListener");
-        fragmentHolder.e = new LocationPermissionHelper(permissionListener2);
-        a0 fragmentMgr = ((FragmentActivity) this.context).v();
+        Intrinsics.checkNotNullParameter(permissionListener2, "permissionListener");
+        fragmentHolder.element = new LocationPermissionHelper(permissionListener2);
+        FragmentManager fragmentMgr = ((FragmentActivity) this.context).getSupportFragmentManager();
         // throw null raises a NullPointerException.
         if (fragmentMgr == null) {
             throw null;
         }
-        j0 fragmentUtil = new d.p.d.a(fragmentMgr);
+        FragmentTransaction fragmentUtil = fragmentMgr.beginTransaction();
 
-        fragmentUtil.b((l_2) fragmentHolder.e, fragmentTag);
-        fragmentUtil.e();
+        fragmentUtil.add((Fragment) fragmentHolder.element, fragmentTag);
+        fragmentUtil.commit();
 
-        LocationPermissionHelper helper = (LocationPermissionHelper) fragmentHolder.e;
+        LocationPermissionHelper helper = (LocationPermissionHelper) fragmentHolder.element;
         // The request is built after the fragment transaction has started, then stored on the
         // helper.
         LocationRequest locationReq = new LocationRequest();
-        locationReq.o(updateInterval);
-        locationReq.k(fastestInterval);
-        locationReq.p(priority);
+        locationReq.setInterval(updateInterval);
+        locationReq.setFastestInterval(fastestInterval);
+        locationReq.setPriority(priority);
 
         if(helper==null) throw null;
-            g_2.e(locationReq, "locationRequest");
-        helper.g0_2 = locationReq;
+            Intrinsics.checkNotNullParameter(locationReq, "locationRequest");
+        helper.locationRequest = locationReq;
     }
 }

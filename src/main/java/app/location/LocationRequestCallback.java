@@ -1,9 +1,20 @@
 package app.location;
 
-import e.g.a.c.m.a;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.OnTokenCanceledListener;
 
 /**
- * Empty subclass of a, used as one shared instance per request.
+ * Cancellation token that is never cancelled, used as one shared instance per request.
  */
-public final class LocationRequestCallback extends a {
+public final class LocationRequestCallback extends CancellationToken {
+
+    @Override
+    public boolean isCancellationRequested() {
+        return false;
+    }
+
+    @Override
+    public CancellationToken onCanceledRequested(OnTokenCanceledListener listener) {
+        return this;
+    }
 }

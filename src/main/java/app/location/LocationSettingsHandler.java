@@ -4,11 +4,11 @@ import android.content.IntentSender;
 
 import com.app.locationpicker.LocationPermissionHelper;
 
-import e.g.a.c.d.k.h_2;
-import e.g.a.c.h.e_2;
-import e.g.a.c.h.f_2;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStates;
 
-import i.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a settings check result to callback; requestCode is always 2.
@@ -23,32 +23,32 @@ public final class LocationSettingsHandler {
     public SettingsCallback callback;
 
     public LocationSettingsHandler(LocationPermissionHelper fragment, SettingsCallback settingCallback) {
-        g_2.e(fragment, "fragment");
-        g_2.e(settingCallback, "settingCallback");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(settingCallback, "settingCallback");
         this.requestCode = 2;
         this.fragment = fragment;
         this.callback = settingCallback;
 
     }
-    public static final void onSettingsSuccess(LocationSettingsHandler handler, e_2 locationSettingsResponse) {
-        g_2.e(handler, "this$0");
-        e.g.a.c.h.g_2 settings = ((f_2) locationSettingsResponse.a).f;
+    public static final void onSettingsSuccess(LocationSettingsHandler handler, LocationSettingsResponse locationSettingsResponse) {
+        Intrinsics.checkNotNullParameter(handler, "this$0");
+        LocationSettingsStates settings = locationSettingsResponse.getLocationSettingsStates();
         // Either flag i or h counts as usable. When neither is set, the callback is not called at
         // all, not even with false.
-        boolean usable = settings.i ? true : settings.h ? true : false;
+        boolean usable = settings.isGpsUsable() ? true : settings.isNetworkLocationUsable() ? true : false;
         if (usable) {
             handler.callback.onResult(true);
         }
     }
 
     public static final void onSettingsFailure(LocationSettingsHandler handler, Exception e) {
-        g_2.e(handler, "this$0");
-        g_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(handler, "this$0");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Only an h_2 failure launches the intent sender through the fragment. Other exceptions,
         // and a SendIntentException, end silently without calling callback.
-        if (e instanceof h_2) {
+        if (e instanceof ResolvableApiException) {
             try {
-                handler.fragment.S0(((h_2) e).e.h.getIntentSender(), handler.requestCode, null, 0, 0, 0, null);
+                handler.fragment.startIntentSenderForResult(((ResolvableApiException) e).getResolution().getIntentSender(), handler.requestCode, null, 0, 0, 0, null);
             } catch (IntentSender.SendIntentException ignored) {
                 ;
             }

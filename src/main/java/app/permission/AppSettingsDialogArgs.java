@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import d.p.d.l_2;
+import androidx.fragment.app.Fragment;
 
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity;
 
 import app.util.AppUtils;
@@ -70,8 +71,8 @@ public class AppSettingsDialogArgs implements Parcelable {
         // Activity is tested before l_2, and a null host matches neither, so it throws.
         if (host instanceof Activity) {
             context2 = (Activity) host;
-        } else if (host instanceof l_2) {
-            context2 = ((l_2) host).w();
+        } else if (host instanceof Fragment) {
+            context2 = ((Fragment) host).getContext();
         } else {
             throw new IllegalStateException(AppUtils.concatObject("Unknown object: ", host));
         }
@@ -88,13 +89,23 @@ public class AppSettingsDialogArgs implements Parcelable {
      * dialog's result apart.
      */
     public void showDialog() {
-        Intent intent = AppSettingsDialogHolderActivity.F(this.context, this);
+        Intent intent = AppSettingsDialogHolderActivity.createShowDialogIntent(this.context, toAppSettingsDialog());
         Object host = this.host;
         if (host instanceof Activity) {
             ((Activity) host).startActivityForResult(intent, this.requestCode);
-        } else if (host instanceof l_2) {
-            ((l_2) host).startActivityForResult(intent, this.requestCode);
+        } else if (host instanceof Fragment) {
+            ((Fragment) host).startActivityForResult(intent, this.requestCode);
         }
+    }
+
+    /**
+     * The easypermissions dialog with these settings, which the holder activity shows.
+     */
+    public AppSettingsDialog toAppSettingsDialog() {
+        AppSettingsDialog.Builder builder = host instanceof Activity
+                ? new AppSettingsDialog.Builder((Activity) host) : new AppSettingsDialog.Builder((Fragment) host);
+        return builder.setThemeResId(theme).setTitle(title).setPositiveButton(positiveButton)
+                .setNegativeButton(negativeButton).setRationale(rationaleMessage).setRequestCode(requestCode).build();
     }
 
     /**

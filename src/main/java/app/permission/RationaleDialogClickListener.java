@@ -3,11 +3,11 @@ package app.permission;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import d.p.d.l_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
 
-import app.permission.helper.PermissionHelper;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import pub.devrel.easypermissions.RationaleDialogFragment;
 import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
@@ -23,8 +23,8 @@ public class RationaleDialogClickListener implements DialogInterface.OnClickList
 
     public RationaleDialogClickListener(RationaleDialogFragmentCompat fragment, RationaleDialogArgs rationaleDialogArgs, PermissionCallbacks callbacks, RationaleDialogCallback rationaleDialogCallback) {
         // Prefer the parent fragment as host, otherwise the fragment's activity.
-        Object obj = fragment.z_2;
-        this.host = obj == null ? fragment.s() : obj;
+        Object obj = fragment.getParentFragment();
+        this.host = obj == null ? fragment.getActivity() : obj;
         this.dialogArgs = rationaleDialogArgs;
         this.permissionCallbacks = callbacks;
         this.dialogCallback = rationaleDialogCallback;
@@ -44,10 +44,10 @@ public class RationaleDialogClickListener implements DialogInterface.OnClickList
             }
             Object host = this.host;
             // l_2 is tested before Activity; a null host reaches the exception.
-            if (host instanceof l_2) {
-                PermissionHelper.forFragment((l_2) host).requestPermissions(requestCode, permissions);
+            if (host instanceof Fragment) {
+                PermissionHelper.newInstance((Fragment) host).directRequestPermissions(requestCode, permissions);
             } else if (host instanceof Activity) {
-                PermissionHelper.forActivity((Activity) this.host).requestPermissions(requestCode, permissions);
+                PermissionHelper.newInstance((Activity) this.host).directRequestPermissions(requestCode, permissions);
             } else {
                 throw new RuntimeException("Host must be an Activity or Fragment!");
             }

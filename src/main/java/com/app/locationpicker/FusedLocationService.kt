@@ -25,13 +25,14 @@ import app.location.Strings
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 
-import d.h.e.m_2
+import androidx.core.app.NotificationCompat
 
-import e.g.a.c.h.b
-import e.g.a.c.h.c_2
-import e.g.a.c.m.e_2
-import e.g.a.c.m.j_2
-import e.g.a.c.m.l_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 
 import java.text.DateFormat
 import java.util.Date
@@ -51,12 +52,12 @@ class FusedLocationService : Service() {
     /**
      * Provides access to the Fused Location Provider API.
      */
-    private var fusedLocationClient: e.g.a.c.h.a? = null
+    private var fusedLocationClient: FusedLocationProviderClient? = null
 
     /**
      * Callback for changes in location.
      */
-    private var locationCallback: b? = null
+    private var locationCallback: LocationCallback? = null
     private var handler: Handler? = null
 
     /**
@@ -89,15 +90,15 @@ class FusedLocationService : Service() {
         // (handler, notificationManager) stay null.
         try {
             // Get the Fused Location Provider.
-            fusedLocationClient = c_2.b(this)
-            locationCallback = object : b() {
-                override fun b(locationResult: LocationResult) {
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+            locationCallback = object : LocationCallback() {
+                override fun onLocationResult(locationResult: LocationResult) {
                     // Only a location that differs from the stored one replaces it.
                     if (currentLocation != null) {
-                        if (currentLocation!!.latitude == locationResult.i().latitude && currentLocation!!.longitude == locationResult.i().longitude) {
-                            Log.e("Same Location", "Same Location " + locationResult.i().latitude + " , " + locationResult.i().longitude)
+                        if (currentLocation!!.latitude == locationResult.lastLocation!!.latitude && currentLocation!!.longitude == locationResult.lastLocation!!.longitude) {
+                            Log.e("Same Location", "Same Location " + locationResult.lastLocation!!.latitude + " , " + locationResult.lastLocation!!.longitude)
                         } else {
-                            currentLocation = locationResult.i()
+                            currentLocation = locationResult.lastLocation
                             Log.i(TAG, "New location: $currentLocation")
                             latitudeText = "${currentLocation!!.latitude}"
                             longitudeText = "${currentLocation!!.longitude}"
@@ -139,14 +140,14 @@ class FusedLocationService : Service() {
          * A successful task with a non-null result becomes the stored location. A failed or empty
          * task only logs a warning and leaves the stored location as it was.
          */
-        fun handleLocationTask(locationService: FusedLocationService, task: j_2<Location>) {
-            if (task.k() && task.i() != null) {
-                locationService.currentLocation = task.i()
+        fun handleLocationTask(locationService: FusedLocationService, task: Task<Location>) {
+            if (task.isSuccessful && task.result != null) {
+                locationService.currentLocation = task.result
 
-                if (locationService.currentLocation!!.latitude == task.i()!!.latitude && locationService.currentLocation!!.longitude == task.i()!!.longitude) {
-                    Log.e("Same Location", "Same Location " + task.i()!!.latitude + " , " + task.i()!!.longitude)
+                if (locationService.currentLocation!!.latitude == task.result!!.latitude && locationService.currentLocation!!.longitude == task.result!!.longitude) {
+                    Log.e("Same Location", "Same Location " + task.result!!.latitude + " , " + task.result!!.longitude)
                 } else {
-                    locationService.currentLocation = task.i()
+                    locationService.currentLocation = task.result
                     locationService.latitudeText = "${locationService.currentLocation!!.latitude}"
                     locationService.longitudeText = "${locationService.currentLocation!!.longitude}"
                     Log.e("lat", "lat" + locationService.latitudeText + ",lng" + locationService.longitudeText)
@@ -169,24 +170,23 @@ class FusedLocationService : Service() {
         val FASTEST_UPDATE_INTERVAL = intent.getLongExtra("fastest_interval", 0)
 
         val mLocationRequest = LocationRequest()
-        mLocationRequest.m = true
+        mLocationRequest.setWaitForAccurateLocation(true)
         locationRequest = mLocationRequest
 
-        mLocationRequest.o(INTERVAL)
+        mLocationRequest.setInterval(INTERVAL)
 
-        mLocationRequest.k(FASTEST_UPDATE_INTERVAL)
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL)
 
-        LocationRequest.q(1000)
 
-        mLocationRequest.l = 1000
+        mLocationRequest.setMaxWaitTime(1000)
 
-        mLocationRequest.p(PRIORITY)
+        mLocationRequest.setPriority(PRIORITY)
 
         // A revoked location permission is logged instead of failing the bind, and the binder is
         // still returned.
         try {
-            fusedLocationClient!!.d().b(l_2.a,
-                e_2 { task ->
+            fusedLocationClient!!.lastLocation.addOnCompleteListener(TaskExecutors.MAIN_THREAD,
+                OnCompleteListener { task ->
                     handleLocationTask(this, task)
                 })
         } catch (unlikely: SecurityException) {
@@ -219,29 +219,29 @@ class FusedLocationService : Service() {
             mNotificationIntent.putExtra("com.app.locationpicker started_from_notification", true)
 
             // The PendingIntent that leads to a call to onStartCommand() in this service.
-            val servicePendingIntent = PendingIntent.getService(this, 0, mNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val servicePendingIntent = PendingIntent.getService(this, 0, mNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             // The PendingIntent to launch activity.
             val activityPendingIntent = PendingIntent.getActivity(this, 0,
-                Intent(), PendingIntent.FLAG_UPDATE_CURRENT)
+                Intent(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-            val builder = m_2(this, null)
-            builder.a(Mipmaps.ic_launcher, getString(Strings.launch_activity), activityPendingIntent)
-            builder.a(Drawables.crop_cancel, getString(Strings.remove_location_updates), servicePendingIntent)
-            builder.d(text)
-                .e(getString(Strings.location_updated, DateFormat.getDateTimeInstance().format(Date())))
-                .g(2, true)
-                .k = 1
-            builder.z.icon = Mipmaps.ic_launcher // set icon
+            val builder = NotificationCompat.Builder(this, CHANNEL_ID)
+            builder.addAction(Mipmaps.ic_launcher, getString(Strings.launch_activity), activityPendingIntent)
+            builder.addAction(Drawables.crop_cancel, getString(Strings.remove_location_updates), servicePendingIntent)
+            builder.setContentText(text)
+                .setContentTitle(getString(Strings.location_updated, DateFormat.getDateTimeInstance().format(Date())))
+                .setOngoing(true)
+                .priority = 1
+            builder.setSmallIcon(Mipmaps.ic_launcher) // set icon
 
-            builder.j(text) // set ticker text
-            builder.z.`when` = System.currentTimeMillis() // set "time" in notification
+            builder.setTicker(text) // set ticker text
+            builder.setWhen(System.currentTimeMillis()) // set "time" in notification
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Set the Notification Channel for the notification.
-                builder.u = CHANNEL_ID
+                builder.setChannelId(CHANNEL_ID)
             }
 
-            val notification = builder.b()
+            val notification = builder.build()
             startForeground(mNotificationId, notification)
 
 
@@ -256,7 +256,7 @@ class FusedLocationService : Service() {
             // still runs.
             if (fusedLocationClient != null && locationCallback != null) {
 
-                fusedLocationClient!!.e(locationCallback!!)
+                fusedLocationClient!!.removeLocationUpdates(locationCallback!!)
             }
             stopSelf()
         } catch (unlikely: SecurityException) {
@@ -288,20 +288,20 @@ class FusedLocationService : Service() {
             val notificationManager =
                 application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(notificationChannel)
-            val b = m_2(this, "MVVM_ARCHITECTURE")
-            b.e("Location Access")
-            b.g(16, true)
-            b.g(2, false)
-            b.z.icon = Mipmaps.ic_launcher //Set Icon
-            b.d("We are accessing your location for security purposes")
-            notification = b.b()
+            val b = NotificationCompat.Builder(this, "MVVM_ARCHITECTURE")
+            b.setContentTitle("Location Access")
+            b.setAutoCancel(true)
+            b.setOngoing(false)
+            b.setSmallIcon(Mipmaps.ic_launcher) //Set Icon
+            b.setContentText("We are accessing your location for security purposes")
+            notification = b.build()
         } else {
-            val builder = m_2(this, "MVVM_ARCHITECTURE")
-            builder.z.icon = Mipmaps.ic_launcher
-            builder.e("Location Access")
-            builder.d("We are accessing your location for security purposes")
-            builder.k = 0
-            notification = builder.b()
+            val builder = NotificationCompat.Builder(this, "MVVM_ARCHITECTURE")
+            builder.setSmallIcon(Mipmaps.ic_launcher)
+            builder.setContentTitle("Location Access")
+            builder.setContentText("We are accessing your location for security purposes")
+            builder.priority = 0
+            notification = builder.build()
         }
         // Plain assignment replaces every flag the builder set; it does not add to them.
         notification.flags = Notification.FLAG_AUTO_CANCEL
