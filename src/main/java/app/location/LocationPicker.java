@@ -68,6 +68,12 @@ public final class LocationPicker {
     }
 
     /**
+     * Nothing to do here: the attached LocationPermissionHelper re-checks in its own onResume.
+     */
+    public void onResume() {
+    }
+
+    /**
      * The fragment found by tag is replaced by a new helper before it is used. The request reads
      * the current fields, not the constructor arguments.
      */

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
-import m.a.a.a.file.ImagePicker;
+import pk.valletia.gov.pickerutility.file.ImagePicker;
 import app.binding.listener.BindingClickListener;
 import app.view.imagepicker.callbacks.FirstImageSlotCallback;
 import app.view.imagepicker.callbacks.FourthImageSlotCallback;

@@ -6,8 +6,8 @@ import android.net.Uri;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m.a.a.a.file.ImagePicker;
-import app.employee.portal.common.image.ImageCache;
+import pk.valletia.gov.pickerutility.file.ImagePicker;
+import pk.valletia.gov.pickerutility.cache.ImageCache;
 import app.ui.binding.ImagePickerBinding;
 
 import pk.valletia.gov.pitbemployee.viewmodel.ImagePickerViewModel;
@@ -24,7 +24,7 @@ public final class ThirdImageSlotCallback implements ImagePicker.ImagePickedList
     }
 
     @Override
-    public void onImageChosen(String path, int slot, Uri uri) {
+    public void onImagePicked(String path, int slot, Uri uri) {
         // A null path leaves the slot unchanged.
         if (path != null) {
             ImagePickerBinding binding = viewModel.binding;
@@ -42,7 +42,7 @@ public final class ThirdImageSlotCallback implements ImagePicker.ImagePickedList
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Application application = vmAccess.c_4;
+            Application application = vmAccess.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
             ImageCache cache = ImageCache.getInstance(application);
             // With no cache or no bitmap, null is set and the slot shows no image.

@@ -7,16 +7,15 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
-import m.a.a.a.file.ImagePicker;
+import pk.valletia.gov.pickerutility.file.ImagePicker;
 import app.ui.binding.ImagePickerBinding;
 import app.viewmodel.factory.ImagePickerViewModelFactory;
 
-import d.k.f_2;
-import d.s.c0;
-import d.s.d0;
-import d.s.e0;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import i.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.viewmodel.ImagePickerViewModel;
@@ -39,14 +38,14 @@ public final class ImagePickerActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         ImagePickerViewModel pickerViewModel = this.viewModel;
         if (pickerViewModel == null) {
-            g_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
         ImagePicker imagePickerDialog = pickerViewModel.imagePicker;
 
         if (imagePickerDialog == null) {
-            g_2.l("imagePickerDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("imagePickerDialog");
             throw null;
         }
 
@@ -58,17 +57,17 @@ public final class ImagePickerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //get binding
-        ViewDataBinding contentBinding = f_2.f(this, R.layout.activity_image_picker);
-        g_2.d(contentBinding, "setContentView(this, R.l…ut.activity_image_picker)");
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_image_picker);
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.l…ut.activity_image_picker)");
         binding = (ImagePickerBinding) contentBinding;
-        binding.p(this);
+        binding.setLifecycleOwner(this);
 
         Application application = this.getApplication();
-        g_2.d(application, "application");
+        Intrinsics.checkNotNullExpressionValue(application, "application");
 
         ImagePickerBinding pickerBinding = binding;
         if (pickerBinding == null) {
-            g_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -78,31 +77,13 @@ public final class ImagePickerActivity extends AppCompatActivity {
 
         // Same lookup as the androidx default provider: one model per class key. An existing
         // instance of the right type is reused, and a replaced one has d() called on it.
-        e0 store = p();
-        String canonicalName = ImagePickerViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        c0 model = store.a.get(key);
-        if (ImagePickerViewModel.class.isInstance(model)) {
-            if ((Object) presenter instanceof d0.e_2) {
-                ((d0.e_2) (Object) presenter).b(model);
-            }
-        } else {
-            model = (Object) presenter instanceof d0.c_2 ? ((d0.c_2) (Object) presenter).c(key, ImagePickerViewModel.class)
-                    : presenter.a(ImagePickerViewModel.class);
-            c0 previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.d();
-            }
-        }
-        g_2.d(model, "ViewModelProvider(this, …kerViewModel::class.java)");
+        ViewModel model = new ViewModelProvider(this, presenter).get(ImagePickerViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, …kerViewModel::class.java)");
 
         this.viewModel = (ImagePickerViewModel) model;
         ImagePickerBinding modelBinding = this.binding;
         if (modelBinding == null) {
-            g_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 

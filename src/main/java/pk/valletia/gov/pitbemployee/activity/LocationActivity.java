@@ -8,21 +8,28 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.BaseLocationBinding;
 import app.ui.binding.LocationBinding;
 
-import d.s.c0;
-import d.s.d0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import i.k.i.d_2;
-import i.m.b.g_2;
+import com.example.easywaylocation.EasyWayLocation;
+import com.example.easywaylocation.Listener;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.Arrays;
 import java.util.List;
 
-import app.permission.f_2;
+import app.permission.StringResourceIds;
 
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.viewmodel.LocationViewModel;
@@ -31,11 +38,11 @@ import pk.valletia.gov.pitbemployee.viewmodel.LocationViewModel;
  * Requests coarse and fine location permission and shows the current coordinates. Location updates
  * run only while permission is held.
  */
-public final class LocationActivity extends AppCompatActivity implements e.e.a.e_2, n.a.a.c_2 {
+public final class LocationActivity extends AppCompatActivity implements Listener, EasyPermissions.PermissionCallbacks {
 
     public BaseLocationBinding binding;
     public LocationViewModel viewModel;
-    public e.e.a.c_2 locationHelper;
+    public EasyWayLocation locationHelper;
     /**
      * A fresh copy of this array is passed to each permission call.
      */
@@ -47,21 +54,21 @@ public final class LocationActivity extends AppCompatActivity implements e.e.a.e
      * Request code 10 here matches the code used for the permission request and for the settings
      * dialog.
      */
-    @n.a.a.a(10)
+    @AfterPermissionGranted(10)
     private final void methodRequiresPermission() {
         // The helper is created once and kept afterwards. c() is called before b(), the same two
         // calls that onPause and onResume make separately.
-        if (d_2.r(this, Arrays.copyOf(locationPermissions, locationPermissions.length))) {
+        if (EasyPermissions.hasPermissions(this, Arrays.copyOf(locationPermissions, locationPermissions.length))) {
             // permissions granted: restart location updates
             if (this.locationHelper == null) {
-                locationHelper = new e.e.a.c_2(this, false, this);
+                locationHelper = new EasyWayLocation(this, false, this);
 
             }
             if (locationHelper != null) {
-                g_2.c(locationHelper);
-                locationHelper.c();
-                g_2.c(this.locationHelper);
-                locationHelper.b();
+                Intrinsics.checkNotNull(locationHelper);
+                locationHelper.endUpdates();
+                Intrinsics.checkNotNull(this.locationHelper);
+                locationHelper.startLocation();
             }
 
         } else {
@@ -69,23 +76,23 @@ public final class LocationActivity extends AppCompatActivity implements e.e.a.e
             // permission is granted.
             locationHelper = null;
             // request the location permissions
-            d_2.A(this, "Application requires following permissions to work properly",
+            EasyPermissions.requestPermissions(this, "Application requires following permissions to work properly",
                     10, Arrays.copyOf(locationPermissions, locationPermissions.length));
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        g_2.e(permissions, "permissions");
-        g_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        d_2.x(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 
     @Override
-    public void i(int requestCode, List<String> perms) {
-        g_2.e(perms, "perms");
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        Intrinsics.checkNotNullParameter(perms, "perms");
         String joinedPerms = "";
 
         for (int index = 0; index < perms.size(); ++index) {
@@ -95,8 +102,8 @@ public final class LocationActivity extends AppCompatActivity implements e.e.a.e
     }
 
     @Override
-    public void g(int requestCode, List<String> perms) {
-        g_2.e(perms, "perms");
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        Intrinsics.checkNotNullParameter(perms, "perms");
         int size = perms.size();
         String joinedPerms = "";
 
@@ -116,10 +123,10 @@ public final class LocationActivity extends AppCompatActivity implements e.e.a.e
         String mNegativeButtonText =  this.getString(R.string.cancel);
 
         if (TextUtils.isEmpty(mRationale)) {
-            mRationale = this.getString(f_2.rationale_ask_again);
+            mRationale = this.getString(StringResourceIds.rationale_ask_again);
         }
         if (TextUtils.isEmpty(mTitle)) {
-            mTitle = this.getString(f_2.title_settings_dialog);
+            mTitle = this.getString(StringResourceIds.title_settings_dialog);
         }
         if (TextUtils.isEmpty(mPositiveButtonText)) {
             mPositiveButtonText = this.getString(android.R.string.ok);
@@ -129,12 +136,12 @@ public final class LocationActivity extends AppCompatActivity implements e.e.a.e
         }
 
          // The settings dialog uses request code 10, like the permission request.
-         n.a.a.b appSettingsDialogArgs = new n.a.a.b(this , -1, mRationale,
-                 mTitle, mPositiveButtonText,
-                 mNegativeButtonText, 10,
-                 0,null);
+         AppSettingsDialog appSettingsDialogArgs = new AppSettingsDialog.Builder(this).setRationale(mRationale)
+                 .setTitle(mTitle).setPositiveButton(mPositiveButtonText)
+                 .setNegativeButton(mNegativeButtonText).setRequestCode(10)
+                 .build();
 
-        appSettingsDialogArgs.b();
+        appSettingsDialogArgs.show();
 
     }
 
@@ -146,14 +153,9 @@ public final class LocationActivity extends AppCompatActivity implements e.e.a.e
         // requires a non-null helper. Every other request code re-checks permissions, including a
         // return from the settings screen.
         if (requestCode == 5) {
-            e.e.a.c_2 helper = this.locationHelper;
-            g_2.c(helper);
-            if (resultCode == -1) {
-                helper.e_3.m();
-                helper.a();
-            } else if (resultCode == 0) {
-                helper.e_3.l();
-            }
+            EasyWayLocation helper = this.locationHelper;
+            Intrinsics.checkNotNull(helper);
+            helper.onActivityResult(resultCode);
         } else{
             methodRequiresPermission();
         }
@@ -162,18 +164,18 @@ public final class LocationActivity extends AppCompatActivity implements e.e.a.e
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewDataBinding contentBinding = d.k.f_2.f(this, R.layout.activity_location);
-        g_2.d(contentBinding, "setContentView(this, R.layout.activity_location)");
+        ViewDataBinding contentBinding = DataBindingUtil.setContentView(this, R.layout.activity_location);
+        Intrinsics.checkNotNullExpressionValue(contentBinding, "setContentView(this, R.layout.activity_location)");
         this.binding = (BaseLocationBinding) contentBinding;
-        this.binding.p(this);
-        c0 model = new d0(this).a(LocationViewModel.class);
-        g_2.d(model, "ViewModelProvider(this).…ionViewModel::class.java)");
+        this.binding.setLifecycleOwner(this);
+        ViewModel model = new ViewModelProvider(this).get(LocationViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).…ionViewModel::class.java)");
         this.viewModel = (LocationViewModel) model;
 
 
         BaseLocationBinding locationBinding = this.binding;
         if (locationBinding == null) {
-            g_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -186,14 +188,14 @@ public final class LocationActivity extends AppCompatActivity implements e.e.a.e
     public void onResume() {
         super.onResume();
         if (this.locationHelper != null) {
-            g_2.c(this.locationHelper);
-            this.locationHelper.b();
+            Intrinsics.checkNotNull(this.locationHelper);
+            this.locationHelper.startLocation();
         }
     }
 
     @Override
-    public void e(Location location) {
-        g_2.e(location, "location");
+    public void currentLocation(Location location) {
+        Intrinsics.checkNotNullParameter(location, "location");
         StringBuilder loccc = new StringBuilder();
         loccc.append(location.getLatitude());
         loccc.append(" , ");
@@ -203,19 +205,19 @@ public final class LocationActivity extends AppCompatActivity implements e.e.a.e
         text = "Current Location: " + text;
         BaseLocationBinding locationBinding = this.binding;
         if (locationBinding == null) {
-            g_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         locationBinding.locationText.setText(text);
     }
 
     @Override
-    public void m() {
+    public void locationOn() {
         Toast.makeText(this, "Location ON", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void l() {
+    public void locationCancelled() {
         Toast.makeText(this, "Location Cancelled", Toast.LENGTH_SHORT).show();
     }
 
@@ -223,8 +225,8 @@ public final class LocationActivity extends AppCompatActivity implements e.e.a.e
     public void onPause() {
         super.onPause();
         if (this.locationHelper != null) {
-            g_2.c(this.locationHelper);
-            this.locationHelper.c();
+            Intrinsics.checkNotNull(this.locationHelper);
+            this.locationHelper.endUpdates();
         }
     }
 

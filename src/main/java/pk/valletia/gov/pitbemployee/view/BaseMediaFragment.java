@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.shared.module.media.picker.ImagePickerDialog;
+import pk.valletia.gov.pickerutility.file.ImagePickerDialog;
 
 /**
  * Base for fragments that pick an image. Subclasses must call initImagePicker before any activity

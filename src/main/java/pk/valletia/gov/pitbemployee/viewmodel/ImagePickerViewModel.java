@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.AndroidViewModel;
 
-import m.a.a.a.file.ImagePicker;
+import pk.valletia.gov.pickerutility.file.ImagePicker;
 import app.ui.binding.ImagePickerBinding;
 
 import pk.valletia.gov.pickerutility.activity.ShowImageActivity;
