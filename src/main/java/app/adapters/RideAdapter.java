@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.y.e.q;
-
-import i.i_2;
-import i.k.i.d_2;
-import i.m.a.l_2;
-import i.m.b.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.ui.binding.RideItemBinding;
 
@@ -21,31 +21,31 @@ import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.model.UserDetails;
 import pk.valletia.gov.pitbemployee.model.availableRides.AvailableRide;
 
-public final class RideAdapter extends d.y.e.y {
+public final class RideAdapter extends ListAdapter<AvailableRide, RideAdapter.RideViewHolder> {
     /**
      * Both callbacks compare only the ids. Two rides with equal ids therefore count as the same
      * item with the same contents.
      */
-    public static final q.d_2<AvailableRide> DIFF_CALLBACK = new q.d_2<AvailableRide>() {
+    public static final DiffUtil.ItemCallback<AvailableRide> DIFF_CALLBACK = new DiffUtil.ItemCallback<AvailableRide>() {
         @Override
-        public boolean a(AvailableRide ride, AvailableRide newItem) {
+        public boolean areContentsTheSame(AvailableRide ride, AvailableRide newItem) {
             AvailableRide oldItem = ride;
-            g_2.e(oldItem, "oldItem");
-            g_2.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             String id = oldItem.getId();
             String id2 = newItem.getId();
-            return d_2.k(id, id2, true);
+            return StringsKt.equals(id, id2, true);
         }
 
         @Override
-        public boolean b(AvailableRide ride, AvailableRide ride2) {
+        public boolean areItemsTheSame(AvailableRide ride, AvailableRide ride2) {
             AvailableRide oldItem = ride;
             AvailableRide newItem = ride2;
-            g_2.e(oldItem, "oldItem");
-            g_2.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             String id = oldItem.getId();
             String id2 = newItem.getId();
-            return d_2.k(id, id2, true);
+            return StringsKt.equals(id, id2, true);
         }
     };
     public final Context context;
@@ -57,20 +57,20 @@ public final class RideAdapter extends d.y.e.y {
     /**
      * Receives the clicked row's position as an Integer. When it is null, clicks are swallowed.
      */
-    public l_2<? super Integer, i_2> onItemClick;
+    public Function1<? super Integer, Unit> onItemClick;
 
-    public final class RideViewHolder extends RecyclerView.b0 {
+    public final class RideViewHolder extends RecyclerView.ViewHolder {
         public final RideItemBinding binding;
 
         public RideViewHolder(RideItemBinding rideItemBinding) {
-            super(rideItemBinding.f);
-            g_2.e(rideItemBinding, "myRideListItemBinding");
+            super(rideItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(rideItemBinding, "myRideListItemBinding");
             this.binding = rideItemBinding;
         }
 
         public static final void onRideClick(RideAdapter rideAdapter, RideViewHolder rideViewHolder, View view) {
-            g_2.e(rideAdapter, "this$0");
-            g_2.e(rideViewHolder, "this$1");
+            Intrinsics.checkNotNullParameter(rideAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(rideViewHolder, "this$1");
             // Ignore clicks that follow the previous one within a second
             if (SystemClock.elapsedRealtime() - rideAdapter.lastClickTime < 1000) {
                 return;
@@ -79,35 +79,35 @@ public final class RideAdapter extends d.y.e.y {
             // starts the window. With clicks at 5000 ms, 5800 ms and 6000 ms, the second is
             // dropped and the third passes, because 1000 is not below 1000.
             rideAdapter.lastClickTime = SystemClock.elapsedRealtime();
-            l_2<? super Integer, i_2> listener = rideAdapter.onItemClick;
+            Function1<? super Integer, Unit> listener = rideAdapter.onItemClick;
             if (listener != null) {
-                listener.j(Integer.valueOf(rideViewHolder.e()));
+                listener.invoke(Integer.valueOf(rideViewHolder.getAdapterPosition()));
             }
         }
     }
 
     public RideAdapter(Context context, UserDetails userDetails) {
         super(DIFF_CALLBACK);
-        g_2.e(context, "context");
-        g_2.e(userDetails, "userDetails");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(userDetails, "userDetails");
         this.context = context;
     }
 
     @Override
-    public RideViewHolder f(ViewGroup viewGroup, int i) {
-        g_2.e(viewGroup, "parent");
+    public RideViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         RideItemBinding inflate = RideItemBinding.inflate(LayoutInflater.from(this.context), viewGroup, false);
-        g_2.d(inflate, "inflate(\n            Lay…          false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n            Lay…          false\n        )");
         return new RideViewHolder(inflate);
     }
 
     @Override
-    public void e(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RideViewHolder viewHolder, int i) {
         RideViewHolder rideViewHolder = (RideViewHolder) viewHolder;
-        g_2.e(rideViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(rideViewHolder, "holder");
         // Each text field falls back to "N/A" when its value is null or empty.
         AvailableRide ride = getRide(i);
-        g_2.e(ride, "availableRide");
+        Intrinsics.checkNotNullParameter(ride, "availableRide");
         String homeAddress = ride.getHomeAddress();
         if (homeAddress == null || homeAddress.length() == 0) {
             rideViewHolder.binding.statusText.setText("N/A");
@@ -188,8 +188,8 @@ public final class RideAdapter extends d.y.e.y {
      * The item at position i must be an AvailableRide, or the cast throws.
      */
     public final AvailableRide getRide(int i) {
-        Object item = g.f.get(i);
-        g_2.d(item, "getItem(position)");
+        Object item = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         return (AvailableRide) item;
     }
 }

@@ -257,6 +257,25 @@ abstract class SwipeButtonCallback(context: Context?, private var recyclerView: 
         }
     }
 
+    // Rows are never moved, only swiped.
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean = false
+
+    /**
+     * The swiped row stays open and its buttons become the ones taps are tested against; a row
+     * opened before is queued and redrawn closed.
+     */
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        val position = viewHolder.adapterPosition
+        if (swipedPosition != position) pendingPositions.add(swipedPosition)
+        swipedPosition = position
+        buttons = buttonsByPosition[position] ?: ArrayList()
+        flushPendingPositions()
+    }
+
     abstract fun instantiateUnderlayButtons(underlayButtons: MutableList<UnderlayButton>)
 
     private val pendingPositions = UniqueIntList()

@@ -2,7 +2,7 @@ package app.galterix.ride;
 
 import androidx.appcompat.app.AlertDialog;
 
-import d.v.j_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import callback.DialogListener;
 
@@ -20,11 +20,11 @@ public final class OfferRideMessageBoxListener implements DialogListener {
 
     @Override
     public void onPositive(AlertDialog messageBoxInstance) {
-        j_2.M(offerRideFragment).j();
+        NavHostFragment.findNavController(offerRideFragment).popBackStack();
     }
 
     @Override
     public void onNegative(AlertDialog messageBoxInstance) {
-        j_2.M(offerRideFragment).j();
+        NavHostFragment.findNavController(offerRideFragment).popBackStack();
     }
 }

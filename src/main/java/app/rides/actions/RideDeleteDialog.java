@@ -20,7 +20,7 @@ import pk.valletia.gov.pitbemployee.view.galteRix.myRides.MyRidesViewModel;
 /**
  * A one-argument Kotlin function taking a row position; super(1) declares that arity.
  */
-public final class RideDeleteDialog extends Lambda implements Function1<Object, Object> {
+public final class RideDeleteDialog extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final MyRidesFragment ridesFragment;
 
     /**
@@ -39,7 +39,7 @@ public final class RideDeleteDialog extends Lambda implements Function1<Object, 
 
     // Asks for confirmation before deleting the ride at the given position.
     @Override
-    public Object invoke(Object o) {
+    public Unit invoke(Integer o) {
         // The argument must be a Number; anything else throws ClassCastException.
         int position = ((Number) o).intValue();
         FragmentActivity activity = this.ridesFragment.requireActivity();

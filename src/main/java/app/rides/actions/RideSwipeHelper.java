@@ -1,6 +1,9 @@
 package app.rides.actions;
 
 import android.content.Context;
+import android.graphics.Color;
+
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,5 +20,13 @@ public final class RideSwipeHelper extends SwipeButtonCallback {
     public RideSwipeHelper(MyRidesFragment fragment, Context context, RecyclerView recyclerView) {
         super(context, recyclerView, Boolean.TRUE);
         ridesFragment = fragment;
+    }
+
+    /**
+     * One button per swiped row: Delete, which cancels the ride through RideDeleteCallback.
+     */
+    @Override
+    public void instantiateUnderlayButtons(List<UnderlayButton> underlayButtons) {
+        underlayButtons.add(new UnderlayButton("Delete", null, Color.RED, Color.WHITE, new RideDeleteCallback(ridesFragment)));
     }
 }

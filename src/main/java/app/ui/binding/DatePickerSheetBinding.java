@@ -12,6 +12,10 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
 public final class DatePickerSheetBinding {
     public final LinearLayout root;
 
+    public LinearLayout getRoot() {
+        return root;
+    }
+
     public final CalendarView calendarView;
 
     public final CustomTextView tvCancel;

@@ -13,4 +13,8 @@ public final class ItemRootBinding {
     public ItemRootBinding(ConstraintLayout root, ImageView iconView) {
         this.root = root;
     }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
 }

@@ -10,6 +10,10 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
 
 public final class TimePickerBinding {
   public final LinearLayout root;
+
+  public LinearLayout getRoot() {
+    return root;
+  }
   
   public final NumberPicker pickerAmPm;
   

@@ -10,21 +10,25 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavAction;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.ui.binding.ToolbarBinding;
 import app.viewmodel.factory.AppViewModelFactory;
 
-import d.s.c0;
-import d.s.d0;
-import d.s.e0;
-import d.w.j_2;
-import d.w.k_2;
-
-import i.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.viewmodel.BaseViewModel;
@@ -36,26 +40,26 @@ import pk.valletia.gov.pitbemployee.viewmodel.BaseViewModel;
 public final class AvailableRidesActivity extends BaseLocationActivity {
 
     public NavController navController;
-    public d.w.w.c_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public ToolbarBinding binding;
     public BaseViewModel viewModel;
 
-    public final d.w.w.c_2.c_3 onUpListener = () -> handleUpPress(AvailableRidesActivity.this);
+    public final AppBarConfiguration.OnNavigateUpListener onUpListener = () -> handleUpPress(AvailableRidesActivity.this);
 
-    public final NavController.b destinationListener = (controller, destination, arguments) -> updateIconVisibility(AvailableRidesActivity.this, controller, destination, arguments);
+    public final NavController.OnDestinationChangedListener destinationListener = (controller, destination, arguments) -> updateIconVisibility(AvailableRidesActivity.this, controller, destination, arguments);
 
     /**
      * The icon shows only on the available rides destination. GONE hides it everywhere else and
      * also frees its space in the toolbar.
      */
-    public static final void updateIconVisibility(AvailableRidesActivity this$0, NavController controller, j_2 destination, Bundle bundle) {
-        g_2.e(this$0, "this$0");
-        g_2.e(controller, "controller");
-        g_2.e(destination, "destination");
-        if (destination.g == R.id.availableRidesFragment) {
+    public static final void updateIconVisibility(AvailableRidesActivity this$0, NavController controller, NavDestination destination, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        if (destination.getId() == R.id.availableRidesFragment) {
             ToolbarBinding toolbarBinding = this$0.binding;
             if (toolbarBinding == null) {
-                g_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -63,7 +67,7 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
         } else {
             ToolbarBinding toolbarBinding = this$0.binding;
             if (toolbarBinding == null) {
-                g_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -76,7 +80,7 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
      * onBackPressed.
      */
     public static final boolean handleUpPress(AvailableRidesActivity this$0) {
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
         return false;
     }
@@ -86,23 +90,23 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
      * from acting on the wrong screen.
      */
     public static final void navigateIfExists(AvailableRidesActivity this$0, int actionId) {
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // before navigating, check that the action exists from the current destination
         NavController navController = this$0.navController;
         if (navController == null) {
-            g_2.l("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
 
-        g_2.e(navController, "<this>");
-        j_2 where = navController.d();
+        Intrinsics.checkNotNullParameter(navController, "<this>");
+        NavDestination where = navController.getCurrentDestination();
 
-        d.w.c_2 action;
+        NavAction action;
         Integer getResId;
         // A null destination or an unknown action leaves resId at 0, and the method does nothing.
-        if (where != null && (action = where.i(actionId)) != null) {
-            getResId = action.a;
+        if (where != null && (action = where.getAction(actionId)) != null) {
+            getResId = action.getDestinationId();
         } else {
             getResId = null;
         }
@@ -111,18 +115,18 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
             resId = getResId;
         }
 
-        j_2 findDest = navController.d();
-        k_2 currentGraph = null;
+        NavDestination findDest = navController.getCurrentDestination();
+        NavGraph currentGraph = null;
         if (findDest != null) {
-            // The destination itself is searched when it is a k_2. Otherwise its f is searched.
-            if (findDest instanceof k_2) {
-                currentGraph = (k_2) findDest;
+            // The destination itself is searched when it is a NavGraph. Otherwise its parent is searched.
+            if (findDest instanceof NavGraph) {
+                currentGraph = (NavGraph) findDest;
             } else {
-                currentGraph = findDest.f;
+                currentGraph = findDest.getParent();
             }
             if (resId != 0) {
-                if (currentGraph != null && currentGraph.p(resId) != null) {
-                    navController.g(actionId, null, null);
+                if (currentGraph != null && currentGraph.findNode(resId) != null) {
+                    navController.navigate(actionId, null, null);
                 }
             }
         }
@@ -134,39 +138,39 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
      * is not caught here.
      */
     public static final void onMyRidesClick(AvailableRidesActivity this$0, View it) {
-        g_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             final long DELAY = 500;
             new Handler(Looper.getMainLooper()).postDelayed(() -> navigateIfExists(this$0, R.id.action_availableRidesFragment_to_myRidesFragment), DELAY);
         } catch (Exception exception) {
             exception.printStackTrace();
-            e.g.c.h.c_2.a().b(exception);
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
     }
 
     /**
      * Back closes the activity only from the graph's start destination. Deeper destinations hand
-     * the press to this.k.b() instead.
+     * the press to super.onBackPressed() instead.
      */
     @Override
     public void onBackPressed() {
         NavController controller = this.navController;
         if (controller == null) {
-            g_2.l("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
 
-        j_2 dest = controller.d();
+        NavDestination dest = controller.getCurrentDestination();
         boolean isStartDestination = false;
         if (dest != null) {
             NavController graphController = this.navController;
             if (graphController == null) {
-                g_2.l("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
 
             //check for if current showing fragment is start destination
-            if (graphController.f().n == dest.g) {
+            if (graphController.getGraph().getStartDestination() == dest.getId()) {
                 isStartDestination = true;
             }
         }
@@ -174,7 +178,7 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
         if (isStartDestination) {
             this.finish();
         } else {
-            this.k.b();
+            super.onBackPressed();
         }
     }
 
@@ -187,7 +191,7 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
         // let the window draw the system bar backgrounds
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // finally change the color
-        window.setStatusBarColor(d.h.f.a.b(this, R.color.colorPrimaryDark));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         View rootView = this.getLayoutInflater().inflate(R.layout.activity_available_rides, null, false);
         // Views are looked up in a fixed order, and missingId tracks the current one. If a lookup
         // returns null, the exception below names the first missing view.
@@ -204,75 +208,51 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
                 MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(R.id.toolbar);
                 if (toolbar != null) {
                     ToolbarBinding inflated = new ToolbarBinding(coordinatorLayout, appBarLayout, coordinatorLayout, notificationIcon, toolbar);
-                    g_2.d(inflated, "inflate(layoutInflater)");
+                    Intrinsics.checkNotNullExpressionValue(inflated, "inflate(layoutInflater)");
                     this.binding = inflated;
 
                     setContentView(inflated.rootLayout);
 
                     //create view model instance
                     AppViewModelFactory factory = getViewModelProviderFactory();
-                    // The lookup key matches the androidx ViewModelProvider default key, so each
-                    // class gets one slot in the store. An existing instance is reused. A replaced
-                    // instance has d() called on it.
-                    e0 store = p();
-                    String canonicalName = BaseViewModel.class.getCanonicalName();
-                    // getCanonicalName returns null for local and anonymous classes, which would
-                    // make the key ambiguous.
-                    if (canonicalName == null) {
-                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-                    }
-                    String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-                    c0 model = store.a.get(key);
-                    if (BaseViewModel.class.isInstance(model)) {
-                        if ((Object) factory instanceof d0.e_2) {
-                            ((d0.e_2) (Object) factory).b(model);
-                        }
-                    } else {
-                        model = (Object) factory instanceof d0.c_2 ? ((d0.c_2) (Object) factory).c(key, BaseViewModel.class)
-                                : factory.a(BaseViewModel.class);
-                        c0 previous = store.a.put(key, model);
-                        if (previous != null) {
-                            previous.d();
-                        }
-                    }
-                    g_2.d(model, "ViewModelProvider(this, \u2026aseViewModel::class.java)");
+                    // An existing instance in this activity's store is reused.
+                    BaseViewModel model = new ViewModelProvider(this, factory).get(BaseViewModel.class);
+                    Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this, \u2026aseViewModel::class.java)");
                     viewModel = (BaseViewModel) model;
                     //handle custom toolbar
                     ToolbarBinding toolbarBinding = this.binding;
                     if (toolbarBinding == null) {
-                        g_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    E(toolbarBinding.toolbar);
-                    d.b.k.a actionBar = this.A();
+                    setSupportActionBar(toolbarBinding.toolbar);
+                    ActionBar actionBar = this.getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.o(true);
+                        actionBar.setDisplayShowHomeEnabled(true);
                     }
 
-                    d.b.k.a homeActionBar = this.A();
+                    ActionBar homeActionBar = this.getSupportActionBar();
                     if (homeActionBar != null) {
-                        homeActionBar.n(true);
+                        homeActionBar.setDisplayHomeAsUpEnabled(true);
                     }
 
                     // navController is assigned here. Every other method dereferences it and
                     // throws a NullPointerException if it is called before this point.
-                    this.navController = d.v.j_2.K(this, R.id.nav_rides_host_fragment);
-                    d.w.w.c_2.b builder = new d.w.w.c_2.b();
-                    d.w.w.c_2.c_3 upListener = builder.c = this.onUpListener;
-                    d.w.w.c_2 configuration = new d.w.w.c_2(builder.a, builder.b, upListener, null);
-                    g_2.d(configuration, "Builder().setFallbackOnN\u2026\n                .build()");
+                    this.navController = Navigation.findNavController(this, R.id.nav_rides_host_fragment);
+                    AppBarConfiguration configuration = new AppBarConfiguration.Builder(new int[0]).setFallbackOnNavigateUpListener(this.onUpListener).build();
+                    Intrinsics.checkNotNullExpressionValue(configuration, "Builder().setFallbackOnN\u2026\n                .build()");
                     this.appBarConfiguration = configuration;
                     NavController controller = this.navController;
                     if (controller == null) {
-                        g_2.l("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
 
                     // The action bar follows destination changes from this point on.
-                    controller.a(new d.w.w.b(this, configuration));
+                    NavigationUI.setupActionBarWithNavController(this, controller, configuration);
                     ToolbarBinding clickBinding = this.binding;
                     if (clickBinding == null) {
-                        g_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
@@ -292,19 +272,19 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
     public void onPause() {
         NavController controller = this.navController;
         if (controller == null) {
-            g_2.l("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
 
         // Must stay paired with the add in onResume. The destination listener is then registered
         // only while the activity is resumed and is never added twice.
-        controller.l.remove(this.destinationListener);
+        controller.removeOnDestinationChangedListener(this.destinationListener);
         super.onPause();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        g_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             this.onBackPressed();
         }
@@ -314,16 +294,16 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
     }
 
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         NavController controller = this.navController;
         if (controller == null) {
-            g_2.l("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
 
-        // The controller gets the first chance. super.D() runs only when controller.i() returns
-        // false.
-        return controller.i() || super.D();
+        // The controller gets the first chance. super.onSupportNavigateUp() runs only when
+        // controller.navigateUp() returns false.
+        return controller.navigateUp() || super.onSupportNavigateUp();
     }
 
     @Override
@@ -331,11 +311,11 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
         super.onResume();
         NavController controller = this.navController;
         if (controller == null) {
-            g_2.l("navController");
+            Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
 
-        controller.a(this.destinationListener);
+        controller.addOnDestinationChangedListener(this.destinationListener);
     }
 
     @Override
@@ -345,7 +325,7 @@ public final class AvailableRidesActivity extends BaseLocationActivity {
         super.logout();
         BaseViewModel model = this.viewModel;
         if (model == null) {
-            g_2.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         model.deleteUser();

@@ -82,7 +82,7 @@ public final class GalteRixFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        ResultCallback userDetailsLiveData = baseViewModel.userDetails;
+        ResultCallback userDetailsLiveData = baseViewModel.getUserDetails();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
         // Each userDetails emission rebuilds the tile list, and bindDashboardItems then renders it
@@ -233,7 +233,7 @@ public final class GalteRixFragment extends BaseFragment {
 
             // items is a new list on each call, so repeated emissions replace the tiles rather
             // than append to them.
-            galteRixViewModel.dashboardItems.i(items);
+            galteRixViewModel.dashboardItems.setValue(items);
         }
     }
 

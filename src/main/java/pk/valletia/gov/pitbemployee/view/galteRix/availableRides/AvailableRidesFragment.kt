@@ -48,7 +48,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import o.b
+import retrofit2.Call
 
 import okhttp3.Credentials
 import okhttp3.MediaType
@@ -258,8 +258,8 @@ class AvailableRidesFragment : BaseFragment(){
         )
         recyclerView.setAdapter(adapter)
         if (adapter != null) {
-            adapter!!.detailListener = DetailsClickListener(this@AvailableRidesFragment)
-            adapter!!.deleteListener = RideClickListener(this@AvailableRidesFragment)
+            adapter!!.onDetailsClickListener = DetailsClickListener(this@AvailableRidesFragment)
+            adapter!!.onRideClickListener = RideClickListener(this@AvailableRidesFragment)
         }
         if (!response!!.availableRides.isNullOrEmpty()) {
             binding.rvAvailableRides.setVisibility(VISIBLE)
@@ -471,7 +471,7 @@ class AvailableRidesFragment : BaseFragment(){
                 val apiService = ApiClient("api").apiService
                 val jsonObject = JSONObject()
                 jsonObject.put("tag_name", tagName)
-                jsonObject.put("custom_emp_code", userDetails.customEmpCode)
+                jsonObject.put("custom_emp_code", userDetails.empCode)
                 jsonObject.put("device_type", "android")
                 jsonObject.put("app_key", AppConstants.APP_SEC_KEY)
                 jsonObject.put("access_token", userDetails.accessToken)
@@ -484,8 +484,8 @@ class AvailableRidesFragment : BaseFragment(){
                     headers["X-API-KEY"] = AppConstants.API_KEY
                     val authorization = Credentials.basic(AppConstants.auth_username, AppConstants.auth_password)
                     val body = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString())
-                    val call: b<AddRouteResponse> = apiService.addRouteTag(headers, authorization, body)
-                    call.i0(ServerResponseCallback(viewModel, 3000, application))
+                    val call: Call<AddRouteResponse> = apiService.addRouteTag(headers, authorization, body)
+                    call.enqueue(ServerResponseCallback(viewModel, 3000, application))
                 } else {
                     Log.e("CarPoolSettings", "No network available, please check your WiFi or data connection")
                 }
@@ -599,10 +599,10 @@ class AvailableRidesFragment : BaseFragment(){
         var displayText: String? = ""
         // The first and last selected dates form the range. With an empty selection the label is
         // cleared but startDate and endDate keep their earlier values.
-        if (datePickerBinding.calendarView.getSelectedDates().isNotEmpty()) {
-            val firstDate: Calendar = datePickerBinding.calendarView.getSelectedDates().get(0)
-            val lastDate: Calendar = datePickerBinding.calendarView.getSelectedDates().get(
-                datePickerBinding.calendarView.getSelectedDates().size - 1)
+        if (datePickerBinding.calendarView.selectedDates.isNotEmpty()) {
+            val firstDate: Calendar = datePickerBinding.calendarView.selectedDates.get(0)
+            val lastDate: Calendar = datePickerBinding.calendarView.selectedDates.get(
+                datePickerBinding.calendarView.selectedDates.size - 1)
 
             val dateFirst = firstDate.time
             var firstDateStr = ""

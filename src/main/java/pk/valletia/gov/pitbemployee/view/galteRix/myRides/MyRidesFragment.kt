@@ -26,12 +26,15 @@ class MyRidesFragment : BaseFragment() {
     lateinit var viewModel: MyRidesViewModel
     lateinit var binding: MyRidesFragmentBinding
 
+    @JvmField
     var userDetails: UserDetails? = null
+    @JvmField
     var ridesAdapter: RideAdapter? = null
     /**
      * Row index of the pending deletion. Null means none is pending, and onRideRemoved then
      * ignores the result.
      */
+    @JvmField
     var deletePosition: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,12 +64,12 @@ class MyRidesFragment : BaseFragment() {
         viewModel.loadUserData()
 
         // A null value stops the load and shows a message instead of requesting rides.
-        viewModel.userDetails.e(viewLifecycleOwner, ::onUserDetailsChanged)
+        viewModel.userDetails.observe(viewLifecycleOwner, ::onUserDetailsChanged)
 
-        viewModel.ridesResult.e(viewLifecycleOwner, ::handleRidesResponse)
-        viewModel.deleteResult.e(viewLifecycleOwner, ::onRideRemoved)
-        viewModel.errorMessage.e(viewLifecycleOwner, ::showError)
-        viewModel.authFailed.e(viewLifecycleOwner, ::showSessionExpired)
+        viewModel.ridesResult.observe(viewLifecycleOwner, ::handleRidesResponse)
+        viewModel.deleteResult.observe(viewLifecycleOwner, ::onRideRemoved)
+        viewModel.errorMessage.observe(viewLifecycleOwner, ::showError)
+        viewModel.authFailed.observe(viewLifecycleOwner, ::showSessionExpired)
     }
 
     // fire the network call once userDetails is available
@@ -78,7 +81,7 @@ class MyRidesFragment : BaseFragment() {
         }
         this.userDetails = userDetails
         val request = JSONObject().also {
-            it.put("custom_emp_code", userDetails.customEmpCode)
+            it.put("custom_emp_code", userDetails.empCode)
             it.put("device_type", "android")
             it.put("app_key", AppConstants.APP_SEC_KEY)
             it.put("access_token", userDetails.accessToken)

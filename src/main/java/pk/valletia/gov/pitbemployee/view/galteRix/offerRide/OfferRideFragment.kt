@@ -33,7 +33,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
 import pk.valletia.gov.pitbemployee.R
-import pk.valletia.gov.pitbemployee.activity.DashboardActivity
+import pk.valletia.gov.pitbemployee.activity.AvailableRidesActivity
 import pk.valletia.gov.pitbemployee.database.tables.carPoolSetting.VehicleType
 import pk.valletia.gov.pitbemployee.database.tables.carPoolSetting.route.RouteTag
 import app.ui.binding.DatePickerSheetBinding
@@ -53,6 +53,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import app.galterix.ride.GetVehicleTypesContinuation
+import app.galterix.ride.OfferRideMessageBoxListener
+import app.galterix.ride.OfferRideSpinnerListener
 
 class OfferRideFragment : BaseFragment() {
     private lateinit var viewModel: OfferRideViewModel
@@ -62,7 +64,7 @@ class OfferRideFragment : BaseFragment() {
     private lateinit var routeTagAdapter: ArrayAdapter<RouteTag>
     private lateinit var vehicleTypeAdapter: ArrayAdapter<VehicleType>
     private var dialog: BottomSheetDialog? = null
-    private lateinit var binding: OfferRideBinding
+    lateinit var binding: OfferRideBinding
     private lateinit var bottomSheetBinding: DatePickerSheetBinding
     private lateinit var timePickerBinding: TimePickerBinding
     private var startDate: String = ""
@@ -124,7 +126,7 @@ class OfferRideFragment : BaseFragment() {
                     getString(R.string.ok),
                     DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
-                        NavHostFragment.findNavController(this).j()
+                        NavHostFragment.findNavController(this).popBackStack()
                     })
             }
         }
@@ -218,7 +220,7 @@ class OfferRideFragment : BaseFragment() {
                     getString(R.string.session_expired_message),
                     getString(R.string.ok),
                     { _: DialogInterface, _: Int ->
-                        (requireActivity() as DashboardActivity).logout()
+                        (requireActivity() as AvailableRidesActivity).logout()
                     }
                 )
             }
@@ -454,7 +456,7 @@ class OfferRideFragment : BaseFragment() {
                             )
                         )
                 } else {
-                    viewModel.errorMessage.i("No network available, please check your WiFi or data connection")
+                    viewModel.errorMessage.setValue("No network available, please check your WiFi or data connection")
                 }
             }
         }
@@ -590,7 +592,7 @@ class OfferRideFragment : BaseFragment() {
     private fun showAlertDialog(
         mContext: Context,
         title: String?,
-        message: String,
+        message: String?,
         positive: String,
         dialogInterfacePositive: DialogInterface.OnClickListener
     ) {

@@ -299,7 +299,7 @@ class GetRideFragment : BaseFragment() {
         bottomSheetTimePickerbinding.pickerMinutes.maxValue = 59
 
         // This only pads the displayed minutes, so 5 shows as "05".
-        bottomSheetTimePickerbinding.pickerMinutes.formatter = NumberPicker.Formatter { i -> String.format("%02d", i)
+        bottomSheetTimePickerbinding.pickerMinutes.setFormatter { i -> String.format("%02d", i)
 
         }
         bottomSheetTimePickerbinding.tvCancel.setOnClickListener(::onTimePickerCancel)

@@ -1,5 +1,8 @@
-package app.ui.binding;
+package pk.valletia.gov.pitbemployee.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -9,6 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.chip.Chip;
 import com.suke.widget.SwitchButton;
 
+import pk.valletia.gov.pitbemployee.R;
+
 import pk.valletia.gov.pitbemployee.widgets.CustomAutoCompleteTextView;
 import pk.valletia.gov.pitbemployee.widgets.CustomButton;
 import pk.valletia.gov.pitbemployee.widgets.CustomEditText;
@@ -16,10 +21,10 @@ import pk.valletia.gov.pitbemployee.widgets.CustomRadioButton;
 import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
 
 /**
- * Plain holder for the leave application screen's views, with no binding logic. Its root is a
- * NestedScrollView.
+ * Holder for the get-ride screen's views (fragment_get_ride), with no binding logic. Its root is a
+ * NestedScrollView. The fields keep their old names; the getters below give the layout's names.
  */
-public final class ApplyLeaveViews {
+public final class FragmentGetRideBinding {
 
     public final NestedScrollView scrollView;
     public final CustomButton submitButton;
@@ -45,7 +50,7 @@ public final class ApplyLeaveViews {
      * germanLayout and noChangeLayout, would swap silently if reordered, because the compiler
      * cannot tell them apart.
      */
-    public ApplyLeaveViews(NestedScrollView viewRoot, CustomButton submitButton,
+    public FragmentGetRideBinding(NestedScrollView viewRoot, CustomButton submitButton,
                            CustomTextView autoCompleteLabel, CustomTextView autoCompleteDescription,
                            Chip leaveTypeChip, CustomEditText leaveReasonEdit,
                            CustomAutoCompleteTextView monthAutoCompleteEdit,
@@ -72,5 +77,48 @@ public final class ApplyLeaveViews {
         this.phoneSwitch = phoneSwitch;
         this.cnicTitle = cnicTitle;
         this.addressTitle = addressTitle;
+    }
+
+    public NestedScrollView getRoot() { return scrollView; }
+    public CustomButton getBtnAddTag() { return submitButton; }
+    public CustomTextView getBtnReset() { return autoCompleteLabel; }
+    public CustomTextView getBtnSubmit() { return autoCompleteDescription; }
+    public Chip getChip() { return leaveTypeChip; }
+    public CustomEditText getEtAddress() { return leaveReasonEdit; }
+    public CustomAutoCompleteTextView getEtRoute() { return monthAutoCompleteEdit; }
+    public CustomRadioButton getRbOneWay() { return germanRadio; }
+    public CustomRadioButton getRbRound() { return noChangeRadio; }
+    public RelativeLayout getRlDatePicker() { return germanLayout; }
+    public RelativeLayout getRlTimePicker() { return noChangeLayout; }
+    public SwitchButton getSwitchSameGender() { return cnicSwitch; }
+    public SwitchButton getSwitchTimeRelaxation() { return addressSwitch; }
+    public SwitchButton getSwitchTimeSmoking() { return phoneSwitch; }
+    public CustomTextView getTvDate() { return cnicTitle; }
+    public CustomTextView getTvTime() { return addressTitle; }
+
+    /**
+     * Inflates fragment_get_ride and looks its views up in the constructor's (alphabetical) order.
+     */
+    public static FragmentGetRideBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_get_ride, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentGetRideBinding((NestedScrollView) root, find(root, R.id.btn_add_tag),
+                find(root, R.id.btn_reset), find(root, R.id.btnSubmit), find(root, R.id.chip),
+                find(root, R.id.etAddress), find(root, R.id.etRoute), find(root, R.id.ic_time),
+                find(root, R.id.ic_time1), find(root, R.id.icon), find(root, R.id.rbOneWay),
+                find(root, R.id.rbRound), find(root, R.id.rgTripType), find(root, R.id.rlDatePicker),
+                find(root, R.id.rlTimePicker), find(root, R.id.switch_same_gender),
+                find(root, R.id.switch_time_relaxation), find(root, R.id.switch_time_smoking),
+                find(root, R.id.tvDate), find(root, R.id.tvTime));
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = root.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
     }
 }
