@@ -299,7 +299,7 @@ class GetRideFragment : BaseFragment() {
         bottomSheetTimePickerbinding.pickerMinutes.maxValue = 59
 
         // This only pads the displayed minutes, so 5 shows as "05".
-        bottomSheetTimePickerbinding.pickerMinutes.formatter = NumberPicker.Formatter { i -> String.format("%02d", i)
+        bottomSheetTimePickerbinding.pickerMinutes.setFormatter { i -> String.format("%02d", i)
 
         }
         bottomSheetTimePickerbinding.tvCancel.setOnClickListener(::onTimePickerCancel)
@@ -363,7 +363,7 @@ class GetRideFragment : BaseFragment() {
         // ArrayAdapter shows and filters each RouteTag by its toString() text. The adapter is
         // rebuilt on every load, including after a tag is added.
         arrayAdapter = ArrayAdapter(requireActivity(), R.layout.support_simple_spinner_dropdown_item, routeTags)
-        val autoCompleteText = requireView().findViewById<CustomAutoCompleteTextView>(R.id.etRoute)
+        val autoCompleteText = requireView().findViewById<CustomAutoCompleteTextView>(R.id.etRoute)!!
         autoCompleteText.setAdapter(arrayAdapter)
     }
 
