@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.extensions.CalendarViewPager;
 
-import e.c.a.f_2;
+import com.applandeo.materialcalendarview.R;
 
 /**
  * A [View.OnClickListener] implementation to go to previous or next calendar pages.
@@ -23,15 +23,15 @@ public final class CalendarPageClickListener implements View.OnClickListener {
         ViewPager calendarViewPager;
         switch (direction) {
             case 0:
-                calendarViewPager = (CalendarViewPager) ((CalendarView) calendarView).a(f_2.calendarViewPager);
-                ViewPager calendarViewPager1 = (CalendarViewPager) ((CalendarView) calendarView).a(f_2.calendarViewPager);
+                calendarViewPager = (CalendarViewPager) ((CalendarView) calendarView)._$_findCachedViewById(R.id.calendarViewPager);
+                ViewPager calendarViewPager1 = (CalendarViewPager) ((CalendarView) calendarView)._$_findCachedViewById(R.id.calendarViewPager);
                 // ViewPager clamps the index, so on the first page this stays put rather than
                 // failing.
                 calendarViewPager.setCurrentItem(calendarViewPager1.getCurrentItem() - 1);
                 return;
             case 1:
-                ViewPager calendarViewPager2 = (CalendarViewPager) ((CalendarView) calendarView).a(f_2.calendarViewPager);
-                ViewPager calendarViewPager3 = (CalendarViewPager) ((CalendarView) calendarView).a(f_2.calendarViewPager);
+                ViewPager calendarViewPager2 = (CalendarViewPager) ((CalendarView) calendarView)._$_findCachedViewById(R.id.calendarViewPager);
+                ViewPager calendarViewPager3 = (CalendarViewPager) ((CalendarView) calendarView)._$_findCachedViewById(R.id.calendarViewPager);
                 // Past the last page the index clamps to the last one.
                 calendarViewPager2.setCurrentItem(calendarViewPager3.getCurrentItem() + 1);
                 return;
