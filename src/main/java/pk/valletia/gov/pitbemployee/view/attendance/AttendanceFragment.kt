@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.location.LocationListener
 import app.location.LocationPicker
-import lib.location.picker.LocationRequestTask
+import app.location.LocationFetcher
 import app.location.PermissionListener
 import pk.valletia.gov.pitbemployee.utils.AppConstants
 import app.adapters.AttendanceAdapter
@@ -68,25 +68,25 @@ class AttendanceFragment : BaseFragment(), PermissionListener {
         dismissProgressDialog()
         //1st layer attendance info
 
-            if (attendanceResponse.getPresents().isNullOrEmpty()) {
+            if (attendanceResponse.presents.isNullOrEmpty()) {
                 binding.footerText.text = "N/A"
             } else {
-                binding.footerText.text = attendanceResponse.getPresents()
+                binding.footerText.text = attendanceResponse.presents
             }
-            if (attendanceResponse.getAbsents().isNullOrEmpty()) {
+            if (attendanceResponse.absents.isNullOrEmpty()) {
                 binding.headingText.text = "N/A"
             } else {
-                binding.headingText.text = attendanceResponse.getAbsents()
+                binding.headingText.text = attendanceResponse.absents
             }
-            if (attendanceResponse.getLateArrivals().isNullOrEmpty()) {
+            if (attendanceResponse.lateArrivals.isNullOrEmpty()) {
                 binding.tertiaryText.text = "N/A"
             } else {
-                binding.tertiaryText.text = attendanceResponse.getLateArrivals()
+                binding.tertiaryText.text = attendanceResponse.lateArrivals
             }
-            if (attendanceResponse.getMonthName().isNullOrEmpty()) {
+            if (attendanceResponse.monthName.isNullOrEmpty()) {
                 binding.detailText.text = "N/A"
             } else {
-                binding.detailText.text = attendanceResponse.getMonthName()
+                binding.detailText.text = attendanceResponse.monthName
             }
 
 
@@ -104,7 +104,7 @@ class AttendanceFragment : BaseFragment(), PermissionListener {
         if (attendanceAdapter == null) {
             binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
         }
-        val attendanceDataList = attendanceResponse.data?.getAttendance()
+        val attendanceDataList = attendanceResponse.data?.attendance
         if (attendanceDataList != null) {
             // An empty list hides the grid and shows the message, but any adapter from an earlier
             // load stays assigned below.
@@ -303,7 +303,7 @@ class AttendanceFragment : BaseFragment(), PermissionListener {
 
     // The next-month button is disabled while the current month or the first month of the year is shown
     fun updateNavigationButtons() {
-        val currentMonth = month
+        val currentMonth = String.format(Locale.US, "%tB", calendar)
         val todayCal = Calendar.getInstance()
         val currentYearCalendarMonth = String.format(Locale.US, "%tB", todayCal)
         if (currentMonth != currentYearCalendarMonth) {
@@ -401,9 +401,9 @@ class AttendanceFragment : BaseFragment(), PermissionListener {
             }
         }
         try {
-            locationPickerHelper.requestLocationPermission(LocationRequestTask(locationPickerHelper, locationListener))
+            locationPickerHelper.checkAndRequestPermission(LocationFetcher(locationPickerHelper, locationListener))
         } catch (e: SecurityException) {
-            Log.e(locationPickerHelper.tag, "Lost location permission." + e)
+            Log.e(locationPickerHelper.fragmentTag, "Lost location permission." + e)
             // Reusing the null-location path closes the spinner and shows the "Location not found"
             // toast.
             locationListener.onLocationChanged(null)

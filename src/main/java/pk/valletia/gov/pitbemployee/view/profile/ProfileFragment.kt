@@ -21,7 +21,6 @@ import app.ui.binding.ProfileBinding
 import app.network.callback.ApiClient
 import app.network.callback.ServerResponseCallback
 import pk.valletia.gov.pitbemployee.utils.AppConstants
-import kotlinx.android.synthetic.main.fragment_profile.*
 import kotlinx.coroutines.launch
 import okhttp3.Credentials
 import okhttp3.MediaType
@@ -58,6 +57,9 @@ class ProfileFragment : BaseFragment() {
             bindUserDetails(it)
         })
         profileViewModel.successMessage.observe(viewLifecycleOwner) {
+            showErrorMessage(it)
+        }
+        profileViewModel.failureMessage.observe(viewLifecycleOwner) {
             showErrorMessage(it)
         }
         profileViewModel.authFailed.observe(viewLifecycleOwner) {
@@ -169,8 +171,8 @@ class ProfileFragment : BaseFragment() {
 
         val residenceAddress = binding.etResidenceAddress.text.toString()
         // Both spinners must have a selected item, otherwise toString() on null throws.
-        val maritalStatus = sp_marital_status.selectedItem.toString()
-        val religion = sp_religion.selectedItem.toString()
+        val maritalStatus = binding.spinnerMaritalStatus.selectedItem.toString()
+        val religion = binding.spinnerReligion.selectedItem.toString()
         val mobile = binding.etMobile.text.toString()
 
         profileViewModel.residenceAddress = residenceAddress
@@ -251,7 +253,7 @@ class ProfileFragment : BaseFragment() {
         // only logged, and the field stays empty. For example, "2015-03-07" shows as
         // "07-Mar-2015". Locale.US keeps the month abbreviation in English whatever the device
         // language is.
-        val doj = userDetails.DOJ!!
+        val doj = userDetails.dOJ!!
         val inputPatternDate = "yyyy-MM-dd"
         val outputPatternDate = "dd-MMM-yyyy"
         val inputFormatDate = SimpleDateFormat(inputPatternDate, Locale.US)
@@ -296,7 +298,7 @@ class ProfileFragment : BaseFragment() {
             }
         }
 
-        sp_marital_status.setSelection(position)
+        binding.spinnerMaritalStatus.setSelection(position)
 
         // With an image URL, the icon is a placeholder while loading. Without one, the icon is
         // loaded directly.
@@ -328,8 +330,8 @@ class ProfileFragment : BaseFragment() {
         }
 
         val adapter = ArrayAdapter(requireContext(), R.layout.spinner_item, titles)
-        sp_religion.adapter = adapter
-        sp_religion.setSelection(selectedItemPosition)
+        binding.spinnerReligion.adapter = adapter
+        binding.spinnerReligion.setSelection(selectedItemPosition)
     }
 
 

@@ -85,15 +85,15 @@ class ReminderFragment : BaseFragment() {
 
 
         // Stored times look like "9:05 pm", the form saveReminder writes.
-        val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
+        val sdf = SimpleDateFormat("hh:mm a", Locale.US)
         reminder?.let {
-            val date = sdf.parse(it.getTime())
-            binding.pickerHour.value = date.hours
+            val date = sdf.parse(it.time)
+            binding.pickerHour.value = (date.hours + 11) % 12 + 1
             binding.pickerMinutes.value = date.minutes
             // Takes the text after the first space, so "9:05 pm" gives "pm" and selects index 1.
             // If nothing matches, the picker keeps its current value.
             val substring =
-                it.getTime().substring(it.getTime().indexOf(" "), it.getTime().length).trim()
+                it.time.substring(it.time.indexOf(" "), it.time.length).trim()
             val array = arrayOf("am", "pm")
             var index = 0
             for (s in array) {
@@ -105,34 +105,34 @@ class ReminderFragment : BaseFragment() {
             }
 
             // Day strings outside Mon to Sun are skipped by continue and select nothing.
-            for (i in it.getDays().indices) {
-                val tv = when (it.getDays()[i]) {
+            for (i in it.days.indices) {
+                val tv = when (it.days[i]) {
                     "Mon" -> {
-                        selectedDays[0] = it.getDays()[i]
+                        selectedDays[0] = it.days[i]
                         binding.tvMonday
                     }
                     "Tue" -> {
-                        selectedDays[1] = it.getDays()[i]
+                        selectedDays[1] = it.days[i]
                         binding.tvTuesday
                     }
                     "Wed" -> {
-                        selectedDays[2] = it.getDays()[i]
+                        selectedDays[2] = it.days[i]
                         binding.tvWednesday
                     }
                     "Thu" -> {
-                        selectedDays[3] = it.getDays()[i]
+                        selectedDays[3] = it.days[i]
                         binding.tvThursday
                     }
                     "Fri" -> {
-                        selectedDays[4] = it.getDays()[i]
+                        selectedDays[4] = it.days[i]
                         binding.tvFriday
                     }
                     "Sat" -> {
-                        selectedDays[5] = it.getDays()[i]
+                        selectedDays[5] = it.days[i]
                         binding.tvSaturday
                     }
                     "Sun" -> {
-                        selectedDays[6] = it.getDays()[i]
+                        selectedDays[6] = it.days[i]
                         binding.tvSunday
                     }
                     else -> {
@@ -170,10 +170,10 @@ class ReminderFragment : BaseFragment() {
                 reminder?.let {
                     // An empty selection marks the reminder inactive, and the toast then reads
                     // "Reminder Turned Off".
-                    it.setDays(ArrayList(selectedDays.values))
-                    it.setActive(it.getDays().size > 0)
+                    it.days = ArrayList(selectedDays.values)
+                    it.active = it.days.size > 0
                     // Hour 9, minute 5 and "pm" give "9:05 pm", the form onViewCreated parses.
-                    it.setTime(
+                    it.time = (
                         "${binding.pickerHour.value}:${String.format(
                             "%02d",
                             binding.pickerMinutes.value
@@ -185,7 +185,7 @@ class ReminderFragment : BaseFragment() {
                     // goes to "pref_check_out". commit writes synchronously, before the alarm is
                     // scheduled.
                     Gson().toJson(it).let { reminderString ->
-                        if (it.getType().equals("check_in")) {
+                        if (it.type.equals("check_in")) {
                             val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
                             if (prefs != null && !TextUtils.isEmpty("pref_check_in")) {
                                 val editor = prefs.edit()
@@ -207,7 +207,7 @@ class ReminderFragment : BaseFragment() {
                     scheduleAttendanceAlarm(requireContext(), it)
                     Toast.makeText(
                         requireContext(),
-                        if (it.getDays().size == 0) "Reminder Turned Off" else "Reminder Updated",
+                        if (it.days.size == 0) "Reminder Turned Off" else "Reminder Updated",
                         Toast.LENGTH_SHORT
                     ).show()
                     // Leaves the screen only after the save, the alarm and the toast are done.
@@ -218,16 +218,16 @@ class ReminderFragment : BaseFragment() {
             // Below Android 12 no exact-alarm permission is checked, and the save steps match the
             // branch above.
             reminder?.let {
-                it.setDays(ArrayList(selectedDays.values))
-                it.setActive(it.getDays().size > 0)
-                it.setTime(
+                it.days = ArrayList(selectedDays.values)
+                it.active = it.days.size > 0
+                it.time = (
                     "${binding.pickerHour.value}:${String.format(
                         "%02d",
                         binding.pickerMinutes.value
                     )} ${binding.pickerAmPm.displayedValues[binding.pickerAmPm.value]}"
                 )
                 Gson().toJson(it).let { reminderString ->
-                    if (it.getType().equals("check_in")) {
+                    if (it.type.equals("check_in")) {
                         val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
                         if (prefs != null && !TextUtils.isEmpty("pref_check_in")) {
                             val editor = prefs.edit()
@@ -247,7 +247,7 @@ class ReminderFragment : BaseFragment() {
                 scheduleAttendanceAlarm(requireContext(), it)
                 Toast.makeText(
                     requireContext(),
-                    if (it.getDays().size == 0) "Reminder Turned Off" else "Reminder Updated",
+                    if (it.days.size == 0) "Reminder Turned Off" else "Reminder Updated",
                     Toast.LENGTH_SHORT
                 ).show()
                 requireActivity().onBackPressed()
