@@ -120,4 +120,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
     }
     
     public abstract void setUserDetails(UserDetails userDetails);
+
+    public UserDetails getUserDetails() {
+        return mUserDetails;
+    }
 }
