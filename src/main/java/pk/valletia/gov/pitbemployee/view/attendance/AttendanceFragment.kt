@@ -401,9 +401,9 @@ class AttendanceFragment : BaseFragment(), PermissionListener {
             }
         }
         try {
-            locationPickerHelper.checkAndRequestPermission(LocationFetcher(locationPickerHelper, locationListener))
+            locationPickerHelper.requestLocationPermission(LocationFetcher(locationPickerHelper, locationListener))
         } catch (e: SecurityException) {
-            Log.e(locationPickerHelper.fragmentTag, "Lost location permission." + e)
+            Log.e(locationPickerHelper.tag, "Lost location permission." + e)
             // Reusing the null-location path closes the spinner and shows the "Location not found"
             // toast.
             locationListener.onLocationChanged(null)
