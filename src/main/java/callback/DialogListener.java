@@ -1,12 +1,12 @@
 package callback;
 
-import d.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Callbacks for a dialog's two buttons; each receives the dialog itself.
  */
 public interface DialogListener {
-    void onPositive(i_2 dialog);
+    void onPositive(AlertDialog dialog);
 
-    void onNegative(i_2 dialog);
+    void onNegative(AlertDialog dialog);
 }

@@ -17,11 +17,12 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.l.b;
-import d.k.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
+import androidx.databinding.DataBindingUtil;
 
-import i.k.i.d_2;
-import i.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,32 +43,32 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
     public final List<MyLeavesData> items;
 
     public LeaveAdapter(Context context, List<MyLeavesData> itemsList) {
-        g_2.e(context, "context");
-        g_2.e(itemsList, "itemsList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(itemsList, "itemsList");
         this.context = context;
         this.items = itemsList;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        g_2.e(parent, "parent");
-        ViewDataBinding viewDataBinding = f_2.d(LayoutInflater.from(parent.getContext()), R.layout.leave_dashboard_item, parent, false);
-        g_2.d(viewDataBinding, "inflate(inflater, R.layo…oard_item, parent, false)");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.leave_dashboard_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(inflater, R.layo…oard_item, parent, false)");
         return new LeaveViewHolder((BaseLeaveSummaryBinding) viewDataBinding);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vHolder, int position) {
-        g_2.e(vHolder, "holder");
+        Intrinsics.checkNotNullParameter(vHolder, "holder");
 
         LeaveViewHolder holder = (LeaveViewHolder) vHolder;
         MyLeavesData item = items.get(position);
-        g_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         // Dates arrive as yyyy-MM-dd and are shown as dd-MMM-yyyy; an unparsable date shows as empty
         StringBuilder stringBuilder = new StringBuilder();
         String leaveStartDate = item.getLeaveStartDate();
-        g_2.c(leaveStartDate);
+        Intrinsics.checkNotNull(leaveStartDate);
         String startDateText;
         try {
             // Locale.US keeps the parsed and printed month abbreviation the same on every device
@@ -83,7 +84,7 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
         stringBuilder.append(startDateText);
         stringBuilder.append(" - ");
         String leaveEndDate = item.getLeaveEndDate();
-        g_2.c(leaveEndDate);
+        Intrinsics.checkNotNull(leaveEndDate);
         // Starts empty because the catch below does not assign it; a bad end date leaves this
         // empty text.
         String endDateText = "";
@@ -104,12 +105,12 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
 
         // Only "0" and "1" have their own labels. Any status matching neither check shows as
         // Rejected in red.
-        if (d_2.l(item.getMangerStatus(), "0", false, 2)) {
+        if (StringsKt.equals(item.getMangerStatus(), "0", false)) {
             holder.binding.reasonText.setText("Pending");
             holder.binding.reasonText.setBackground(context.getResources().getDrawable(R.drawable.bg_round_corner_yellow));
 
         } else {
-            if (d_2.l(item.getMangerStatus(), "1", false, 2)) {
+            if (StringsKt.equals(item.getMangerStatus(), "1", false)) {
                 holder.binding.reasonText.setText("Approved");
                 holder.binding.reasonText.setBackground(context.getResources().getDrawable(R.drawable.bg_round_corner_green));
 
@@ -120,12 +121,12 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
             }
         }
         // Same three-way mapping as the manager status, applied to the HR status.
-        if (d_2.l(item.getHrStatus(), "0", false, 2)) {
+        if (StringsKt.equals(item.getHrStatus(), "0", false)) {
             holder.binding.hrStatusText.setText("Pending");
             holder.binding.hrStatusText.setBackground(context.getResources().getDrawable(R.drawable.bg_round_corner_yellow));
 
         } else {
-            if (d_2.l(item.getHrStatus(), "1", false, 2)) {
+            if (StringsKt.equals(item.getHrStatus(), "1", false)) {
                 holder.binding.hrStatusText.setText("Approved");
                 holder.binding.hrStatusText.setBackground(context.getResources().getDrawable(R.drawable.bg_round_corner_green));
 
@@ -138,25 +139,25 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
         holder.binding.noLeavesText.setText(item.getNoOfLeaves());
         TextView textView = holder.binding.documentText;
         String leaveReason = item.getLeaveReason();
-        g_2.c(leaveReason);
-        g_2.e(leaveReason, "html");
+        Intrinsics.checkNotNull(leaveReason);
+        Intrinsics.checkNotNullParameter(leaveReason, "html");
         // From API 24 the call with a mode flag is used; older versions use the one-argument
         // Html.fromHtml.
         Spanned spanned = Build.VERSION.SDK_INT >= 24
-                ? b.a(leaveReason, 0) : Html.fromHtml(leaveReason);
-        g_2.d(spanned, "fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+                ? HtmlCompat.fromHtml(leaveReason, 0) : Html.fromHtml(leaveReason);
+        Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)");
         textView.setText(spanned);
         String attachment = item.getAttachment();
-        g_2.c(attachment);
+        Intrinsics.checkNotNull(attachment);
         // An empty attachment shows the no_attachment string in black. Any other value is shown as
         // a tappable link.
         if (attachment.length() == 0) {
             holder.binding.dateRangeText.setText(R.string.no_attachment);
-            holder.binding.dateRangeText.setTextColor(d.h.f.a.b(context, R.color.black));
+            holder.binding.dateRangeText.setTextColor(ContextCompat.getColor(context, R.color.black));
         } else {
             TypedValue outValue = new TypedValue();
             holder.binding.dateRangeText.setText(item.getAttachment());
-            holder.binding.dateRangeText.setTextColor(d.h.f.a.b(context, R.color.colorPrimary));
+            holder.binding.dateRangeText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             holder.binding.dateRangeText.setPaintFlags(8);
 
             // Resolves the theme's selectableItemBackground so the link shows the usual press
@@ -184,7 +185,7 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
         // Toggles on the detail layout's current visibility, not on the stored flag.
         holder.binding.statusLayout.setOnClickListener(v -> {
             View rv = holder.binding.detailLayout;
-            g_2.d(rv, "binding.llDetailView");
+            Intrinsics.checkNotNullExpressionValue(rv, "binding.llDetailView");
             boolean isVisible = rv.getVisibility() == View.VISIBLE;
             if (isVisible) {
                 holder.toggleDetails(item, false);
@@ -205,8 +206,8 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
         public final BaseLeaveSummaryBinding binding;
 
         public LeaveViewHolder(BaseLeaveSummaryBinding binding) {
-            super(binding.f);
-            g_2.e(binding, "binding");
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -220,14 +221,14 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
                 binding.detailLayout.setVisibility(View.VISIBLE);
                 data.setCollapseView(false);
                 Animation slideDown = AnimationUtils.loadAnimation(context, R.anim.slide_down);
-                g_2.d(slideDown, "loadAnimation(context, R.anim.slide_down)");
+                Intrinsics.checkNotNullExpressionValue(slideDown, "loadAnimation(context, R.anim.slide_down)");
                 binding.detailLayout.setAnimation(slideDown);
             } else {
                 binding.expandIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow_down));
                 binding.detailLayout.setVisibility(View.GONE);
                 data.setCollapseView(true);
                 Animation slideUp = AnimationUtils.loadAnimation(context, R.anim.slide_up);
-                g_2.d(slideUp, "loadAnimation(context, R.anim.slide_up)");
+                Intrinsics.checkNotNullExpressionValue(slideUp, "loadAnimation(context, R.anim.slide_up)");
                 binding.detailLayout.setAnimation(slideUp);
             }
         }

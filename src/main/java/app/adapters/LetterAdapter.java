@@ -18,11 +18,12 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.l.b;
-import d.k.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
+import androidx.databinding.DataBindingUtil;
 
-import i.k.i.d_2;
-import i.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ import pk.valletia.gov.pitbemployee.model.letterDashboard.MyLetterRequestData;
  * Lists letter requests. Each row shows the subject, the date, two statuses, an HTML message and
  * an optional attachment link, plus a detail section that can be collapsed.
  */
-public final class LetterAdapter extends RecyclerView.e_2 {
+public final class LetterAdapter extends RecyclerView.Adapter {
 
     /**
      * The list is kept as given, not copied. Changes to it appear only after the adapter is
@@ -44,12 +45,12 @@ public final class LetterAdapter extends RecyclerView.e_2 {
     public final Context context;
     public final List<MyLetterRequestData> letters;
 
-    public final class LetterViewHolder extends RecyclerView.b0 {
+    public final class LetterViewHolder extends RecyclerView.ViewHolder {
         public final LeaveStatusItemBinding binding;
 
         public LetterViewHolder(LeaveStatusItemBinding leaveStatusItemBinding) {
-            super(leaveStatusItemBinding.f);
-            g_2.e(leaveStatusItemBinding, "binding");
+            super(leaveStatusItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(leaveStatusItemBinding, "binding");
             this.binding = leaveStatusItemBinding;
         }
 
@@ -58,8 +59,8 @@ public final class LetterAdapter extends RecyclerView.e_2 {
          * URL.
          */
         public static final void onAttachmentClick(MyLetterRequestData myLetterRequestData, LetterAdapter letterAdapter, View view) {
-            g_2.e(myLetterRequestData, "$item");
-            g_2.e(letterAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(myLetterRequestData, "$item");
+            Intrinsics.checkNotNullParameter(letterAdapter, "this$0");
             String fileUrl = myLetterRequestData.getFileUrl();
             Uri parse = Uri.parse(fileUrl);
             letterAdapter.context.startActivity(new Intent("android.intent.action.VIEW", parse));
@@ -85,15 +86,15 @@ public final class LetterAdapter extends RecyclerView.e_2 {
                 animation = AnimationUtils.loadAnimation(LetterAdapter.this.context, R.anim.slide_up);
                 str = "loadAnimation(context, R.anim.slide_up)";
             }
-            g_2.d(animation, str);
+            Intrinsics.checkNotNullExpressionValue(animation, str);
             this.binding.profileLayout.setAnimation(animation);
         }
 
         public static final void onToggleClick(LetterViewHolder letterViewHolder, MyLetterRequestData myLetterRequestData, View view) {
-            g_2.e(letterViewHolder, "this$0");
-            g_2.e(myLetterRequestData, "$item");
+            Intrinsics.checkNotNullParameter(letterViewHolder, "this$0");
+            Intrinsics.checkNotNullParameter(myLetterRequestData, "$item");
             View detailView = letterViewHolder.binding.profileLayout;
-            g_2.d(detailView, "binding.llDetailView");
+            Intrinsics.checkNotNullExpressionValue(detailView, "binding.llDetailView");
             // The current visibility decides the direction, not the item's flag. A visible detail
             // section collapses; anything else expands.
             if (detailView.getVisibility() == View.VISIBLE) {
@@ -105,36 +106,36 @@ public final class LetterAdapter extends RecyclerView.e_2 {
     }
 
     public LetterAdapter(Context context, List<MyLetterRequestData> list) {
-        g_2.e(context, "context");
-        g_2.e(list, "itemsList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(list, "itemsList");
         this.context = context;
         this.letters = list;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.letters.size();
     }
 
     @Override
-    public void e(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         LetterViewHolder letterViewHolder = (LetterViewHolder) viewHolder;
-        g_2.e(letterViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(letterViewHolder, "holder");
         MyLetterRequestData myLetterRequestData = this.letters.get(i);
-        g_2.e(myLetterRequestData, "item");
+        Intrinsics.checkNotNullParameter(myLetterRequestData, "item");
         String requestDate = myLetterRequestData.getRequestDate();
-        g_2.c(requestDate);
+        Intrinsics.checkNotNull(requestDate);
         letterViewHolder.binding.documentText.setText(myLetterRequestData.getRequestSubject());
         letterViewHolder.binding.letterTypeText.setText(requestDate);
         TextView textView;
         Drawable drawable;
         // Status "0" is shown as Pending and "1" as Approved. Any other value is shown as
         // Rejected.
-        if (d_2.l(myLetterRequestData.getStatus(), "0", false, 2)) {
+        if (StringsKt.equals(myLetterRequestData.getStatus(), "0", false)) {
             letterViewHolder.binding.detailsText.setText("Pending");
             textView = letterViewHolder.binding.detailsText;
             drawable = this.context.getResources().getDrawable(R.drawable.bg_round_corner_yellow);
-        } else if (d_2.l(myLetterRequestData.getStatus(), "1", false, 2)) {
+        } else if (StringsKt.equals(myLetterRequestData.getStatus(), "1", false)) {
             letterViewHolder.binding.detailsText.setText("Approved");
             textView = letterViewHolder.binding.detailsText;
             drawable = this.context.getResources().getDrawable(R.drawable.bg_round_corner_green);
@@ -147,11 +148,11 @@ public final class LetterAdapter extends RecyclerView.e_2 {
         TextView textView2;
         Drawable drawable2;
         // The HR status uses the same mapping and colours as the main status.
-        if (d_2.l(myLetterRequestData.getHrStatus(), "0", false, 2)) {
+        if (StringsKt.equals(myLetterRequestData.getHrStatus(), "0", false)) {
             letterViewHolder.binding.hrStatusText.setText("Pending");
             textView2 = letterViewHolder.binding.hrStatusText;
             drawable2 = this.context.getResources().getDrawable(R.drawable.bg_round_corner_yellow);
-        } else if (d_2.l(myLetterRequestData.getHrStatus(), "1", false, 2)) {
+        } else if (StringsKt.equals(myLetterRequestData.getHrStatus(), "1", false)) {
             letterViewHolder.binding.hrStatusText.setText("Approved");
             textView2 = letterViewHolder.binding.hrStatusText;
             drawable2 = this.context.getResources().getDrawable(R.drawable.bg_round_corner_green);
@@ -163,30 +164,30 @@ public final class LetterAdapter extends RecyclerView.e_2 {
         textView2.setBackground(drawable2);
         TextView textView3 = letterViewHolder.binding.dateText;
         String message = myLetterRequestData.getMessage();
-        g_2.c(message);
-        g_2.e(message, "html");
+        Intrinsics.checkNotNull(message);
+        Intrinsics.checkNotNullParameter(message, "html");
         Spanned spanned;
         // From API 24 the HTML is converted with a flags argument of 0. Older releases use the
         // single-argument Html.fromHtml.
         if (Build.VERSION.SDK_INT >= 24) {
-            spanned = b.a(message, 0);
+            spanned = HtmlCompat.fromHtml(message, 0);
         } else {
             spanned = Html.fromHtml(message);
         }
-        g_2.d(spanned, "fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)");
+        Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)");
         textView3.setText(spanned);
         String attachment = myLetterRequestData.getAttachment();
-        g_2.c(attachment);
+        Intrinsics.checkNotNull(attachment);
         TextView textView4 = letterViewHolder.binding.supervisorStatusText;
         // An empty attachment shows the no-attachment text in black and sets no click listener.
         if (attachment.length() == 0) {
             textView4.setText(R.string.no_attachment);
-            textView4.setTextColor(d.h.f.a.b(this.context, R.color.black));
+            textView4.setTextColor(ContextCompat.getColor(this.context, R.color.black));
         } else {
             // Shown as an underlined, clickable link that opens the file
             TypedValue typedValue = new TypedValue();
             textView4.setText(myLetterRequestData.getAttachment());
-            textView4.setTextColor(d.h.f.a.b(this.context, R.color.colorPrimary));
+            textView4.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimary));
             // Flag 8 is Paint.UNDERLINE_TEXT_FLAG.
             textView4.setPaintFlags(8);
             // The theme's selectableItemBackground gives the link touch feedback.
@@ -214,11 +215,11 @@ public final class LetterAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 f(ViewGroup viewGroup, int i) {
-        g_2.e(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // letter_dashboard_item must inflate to a LeaveStatusItemBinding, or the cast fails.
-        ViewDataBinding binding = f_2.d(LayoutInflater.from(viewGroup.getContext()), R.layout.letter_dashboard_item, viewGroup, false);
-        g_2.d(binding, "inflate(inflater, R.layo…oard_item, parent, false)");
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.letter_dashboard_item, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…oard_item, parent, false)");
         LeaveStatusItemBinding leaveStatusItemBinding = (LeaveStatusItemBinding) binding;
         return new LetterViewHolder(leaveStatusItemBinding);
     }

@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.ManagerLeaveItemBinding
 
+import com.bumptech.glide.Glide
+
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -50,10 +52,10 @@ class PendingLeavesAdapter(private val context: Context) :
         holder.binding.setLeaves(pendingApproveLeaves)
 
         if (pendingApproveLeaves.empImage != null) {
-            e.d.a.b.d(context).n(pendingApproveLeaves.empImage)
-                .f(R.drawable.profie_icon).x(holder.binding.profileImage)
+            Glide.with(context).load(pendingApproveLeaves.empImage)
+                .placeholder(R.drawable.profie_icon).into(holder.binding.profileImage)
         } else {
-            e.d.a.b.d(context).m(R.drawable.profie_icon).x(holder.binding.profileImage)
+            Glide.with(context).load(R.drawable.profie_icon).into(holder.binding.profileImage)
         }
 
         // startDate and endDate must be non-null. Locale.US keeps month abbreviations in English

@@ -1,42 +1,44 @@
 package app.adapters;
 
-import d.p.d.l_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import i.m.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TabPagerAdapter extends d.p.d.f0 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     /**
-     * fragments and tabTitles are parallel lists. addFragment keeps them the same length, and c()
-     * and e() rely on that.
+     * fragments and tabTitles are parallel lists. addFragment keeps them the same length, and
+     * getCount() and getPageTitle() rely on that.
      */
-    public List<l_2> fragments = new ArrayList();
+    public List<Fragment> fragments = new ArrayList();
     public List<String> tabTitles = new ArrayList();
 
-    public TabPagerAdapter(d.p.d.a0 fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager, 1);
-        g_2.c(fragmentManager);
+        Intrinsics.checkNotNull(fragmentManager);
     }
 
-    public l_2 o(int i) {
+    public Fragment getItem(int i) {
         return this.fragments.get(i);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence e(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.tabTitles.get(i);
     }
 
-    public final void addFragment(l_2 fragment, String tabName) {
-        g_2.e(fragment, "fragment");
-        g_2.e(tabName, "tabName");
+    public final void addFragment(Fragment fragment, String tabName) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(tabName, "tabName");
         this.fragments.add(fragment);
         this.tabTitles.add(tabName);
     }

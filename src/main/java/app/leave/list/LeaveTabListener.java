@@ -8,16 +8,16 @@ import app.binding.Ids;
 
 import pk.valletia.gov.pitbemployee.view.leave.leave_request_list.LeaveRequestFragment;
 
-public final class LeaveTabListener implements TabLayout.d_2 {
+public final class LeaveTabListener implements TabLayout.OnTabSelectedListener {
     public final LeaveRequestFragment leaveRequestFragment;
 
     // Moves the pager to the tab's position.
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // The cast throws if the cached view is not a ViewPager.
         ViewPager pager = (ViewPager) leaveRequestFragment.findCachedViewById(Ids.viewPager);
         // true asks ViewPager for a smooth scroll rather than an instant jump.
-        pager.setCurrentItem(tab.d, true);
+        pager.setCurrentItem(tab.getPosition(), true);
     }
 
     public LeaveTabListener(LeaveRequestFragment fragment) {
@@ -28,11 +28,11 @@ public final class LeaveTabListener implements TabLayout.d_2 {
      * Deliberately empty.
      */
     @Override
-    public void a(TabLayout.g_2 tab) {}
+    public void onTabUnselected(TabLayout.Tab tab) {}
 
     /**
      * Deliberately empty.
      */
     @Override
-    public void b(TabLayout.g_2 tab) {}
+    public void onTabReselected(TabLayout.Tab tab) {}
 }

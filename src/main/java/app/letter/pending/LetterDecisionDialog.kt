@@ -43,7 +43,7 @@ internal class LetterDecisionDialog(private val fragment: LetterRequestPendingFr
                 })
             .setNegativeButton(
                 fragment.getString(R.string.no),
-                NoOpDialogClickListener.instance
+                NoOpDialogClickListener.INSTANCE
             )
             .show()
     }
@@ -71,14 +71,14 @@ internal class LetterDecisionDialog(private val fragment: LetterRequestPendingFr
             // Both branches send the same fields, but reject also adds rejection_remarks, always
             // "Rejected", and calls reject instead of approve.
             if (accept) {
-                val viewModel: LetterRequestPendingViewModel = fragment.viewModel
+                val viewModel: LetterRequestPendingViewModel = fragment.letterRequestPendingViewModel
                 val details: UserDetails = fragment.userDetails
                 val data = JSONObject().apply {
                     put("row_id", rowId)
-                    put("custom_emp_code", details.customEmpCode)
+                    put("custom_emp_code", details.empCode)
                     put("device_type", "android")
                     put("app_key", AppConstants.APP_SEC_KEY)
-                    put("access_token", details.access_token)
+                    put("access_token", details.accessToken)
                 }
                 // The Application context comes from the view model rather than the activity, so
                 // the network lookup and the callback do not hold the activity.
@@ -108,17 +108,17 @@ internal class LetterDecisionDialog(private val fragment: LetterRequestPendingFr
                     // Approve and reject both pass 1000, so that value alone does not tell the two
                     // requests apart.
                     call.enqueue(ServerResponseCallback(viewModel, 1000, context))
-                } else viewModel.messageLiveData.i("No network available, please check your WiFi or data connection")
+                } else viewModel.messageLiveData.setValue("No network available, please check your WiFi or data connection")
             } else {
-                val viewModel: LetterRequestPendingViewModel = fragment.viewModel
+                val viewModel: LetterRequestPendingViewModel = fragment.letterRequestPendingViewModel
                 val details: UserDetails = fragment.userDetails
                 val data = JSONObject().apply {
                     put("row_id", rowId)
                     put("rejection_remarks", "Rejected")
-                    put("custom_emp_code", details.customEmpCode)
+                    put("custom_emp_code", details.empCode)
                     put("device_type", "android")
                     put("app_key", AppConstants.APP_SEC_KEY)
-                    put("access_token", details.access_token)
+                    put("access_token", details.accessToken)
                 }
                 val context = viewModel.getApplication<Application>()
                 val connectivityManager =
@@ -142,7 +142,7 @@ internal class LetterDecisionDialog(private val fragment: LetterRequestPendingFr
                             )
                         )
                     call.enqueue(ServerResponseCallback(viewModel, 1000, context))
-                } else viewModel.messageLiveData.i("No network available, please check your WiFi or data connection")
+                } else viewModel.messageLiveData.setValue("No network available, please check your WiFi or data connection")
             }
         }
     }

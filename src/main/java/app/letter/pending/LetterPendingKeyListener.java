@@ -33,7 +33,7 @@ public final class LetterPendingKeyListener implements View.OnKeyListener {
             PendingLettersAdapter adapter = fragment.pendingAdapter;
             if (adapter != null) {
                 Intrinsics.checkNotNull(adapter);
-                Filter filter = new PendingLettersAdapter.LetterFilter(adapter);
+                Filter filter = adapter.getFilter();
                 PendingSearchBinding binding = fragment.pendingBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("pendingBinding");

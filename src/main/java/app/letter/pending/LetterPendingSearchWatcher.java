@@ -54,7 +54,7 @@ public final class LetterPendingSearchWatcher implements TextWatcher {
         // With no adapter yet, filtering is skipped but the icon still updates.
         if (adapter != null) {
             Intrinsics.checkNotNull(adapter);
-            Filter filter = new PendingLettersAdapter.LetterFilter(adapter);
+            Filter filter = adapter.getFilter();
             PendingSearchBinding binding2 = fragment.pendingBinding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pendingBinding");

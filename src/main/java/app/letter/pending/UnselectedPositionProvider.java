@@ -2,18 +2,18 @@ package app.letter.pending;
 
 import android.content.Context;
 
-import d.y.e.x;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class UnselectedPositionProvider extends x {
+public final class UnselectedPositionProvider extends LinearSmoothScroller {
     public UnselectedPositionProvider(Context context) {
         super(context);
     }
 
     /**
-     * i() always returns -1, whatever context was passed in.
+     * getVerticalSnapPreference() always returns -1, whatever context was passed in.
      */
     @Override
-    public int i() {
+    protected int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -1,6 +1,6 @@
 package app.letter.template;
 
-import d.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,14 +19,14 @@ public final class ApplyLetterDialogListener implements DialogListener {
     }
 
     @Override
-    public void onPositive(i_2 messageBoxInstance) {
+    public void onPositive(AlertDialog messageBoxInstance) {
         // Throws if the message box is null, before the form is touched.
         Intrinsics.checkNotNullParameter(messageBoxInstance, "messageBoxInstance");
         ApplyLetterFragment.resetForm(fragment);
     }
 
     @Override
-    public void onNegative(i_2 messageBoxInstance) {
+    public void onNegative(AlertDialog messageBoxInstance) {
         Intrinsics.checkNotNullParameter(messageBoxInstance, "messageBoxInstance");
         ApplyLetterFragment.resetForm(fragment);
     }

@@ -20,7 +20,7 @@ public final class CompletedSearchKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             PendingLeavesAdapter adapter = completedFragment.adapter;
             if (adapter != null) {
-                Filter filter = new PendingLeavesAdapter.LeavesFilter(adapter);
+                Filter filter = adapter.getFilter();
                 filter.filter(String.valueOf(completedFragment.completedBinding.searchInput.getText()));
             }
             // Enter is consumed even when no adapter exists, so no other handler sees it.

@@ -32,7 +32,7 @@ class LeaveActionDialog(private val fragment: LeavePendingFragment) :
         // Stored before the dialog appears, so the fragment already holds the row position and the
         // action kind whichever button is pressed, even No.
         fragment.position = position
-        fragment.approve = isApprove
+        fragment.approved = isApprove
 
         val message = if (isApprove) R.string.approve_message else R.string.reject_message
         val alertDialog = AlertDialog.Builder(fragment.requireActivity())

@@ -2,15 +2,15 @@ package app.leave.list.pending;
 
 import android.content.Context;
 
-import d.y.e.x;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
-public final class PendingLeaveLayout extends x {
+public final class PendingLeaveLayout extends LinearSmoothScroller {
     public PendingLeaveLayout(Context context) {
         super(context);
     }
 
     @Override
-    public int i() {
+    protected int getVerticalSnapPreference() {
         // Always returns -1, replacing whatever the base class returns.
         return -1;
     }

@@ -20,7 +20,7 @@ public final class PendingSearchKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
             PendingLeavesAdapter adapter = pendingFragment.listAdapter;
             if (adapter != null) {
-                Filter filter = new PendingLeavesAdapter.LeavesFilter(adapter);
+                Filter filter = adapter.getFilter();
                 filter.filter(String.valueOf(pendingFragment.pendingBinding.searchInput.getText()));
             }
             // Enter is consumed even when no adapter exists, so no other handler sees it.

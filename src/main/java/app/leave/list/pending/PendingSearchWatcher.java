@@ -27,7 +27,7 @@ public final class PendingSearchWatcher implements TextWatcher {
         PendingLeavesAdapter adapter = pendingFragment.listAdapter;
         // Without an adapter the icon still updates but nothing is filtered.
         if (adapter != null) {
-            Filter filter = new PendingLeavesAdapter.LeavesFilter(adapter);
+            Filter filter = adapter.getFilter();
             // Filters on the binding's current text, not on s.
             filter.filter(String.valueOf(pendingFragment.pendingBinding.searchInput.getText()));
         }

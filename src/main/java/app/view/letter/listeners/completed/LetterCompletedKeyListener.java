@@ -33,7 +33,7 @@ public final class LetterCompletedKeyListener implements View.OnKeyListener {
             PendingLettersAdapter adapter = fragment.adapter;
             if (adapter != null) {
                 Intrinsics.checkNotNull(adapter);
-                Filter filter = new PendingLettersAdapter.LetterFilter(adapter);
+                Filter filter = adapter.getFilter();
                 CompletedSearchBinding binding = fragment.completedBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("completedBinding");

@@ -54,7 +54,7 @@ public final class LetterCompletedSearchWatcher implements TextWatcher {
         // With no adapter yet, filtering is skipped but the icon still updates.
         if (adapter != null) {
             Intrinsics.checkNotNull(adapter);
-            Filter filter = new PendingLettersAdapter.LetterFilter(adapter);
+            Filter filter = adapter.getFilter();
             CompletedSearchBinding binding2 = fragment.completedBinding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("completedBinding");

@@ -11,9 +11,9 @@ import app.binding.Ids;
 import pk.valletia.gov.pitbemployee.view.letter.letter_request_list.LetterRequestListFragment;
 
 /**
- * Only c changes the pager; a and b do nothing.
+ * Only onTabSelected changes the pager; the other two do nothing.
  */
-public final class LetterTabSelectedListener implements TabLayout.d_2 {
+public final class LetterTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final LetterRequestListFragment fragment;
 
     public LetterTabSelectedListener(LetterRequestListFragment fragment) {
@@ -21,23 +21,23 @@ public final class LetterTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // no-op
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // no-op
     }
 
     /**
-     * Moves the pager to the page given by tab.d with smooth scrolling; a null tab throws before
+     * Moves the pager to the page given by the tab's position with smooth scrolling; a null tab throws before
      * the page changes.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         ViewPager pager = (ViewPager) fragment.findCachedViewById(Ids.viewPager);
         Intrinsics.checkNotNull(tab);
-        pager.setCurrentItem(tab.d, true);
+        pager.setCurrentItem(tab.getPosition(), true);
     }
 }

@@ -8,9 +8,9 @@ import app.network.callback.ApiResponse
  */
 data class ManagerLeaveRequestModel(
     @SerializedName("approved_request")
-    var approvedRequest: List<PendingApprovedLeaves>,
+    var approvedRequest: MutableList<PendingApprovedLeaves>,
     @SerializedName("pending_request")
-    var pendingRequest: List<PendingApprovedLeaves>,
+    var pendingRequest: MutableList<PendingApprovedLeaves>,
     @SerializedName("rejected_request")
-    var rejectedRequest: List<PendingApprovedLeaves>
+    var rejectedRequest: MutableList<PendingApprovedLeaves>
 ):ApiResponse()

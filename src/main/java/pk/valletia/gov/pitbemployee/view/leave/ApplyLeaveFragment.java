@@ -35,7 +35,6 @@ import java.util.Objects;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import m.a.a.a.file.ImagePicker;
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity;
 import app.adapters.LeaveBalanceAdapter;
@@ -44,11 +43,11 @@ import pk.valletia.gov.pitbemployee.model.UserDetails;
 import pk.valletia.gov.pitbemployee.model.config.LeaveType;
 import pk.valletia.gov.pitbemployee.model.leaveConfig.LeaveBalance;
 import pk.valletia.gov.pitbemployee.model.leaveConfig.LeaveBalanceResponse;
-import pk.valletia.gov.pitbemployee.util.DisclosureDialogHelper;
-import pk.valletia.gov.pitbemployee.util.FilterSpinnerAdapter;
+import pk.valletia.gov.pitbemployee.utils.DisclosureDialogHelper;
+import pk.valletia.gov.pitbemployee.utils.SubjectAdapter;
 import pk.valletia.gov.pitbemployee.view.BaseMediaFragment;
 
-public final class ApplyLeaveFragment extends BaseMediaFragment implements ImagePicker.ImagePickedListener {
+public final class ApplyLeaveFragment extends BaseMediaFragment {
 	public ApplyLeaveViewModel viewModel;
 	public ApplyLeaveBinding binding;
 	public List<LeaveType> leaveTypes;
@@ -62,7 +61,7 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 	}
 
 	// Detaches and re-attaches the fragment so that its view is created again.
-	public static void reloadFragment(ApplyLeaveFragment fragment) {
+	public static void commitFragment(ApplyLeaveFragment fragment) {
 		// This is null when the fragment is not attached, and then nothing is reloaded.
 		FragmentManager fragmentManager = fragment.getFragmentManager();
 		if (fragmentManager != null) {
@@ -75,9 +74,8 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The image picker dialog is never assigned, so any result ends here.
-		throw new UninitializedPropertyAccessException(
-				"lateinit property imagePickerDialog has not been initialized");
+		// The picker made by initImagePicker handles the result.
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -155,7 +153,7 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 					// This throws if any leave type has no name.
 					leaveNames.add(Objects.requireNonNull(leave.getLeaveName()));
 				}
-				binding.leaveTypeSpinner.setAdapter(new FilterSpinnerAdapter(requireContext(), leaveNames));
+				binding.leaveTypeSpinner.setAdapter(new SubjectAdapter(requireContext(), leaveNames));
 				binding.leaveTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 					@Override
 					public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {

@@ -16,23 +16,23 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import m.a.a.a.file.ImagePicker
 import pk.valletia.gov.pitbemployee.utils.AppConstants
-import app.core.common.main.utils.DisclosureDialogHelper
-import app.core.common.main.utils.TemplateSpinnerAdapter
+import pk.valletia.gov.pitbemployee.utils.DisclosureDialogHelper
+import pk.valletia.gov.pitbemployee.utils.SubjectAdapter
 import app.ui.binding.ApplyLetterBinding
 import app.network.callback.ApiClient
-import app.core.common.main.network.ApiInterface
+import app.network.callback.ApiService
 import app.network.callback.ApiResponse
 import app.network.callback.ServerResponseCallback
-import o.b
+import app.letter.template.ApplyLetterDialogListener
+import app.letter.template.LetterTemplatesFetcher
+import retrofit2.Call
 import okhttp3.Credentials
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import pk.valletia.gov.pitbemployee.R
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity
-import pk.valletia.gov.pitbemployee.database.AppDatabase
 import pk.valletia.gov.pitbemployee.model.UserDetails
 import pk.valletia.gov.pitbemployee.model.config.LetterTemplate
 import pk.valletia.gov.pitbemployee.view.BaseMediaFragment
@@ -42,7 +42,7 @@ import java.io.File
  * Letter request form: the user picks a subject template, writes a message and may attach one
  * file. Submission results come back through the view model's LiveData.
  */
-class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener {
+class ApplyLetterFragment : BaseMediaFragment() {
     private var selectedFile: File? = null
     private lateinit var binding: ApplyLetterBinding
     private lateinit var viewModel: ApplyLetterViewModel
@@ -119,7 +119,7 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
                     val access_token = RequestBody.create(MediaType.parse("text/plain"), details.accessToken)
                     partMap["access_token"]=access_token
                     val client = ApiClient()
-                    val service: ApiInterface = client.apiService
+                    val service: ApiService = client.apiService
                     val header = HashMap<String, String>()
                     header["X-API-KEY"] = AppConstants.apiKey
                     val credential: String = Credentials.basic(
@@ -128,7 +128,7 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
 
                     // When a file is attached it goes in the "uploadFile" part and the upload
                     // endpoint is used. Otherwise only the text parts are posted.
-                    val call: b<ApiResponse> = if (file != null) {
+                    val call: Call<ApiResponse> = if (file != null) {
                         val fileName = file.getName()
                         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
                         val fileToUpload = MultipartBody.Part.createFormData("uploadFile", fileName, requestFile)
@@ -139,7 +139,7 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
                     }
                     // Request code 1000 must match the checks in ApplyLetterViewModel, which
                     // ignores responses with any other code.
-                    call.i0(ServerResponseCallback(viewModel, 1000,ctx))
+                    call.enqueue(ServerResponseCallback(viewModel, 1000,ctx))
 
 
                 } else {
@@ -167,7 +167,7 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
         viewModel.templates.observe(viewLifecycleOwner) { items ->
             if (items.isNotEmpty()) {
                 letterTemplates = items
-                binding.subjectSpinner.adapter = TemplateSpinnerAdapter(
+                binding.subjectSpinner.adapter = SubjectAdapter(
                     requireContext(),
                     letterTemplates.mapTo(ArrayList()) { it.title!! })
             }
@@ -180,7 +180,7 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
             val selectedTemplate = binding.subjectSpinner.selectedItem.toString()
             val context = requireContext()
             // The form is reset only through the dialog's callback, after the user dismisses it.
-            DisclosureDialogHelper.show(customString,selectedTemplate,context) { resetForm() }
+            DisclosureDialogHelper.showMessageBox(customString,selectedTemplate,context, ApplyLetterDialogListener(this))
         }
 
         viewModel.errorMessage.observe(viewLifecycleOwner) {
@@ -209,12 +209,10 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
         }
 
         viewModel.loadUserData()
-        // postValue delivers the templates on the main thread, where the templates observer fills
+        // The fetcher sets the templates on the main thread, where the templates observer fills
         // the spinner.
         viewModel.viewModelScope.launch {
-            viewModel.templates.postValue(
-                AppDatabase.getDbInstance(viewModel.getApplication<Application>()).letterTemplateDao.getAll()
-            )
+            LetterTemplatesFetcher(viewModel).fetch()
         }
     }
 
@@ -240,5 +238,11 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
 
         Log.d("Path: ", file.absolutePath);
 
+    }
+
+    companion object {
+        // ApplyLetterDialogListener resets the form through this.
+        @JvmStatic
+        fun resetForm(fragment: ApplyLetterFragment) = fragment.resetForm()
     }
 }

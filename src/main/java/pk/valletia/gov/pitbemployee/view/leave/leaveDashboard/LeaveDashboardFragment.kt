@@ -32,6 +32,7 @@ import pk.valletia.gov.pitbemployee.R
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity
 import app.adapters.LeaveAdapter
 import app.adapters.LeaveBalanceAdapter
+import app.leave.dashboard.balance.LeaveBalanceFetcher
 import app.ui.binding.HomeLeaveBinding
 import pk.valletia.gov.pitbemployee.model.UserDetails
 import pk.valletia.gov.pitbemployee.model.leaveConfig.LeaveBalance
@@ -70,7 +71,7 @@ class LeaveDashboardFragment : BaseFragment() {
         // session is reported expired. Each of those handlers dismisses it.
         progressDialog = AppUtils.showProgressDialog(requireActivity(), "Fetching Leaves...",true, 0, false)
         viewModel.loadUserData()
-        viewModel.viewModelScope.launch(block = LeaveBalanceFetcher(viewModel))
+        viewModel.viewModelScope.launch { LeaveBalanceFetcher(viewModel).fetch() }
         binding.titleView.setOnClickListener{view->  onApplyLeaveClicked(view) }
         binding.leaveQuotaLayout.setOnClickListener{view->  onLeaveBalanceClicked(view) }
 
@@ -134,7 +135,7 @@ class LeaveDashboardFragment : BaseFragment() {
                 requestBody.put("custom_emp_code", details.empCode)
                 requestBody.put("device_type", "android")
                 requestBody.put("app_key", AppConstants.APP_SEC_KEY)
-                requestBody.put("access_token",details.token)
+                requestBody.put("access_token",details.accessToken)
 
 
                 // The application context is used so the connectivity lookup does not hold the
@@ -159,7 +160,7 @@ class LeaveDashboardFragment : BaseFragment() {
                     // onError. Any other code would be ignored there.
                     call.enqueue(ServerResponseCallback(viewModel, 1000, viewModel.getApplication<Application>()))
                 } else {
-                    viewModel.errorLiveData.i("No network available, please check your WiFi or data connection")
+                    viewModel.errorLiveData.setValue("No network available, please check your WiFi or data connection")
                 }
             } else
                 showError("Employee Code not found")

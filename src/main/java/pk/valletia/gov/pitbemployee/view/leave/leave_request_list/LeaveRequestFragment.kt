@@ -99,7 +99,7 @@ class LeaveRequestFragment : BaseFragment() {
                                         viewModel.getApplication<Application>()
                                     )
                                 )
-                        else viewModel.errorLiveData.i(
+                        else viewModel.errorLiveData.setValue(
                             "No network available, please check your WiFi or data connection"
                         )
                     } else showErrorMessage("Employee Code not found")
@@ -147,7 +147,7 @@ class LeaveRequestFragment : BaseFragment() {
                 View.GONE
             // The order pages are added fixes the tab indexes: 0 is pending and 1 is completed,
             // and the code below relies on both.
-            pagerAdapter = TabPagerAdapter(v())
+            pagerAdapter = TabPagerAdapter(childFragmentManager)
             pagerAdapter.addFragment(
                 LeavePendingFragment(managerLeaveRequestModel),
                 getString(R.string.pending)
@@ -219,10 +219,10 @@ class LeaveRequestFragment : BaseFragment() {
                                 // Clearing collapseView expands the matching row.
                                 // notifyItemChanged redraws it, since the resubmitted list may be
                                 // the same object.
-                                managerLeaveRequest.pendingRequest[index].collapseView =
+                                managerLeaveRequestModel.pendingRequest[index].collapseView =
                                     false
 
-                                listAdapter!!.submitList(managerLeaveRequest.pendingRequest)
+                                listAdapter!!.submitList(managerLeaveRequestModel.pendingRequest)
                                 listAdapter!!.notifyItemChanged(index)
                             }
                         }

@@ -18,7 +18,6 @@ import app.ui.binding.TabItemBinding
 import app.util.AppUtils
 import app.view.letter.listeners.tabs.LetterTabSelectedListener
 import app.letter.pending.UnselectedPositionProvider
-import kotlinx.android.synthetic.main.fragment_letter_requests_list.*
 import org.json.JSONObject
 import pk.valletia.gov.pitbemployee.R
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity
@@ -39,6 +38,11 @@ class LetterRequestListFragment : BaseFragment() {
     lateinit var hrLetterRequestList: ManagerLetterRequestModel
 
     lateinit var letterRequestListViewModel: LetterRequestListViewModel
+
+    // The pager layout's views, looked up through the binding.
+    private val tabLayout get() = binding.tabLayout
+    private val viewPager get() = binding.viewPager
+    private val tvError get() = binding.tvError
 
     companion object {
         /**
@@ -242,7 +246,7 @@ class LetterRequestListFragment : BaseFragment() {
     ): View {
         // Built with the base fragment's factory, because the view model takes an Application.
         letterRequestListViewModel =
-            ViewModelProvider(this, getViewModelProviderFactory()).get(LetterRequestListViewModel::class.java)
+            ViewModelProvider(this, viewModelProviderFactory).get(LetterRequestListViewModel::class.java)
 
         binding = DataBindingUtil.inflate(
             layoutInflater,

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.PendingLeavesAdapter
 import app.ui.binding.PendingSearchBinding
+import app.leave.list.pending.LeaveActionDialog
 import pk.valletia.gov.pitbemployee.R
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity
 import pk.valletia.gov.pitbemployee.model.UserDetails
@@ -28,10 +29,10 @@ import pk.valletia.gov.pitbemployee.view.leave.leave_request_list.leaves_complet
  */
 class LeavePendingFragment(val managerLeaveRequestModel: ManagerLeaveRequestModel) : BaseFragment() {
 
-    private lateinit var pendingBinding: PendingSearchBinding
-    private var listAdapter: PendingLeavesAdapter? = null
-    private lateinit var leavePendingViewModel: LeavePendingViewModel
-    private var userDetails: UserDetails? = null
+    lateinit var pendingBinding: PendingSearchBinding
+    @JvmField var listAdapter: PendingLeavesAdapter? = null
+    lateinit var leavePendingViewModel: LeavePendingViewModel
+    var userDetails: UserDetails? = null
     /**
      * Index of the item last confirmed in the dialog. The response observer removes the item at
      * this index, so it must still point at that item when the response arrives.
@@ -41,7 +42,7 @@ class LeavePendingFragment(val managerLeaveRequestModel: ManagerLeaveRequestMode
      * Set when approve or reject is tapped, not on confirm. Picks which completed list receives
      * the item.
      */
-    private var approved = false
+    var approved = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         pendingBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_letter_request_pending, container, false)
@@ -66,35 +67,7 @@ class LeavePendingFragment(val managerLeaveRequestModel: ManagerLeaveRequestMode
         } else {
             showEmptyMessage("No record found")
         }
-        listAdapter!!.onItemAction = object : OnPendingLeavesActionListener {
-            override fun onApproval(pendingLeaveModel: PendingLeaveModel, position: Int) {
-                approved = true
-                val dialog = LeaveActionDialog(requireContext(), pendingLeaveModel.letterType.equals("Leave Letter", true))
-                dialog.watchApproval({
-                    this@LeavePendingFragment.position = position
-                    leavePendingViewModel.submitLeaveResponse(it, true, pendingLeaveModel, listOf())
-                }, {
-
-                })
-            }
-
-            override fun onRejection(pendingLeaveModel: PendingLeaveModel, position: Int) {
-                approved = false
-                val dialog = LeaveActionDialog(requireContext(), pendingLeaveModel.letterType.equals("Leave Letter", true))
-                dialog.watchApproval({
-                    this@LeavePendingFragment.position = position
-                    leavePendingViewModel.submitLeaveResponse(it, false, pendingLeaveModel, listOf())
-                }, {
-
-                })
-            }
-
-            override fun onPreview(pendingLeaveModel: PendingLeaveModel, position: Int) {
-                // profileImage is null until loadUserData has delivered user details.
-                val fragment = PendingDetailFragment(pendingLeaveModel, userDetails?.profileImage)
-                fragment.show(childFragmentManager, "")
-            }
-        }
+        listAdapter!!.onItemAction = LeaveActionDialog(this)
         val input = pendingBinding.searchInput
 
         input.addTextChangedListener(object : TextWatcher {
@@ -105,11 +78,10 @@ class LeavePendingFragment(val managerLeaveRequestModel: ManagerLeaveRequestMode
                 if (s.toString().isEmpty()) {
                     listAdapter?.submitList(managerLeaveRequestModel.pendingRequest)
                 } else {
-                    // Keeps a request when its letter type, or any one of its employee names,
-                    // contains the typed text. The fields are lowercased; the typed text is used
-                    // as is.
+                    // Keeps a request when its employee name contains the typed text. The field is
+                    // lowercased; the typed text is used as is.
                     val filtered = managerLeaveRequestModel.pendingRequest.filter { model ->
-                        model.letterType?.toLowerCase()?.contains(s.toString()) ?: false || model.pendingLeaves?.firstOrNull { it.employeeName.toLowerCase().contains(s.toString()) } != null
+                        model.employeeName?.toLowerCase()?.contains(s.toString()) ?: false
                     }
                     listAdapter?.submitList(filtered)
                     if (filtered.isEmpty()) {

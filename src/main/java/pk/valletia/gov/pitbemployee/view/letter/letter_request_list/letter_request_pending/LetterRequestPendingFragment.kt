@@ -33,11 +33,11 @@ import pk.valletia.gov.pitbemployee.view.letter.letter_request_list.letter_reque
 
 class LetterRequestPendingFragment(val managerLetterRequestModel: ManagerLetterRequestModel) :
     BaseFragment() {
-    private lateinit var pendingBinding: PendingSearchBinding
-    private var pendingAdapter: PendingLettersAdapter? = null
-    private lateinit var letterRequestPendingViewModel: LetterRequestPendingViewModel
-    private lateinit var letterRequestPendingList: MutableList<PendingApprovedLetters>
-    private var userDetails: UserDetails? = null
+    lateinit var pendingBinding: PendingSearchBinding
+    @JvmField var pendingAdapter: PendingLettersAdapter? = null
+    lateinit var letterRequestPendingViewModel: LetterRequestPendingViewModel
+    lateinit var letterRequestPendingList: MutableList<PendingApprovedLetters>
+    lateinit var userDetails: UserDetails
     /**
      * selectedPosition and isApproved must be set before a successful response arrives;
      * updateAfterAction uses them to pick the letter and the list it moves to.
@@ -104,13 +104,9 @@ class LetterRequestPendingFragment(val managerLetterRequestModel: ManagerLetterR
 
     private fun updateAfterAction(response: ApiResponse) {
         dismissProgressDialog()
-        // This list is rebuilt from pendingRequest. selectedPosition must be a valid index into
+        // This is the list the adapter shows. selectedPosition must be a valid index into
         // it, or list[selectedPosition] and removeAt throw.
-        val list: MutableList<PendingApprovedLetters> =
-            Gson().fromJson(
-                Gson().toJson(managerLetterRequestModel.pendingRequest),
-                object : TypeToken<MutableList<PendingApprovedLetters?>?>() {}.type
-            )
+        val list: MutableList<PendingApprovedLetters> = letterRequestPendingList
         val requestList = parentFragment
         if (requestList is LetterRequestListFragment) {
             // Move the handled letter to the top of the approved or rejected list
