@@ -21,6 +21,8 @@ import java.util.Map;
 import pk.valletia.gov.pitbemployee.R;
 import app.adapters.PendingLeavesAdapter;
 import app.ui.binding.CompletedSearchBinding;
+import app.leave.list.completed.CompletedSearchKeyListener;
+import app.leave.list.completed.CompletedSearchWatcher;
 
 import pk.valletia.gov.pitbemployee.model.managerLeaves.ManagerLeaveRequestModel;
 import pk.valletia.gov.pitbemployee.model.managerLeaves.PendingApprovedLeaves;

@@ -81,7 +81,7 @@ class LeavePendingFragment(val managerLeaveRequestModel: ManagerLeaveRequestMode
                     // Keeps a request when its employee name contains the typed text. The field is
                     // lowercased; the typed text is used as is.
                     val filtered = managerLeaveRequestModel.pendingRequest.filter { model ->
-                        model.employeeName?.toLowerCase()?.contains(s.toString()) ?: false
+                        model.employeeName?.lowercase()?.contains(s.toString()) ?: false
                     }
                     listAdapter?.submitList(filtered)
                     if (filtered.isEmpty()) {

@@ -24,6 +24,8 @@ import java.util.Map;
 import pk.valletia.gov.pitbemployee.R;
 import app.adapters.PendingLettersAdapter;
 import app.ui.binding.CompletedSearchBinding;
+import app.view.letter.listeners.completed.LetterCompletedKeyListener;
+import app.view.letter.listeners.completed.LetterCompletedSearchWatcher;
 import pk.valletia.gov.pitbemployee.utils.LetterListTypeToken;
 
 import pk.valletia.gov.pitbemployee.model.managerLetter.ManagerLetterRequestModel;

@@ -37,7 +37,7 @@ class LetterRequestPendingFragment(val managerLetterRequestModel: ManagerLetterR
     @JvmField var pendingAdapter: PendingLettersAdapter? = null
     lateinit var letterRequestPendingViewModel: LetterRequestPendingViewModel
     lateinit var letterRequestPendingList: MutableList<PendingApprovedLetters>
-    lateinit var userDetails: UserDetails
+    internal lateinit var userDetails: UserDetails
     /**
      * selectedPosition and isApproved must be set before a successful response arrives;
      * updateAfterAction uses them to pick the letter and the list it moves to.
