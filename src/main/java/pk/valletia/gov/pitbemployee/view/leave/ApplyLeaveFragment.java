@@ -35,6 +35,7 @@ import java.util.Objects;
 
 import kotlin.UninitializedPropertyAccessException;
 
+import pk.valletia.gov.pickerutility.file.ImagePicker;
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity;
 import app.adapters.LeaveBalanceAdapter;
@@ -47,7 +48,7 @@ import pk.valletia.gov.pitbemployee.utils.DisclosureDialogHelper;
 import pk.valletia.gov.pitbemployee.utils.SubjectAdapter;
 import pk.valletia.gov.pitbemployee.view.BaseMediaFragment;
 
-public final class ApplyLeaveFragment extends BaseMediaFragment {
+public final class ApplyLeaveFragment extends BaseMediaFragment implements ImagePicker.ImagePickedListener {
 	public ApplyLeaveViewModel viewModel;
 	public ApplyLeaveBinding binding;
 	public List<LeaveType> leaveTypes;

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import pk.valletia.gov.pickerutility.file.ImagePicker
 import pk.valletia.gov.pitbemployee.utils.AppConstants
 import pk.valletia.gov.pitbemployee.utils.DisclosureDialogHelper
 import pk.valletia.gov.pitbemployee.utils.SubjectAdapter
@@ -42,7 +43,7 @@ import java.io.File
  * Letter request form: the user picks a subject template, writes a message and may attach one
  * file. Submission results come back through the view model's LiveData.
  */
-class ApplyLetterFragment : BaseMediaFragment() {
+class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener {
     private var selectedFile: File? = null
     private lateinit var binding: ApplyLetterBinding
     private lateinit var viewModel: ApplyLetterViewModel
