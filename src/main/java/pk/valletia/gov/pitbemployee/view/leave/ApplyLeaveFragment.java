@@ -39,6 +39,7 @@ import pk.valletia.gov.pickerutility.file.ImagePicker;
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity;
 import app.adapters.LeaveBalanceAdapter;
+import app.leave.ApplyLeaveMessageBoxListener;
 import app.ui.binding.ApplyLeaveBinding;
 import pk.valletia.gov.pitbemployee.model.UserDetails;
 import pk.valletia.gov.pitbemployee.model.config.LeaveType;
@@ -139,14 +140,14 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 		});
 
 		// A null value is ignored, so the last non-null details stay in use.
-		viewModel.userDetails.observe(getViewLifecycleOwner(), (UserDetails details) -> {
+		viewModel.getUserDetails().observe(getViewLifecycleOwner(), (UserDetails details) -> {
 			if (details != null) {
 				userDetails = details;
 			}
 		});
 		// An empty list is ignored, so the spinner keeps its previous adapter and leaveTypes keeps
 		// its previous value.
-		viewModel.leaveTypes.observe(getViewLifecycleOwner(), (List<LeaveType> leaveType) -> {
+		viewModel.getLeaveTypes().observe(getViewLifecycleOwner(), (List<LeaveType> leaveType) -> {
 			if (!leaveType.isEmpty()) {
 				leaveTypes = leaveType;
 				ArrayList<String> leaveNames = new ArrayList<>();
@@ -179,12 +180,12 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 		});
 		// leaveBalance stays null until the first non-empty list arrives, and the balance dialog
 		// gets whatever it holds.
-		viewModel.leaveBalances.observe(getViewLifecycleOwner(), (List<LeaveBalance> balances) -> {
+		viewModel.getLeaveBalances().observe(getViewLifecycleOwner(), (List<LeaveBalance> balances) -> {
 			if (!balances.isEmpty()) {
 				leaveBalance = balances;
 			}
 		});
-		viewModel.leaveBalanceResult.observe(getViewLifecycleOwner(), (LeaveBalanceResponse result) -> {
+		viewModel.getLeaveBalanceResult().observe(getViewLifecycleOwner(), (LeaveBalanceResponse result) -> {
 			dismissProgressDialog();
 			String lastDateFormatted = "";
 			// The first and last selected days give the bounds of the leave range.
@@ -238,7 +239,7 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 			// carries no balance.
 			viewModel.updateLeaveBalance(Objects.requireNonNull(result.getLeaveBalance()));
 		});
-		viewModel.errorMessage.observe(getViewLifecycleOwner(), (String message) -> {
+		viewModel.getErrorMessage().observe(getViewLifecycleOwner(), (String message) -> {
 			dismissProgressDialog();
 			// Toast only when the view model flagged a failure, and clear the flag so that a
 			// message LiveData redelivers after the view is recreated does not toast again.
@@ -247,7 +248,7 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 				Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
 			}
 		});
-		viewModel.authFailed.observe(getViewLifecycleOwner(), (Boolean failed) -> {
+		viewModel.getAuthFailed().observe(getViewLifecycleOwner(), (Boolean failed) -> {
 			dismissProgressDialog();
 			if (failed) {
 				String title = getString(R.string.session_expired_title);
