@@ -32,6 +32,7 @@ import pk.valletia.gov.pitbemployee.R
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity
 import app.adapters.LeaveAdapter
 import app.adapters.LeaveBalanceAdapter
+import app.leave.dashboard.balance.LeaveBalanceFetcher
 import app.ui.binding.HomeLeaveBinding
 import pk.valletia.gov.pitbemployee.model.UserDetails
 import pk.valletia.gov.pitbemployee.model.leaveConfig.LeaveBalance
@@ -70,7 +71,7 @@ class LeaveDashboardFragment : BaseFragment() {
         // session is reported expired. Each of those handlers dismisses it.
         progressDialog = AppUtils.showProgressDialog(requireActivity(), "Fetching Leaves...",true, 0, false)
         viewModel.loadUserData()
-        viewModel.viewModelScope.launch(block = LeaveBalanceFetcher(viewModel))
+        viewModel.viewModelScope.launch { LeaveBalanceFetcher(viewModel).fetch() }
         binding.titleView.setOnClickListener{view->  onApplyLeaveClicked(view) }
         binding.leaveQuotaLayout.setOnClickListener{view->  onLeaveBalanceClicked(view) }
 
@@ -96,7 +97,7 @@ class LeaveDashboardFragment : BaseFragment() {
         binding.leaveRecyclerView.layoutManager =  LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.leaveRecyclerView.adapter = leaveDashboardRecyclerAdapter
         // Hides any earlier message left visible by showError.
-        requireView().findViewById<CustomTextView>(R.id.tvError).visibility =  View.GONE
+        requireView().findViewById<CustomTextView>(R.id.tvError)!!.visibility =  View.GONE
 
     }
 
@@ -134,7 +135,7 @@ class LeaveDashboardFragment : BaseFragment() {
                 requestBody.put("custom_emp_code", details.empCode)
                 requestBody.put("device_type", "android")
                 requestBody.put("app_key", AppConstants.APP_SEC_KEY)
-                requestBody.put("access_token",details.token)
+                requestBody.put("access_token",details.accessToken)
 
 
                 // The application context is used so the connectivity lookup does not hold the
@@ -159,7 +160,7 @@ class LeaveDashboardFragment : BaseFragment() {
                     // onError. Any other code would be ignored there.
                     call.enqueue(ServerResponseCallback(viewModel, 1000, viewModel.getApplication<Application>()))
                 } else {
-                    viewModel.errorLiveData.i("No network available, please check your WiFi or data connection")
+                    viewModel.errorLiveData.setValue("No network available, please check your WiFi or data connection")
                 }
             } else
                 showError("Employee Code not found")
@@ -177,8 +178,8 @@ class LeaveDashboardFragment : BaseFragment() {
 
 
     fun showError(message: String){
-        requireView().findViewById<CustomTextView>(R.id.tvError).visibility =  View.VISIBLE
-        requireView().findViewById<CustomTextView>(R.id.tvError).text   = message
+        requireView().findViewById<CustomTextView>(R.id.tvError)!!.visibility =  View.VISIBLE
+        requireView().findViewById<CustomTextView>(R.id.tvError)!!.text   = message
     }
 
     private fun onLeaveBalanceClicked(view: View) {
@@ -187,14 +188,14 @@ class LeaveDashboardFragment : BaseFragment() {
         val customLayout =
             LayoutInflater.from(requireContext()).inflate(R.layout.dialog_leave_balance, null)
         builder.setView(customLayout)
-        val recyclerView = customLayout.findViewById<RecyclerView>(R.id.recycler_view_leaves)
+        val recyclerView = customLayout.findViewById<RecyclerView>(R.id.recycler_view_leaves)!!
         recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         val adapter = LeaveBalanceAdapter(leaveBalance)
         recyclerView.adapter = adapter
         // show() returns the dialog instance, which the close button needs in order to dismiss it.
         val dialog = builder.show()
-        val closeImageView = customLayout.findViewById<ImageView>(R.id.iv_close)
+        val closeImageView = customLayout.findViewById<ImageView>(R.id.iv_close)!!
         closeImageView.setOnClickListener { closeView -> dismissDialog(dialog, closeView) }
     }
 
