@@ -70,16 +70,16 @@ open class BaseFragment : Fragment() {
         builder.setView(dialogView)
         builder.setCancelable(true)
         if (heading.isEmpty()) {
-            dialogView.findViewById<CustomTextView>(R.id.tv_heading)!!.visibility = View.GONE
+            dialogView.findViewById<CustomTextView>(R.id.tv_heading).visibility = View.GONE
         }
 
         if (message.isEmpty()) {
-            dialogView.findViewById<CustomTextView>(R.id.tv_message)!!.visibility = View.GONE
+            dialogView.findViewById<CustomTextView>(R.id.tv_message).visibility = View.GONE
         }
-        dialogView.findViewById<CustomTextView>(R.id.tv_heading)!!.text = heading
-        dialogView.findViewById<CustomTextView>(R.id.tv_message)!!.text = message
+        dialogView.findViewById<CustomTextView>(R.id.tv_heading).text = heading
+        dialogView.findViewById<CustomTextView>(R.id.tv_message).text = message
         val dialog = builder.show()
-        dialogView.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener { dialog.dismiss() }
+        dialogView.findViewById<ImageView>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
 
     }
 

@@ -97,7 +97,7 @@ class LeaveDashboardFragment : BaseFragment() {
         binding.leaveRecyclerView.layoutManager =  LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.leaveRecyclerView.adapter = leaveDashboardRecyclerAdapter
         // Hides any earlier message left visible by showError.
-        requireView().findViewById<CustomTextView>(R.id.tvError)!!.visibility =  View.GONE
+        requireView().findViewById<CustomTextView>(R.id.tvError).visibility =  View.GONE
 
     }
 
@@ -178,8 +178,8 @@ class LeaveDashboardFragment : BaseFragment() {
 
 
     fun showError(message: String){
-        requireView().findViewById<CustomTextView>(R.id.tvError)!!.visibility =  View.VISIBLE
-        requireView().findViewById<CustomTextView>(R.id.tvError)!!.text   = message
+        requireView().findViewById<CustomTextView>(R.id.tvError).visibility =  View.VISIBLE
+        requireView().findViewById<CustomTextView>(R.id.tvError).text   = message
     }
 
     private fun onLeaveBalanceClicked(view: View) {
@@ -188,14 +188,14 @@ class LeaveDashboardFragment : BaseFragment() {
         val customLayout =
             LayoutInflater.from(requireContext()).inflate(R.layout.dialog_leave_balance, null)
         builder.setView(customLayout)
-        val recyclerView = customLayout.findViewById<RecyclerView>(R.id.recycler_view_leaves)!!
+        val recyclerView = customLayout.findViewById<RecyclerView>(R.id.recycler_view_leaves)
         recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         val adapter = LeaveBalanceAdapter(leaveBalance)
         recyclerView.adapter = adapter
         // show() returns the dialog instance, which the close button needs in order to dismiss it.
         val dialog = builder.show()
-        val closeImageView = customLayout.findViewById<ImageView>(R.id.iv_close)!!
+        val closeImageView = customLayout.findViewById<ImageView>(R.id.iv_close)
         closeImageView.setOnClickListener { closeView -> dismissDialog(dialog, closeView) }
     }
 

@@ -141,9 +141,9 @@ class LeaveRequestFragment : BaseFragment() {
         viewModel.managerLeaveRequestLiveData.observe(viewLifecycleOwner) {
             dismissProgressDialog()
             managerLeaveRequestModel = it
-            requireView().findViewById<ViewPager>(R.id.viewPager)!!.visibility =
+            requireView().findViewById<ViewPager>(R.id.viewPager).visibility =
                 View.VISIBLE
-            requireView().findViewById<CustomTextView>(R.id.tvError)!!.visibility =
+            requireView().findViewById<CustomTextView>(R.id.tvError).visibility =
                 View.GONE
             // The order pages are added fixes the tab indexes: 0 is pending and 1 is completed,
             // and the code below relies on both.
@@ -156,17 +156,17 @@ class LeaveRequestFragment : BaseFragment() {
                 LeaveCompletedFragment(managerLeaveRequestModel),
                 getString(R.string.completed)
             )
-            requireView().findViewById<TabLayout>(R.id.tabLayout)!!.addOnTabSelectedListener(
+            requireView().findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(
                 LeaveTabListener(this)
             )
-            requireView().findViewById<ViewPager>(R.id.viewPager)!!.adapter = pagerAdapter
-            requireView().findViewById<TabLayout>(R.id.tabLayout)!!
+            requireView().findViewById<ViewPager>(R.id.viewPager).adapter = pagerAdapter
+            requireView().findViewById<TabLayout>(R.id.tabLayout)
                 .setupWithViewPager(requireView().findViewById(R.id.viewPager))
             // setupWithViewPager creates one tab per adapter page, so tabs 0 and 1 exist here.
-            requireView().findViewById<TabLayout>(R.id.tabLayout)!!
+            requireView().findViewById<TabLayout>(R.id.tabLayout)
                 .getTabAt(0)!!.customView =
                 createTabView(R.drawable.pending_icon, R.string.pending)
-            requireView().findViewById<TabLayout>(R.id.tabLayout)!!
+            requireView().findViewById<TabLayout>(R.id.tabLayout)
                 .getTabAt(1)!!.customView =
                 createTabView(R.drawable.completed_icon, R.string.completed)
 
@@ -175,7 +175,7 @@ class LeaveRequestFragment : BaseFragment() {
                 // The TabLayout's first child is taken as the strip holding the tab views, in page
                 // order.
                 val tab =
-                    requireView().findViewById<TabLayout>(R.id.tabLayout)!!.getChildAt(0) as ViewGroup
+                    requireView().findViewById<TabLayout>(R.id.tabLayout).getChildAt(0) as ViewGroup
                 tab.getChildAt(0).setBackground(
                     resources.getDrawable(R.drawable.bg_left_tab_selector)
                 )
@@ -277,10 +277,10 @@ class LeaveRequestFragment : BaseFragment() {
      * success.
      */
     fun showErrorMessage(msg: String) {
-        requireView().findViewById<ViewPager>(R.id.viewPager)!!.visibility = View.GONE
-        requireView().findViewById<CustomTextView>(R.id.tvError)!!.visibility =
+        requireView().findViewById<ViewPager>(R.id.viewPager).visibility = View.GONE
+        requireView().findViewById<CustomTextView>(R.id.tvError).visibility =
             View.VISIBLE
-        requireView().findViewById<CustomTextView>(R.id.tvError)!!.text = msg
+        requireView().findViewById<CustomTextView>(R.id.tvError).text = msg
     }
 
 }

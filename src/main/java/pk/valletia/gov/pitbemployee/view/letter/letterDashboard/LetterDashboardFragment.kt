@@ -168,7 +168,7 @@ class LetterDashboardFragment : BaseFragment() {
 
     fun showError(message: String) {
         // requireView throws if called before onCreateView or after the view is destroyed.
-        val errorView: CustomTextView = requireView().findViewById(Ids.tvError)!!
+        val errorView: CustomTextView = requireView().findViewById(Ids.tvError)
         errorView.visibility = View.VISIBLE
         errorView.text = message
     }

@@ -363,7 +363,7 @@ class GetRideFragment : BaseFragment() {
         // ArrayAdapter shows and filters each RouteTag by its toString() text. The adapter is
         // rebuilt on every load, including after a tag is added.
         arrayAdapter = ArrayAdapter(requireActivity(), R.layout.support_simple_spinner_dropdown_item, routeTags)
-        val autoCompleteText = requireView().findViewById<CustomAutoCompleteTextView>(R.id.etRoute)!!
+        val autoCompleteText = requireView().findViewById<CustomAutoCompleteTextView>(R.id.etRoute)
         autoCompleteText.setAdapter(arrayAdapter)
     }
 
