@@ -1,0 +1,110 @@
+package pk.valletia.gov.pitbemployee;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.net.URI;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import pk.valletia.gov.pitbemployee.activity.SplashActivity;
+import pk.valletia.gov.pitbemployee.database.DbManager;
+import stub.hr.HrServer;
+
+/**
+ * Plays Android's part for the app under Robolectric: starts the stand-in server, launches the
+ * activities the app starts, and runs the main looper while the server's replies come in.
+ */
+public final class AppHost {
+    private static HrServer server;
+
+    private AppHost() {
+    }
+
+    /** A fresh stand-in server on the port of HR_BASE_URL, and no database left from a test before. */
+    public static void reset() {
+        if (server != null) server.stop();
+        server = HrServer.start(URI.create(System.getenv("HR_BASE_URL")).getPort());
+        if (DbManager.instance != null) DbManager.instance.close();
+        DbManager.instance = null;
+    }
+
+    public static void stop() {
+        if (server != null) server.stop();
+        server = null;
+        if (DbManager.instance != null) DbManager.instance.close();
+        DbManager.instance = null;
+    }
+
+    /** Starts the app from its launcher activity. */
+    public static Activity launchApp() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        return launch(intent);
+    }
+
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the app run for about the given time and returns the activity in front. */
+    public static Activity run(Activity front, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) front = launch(next);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return front;
+    }
+
+    /** Runs until the activity in front is of the given type, or fails after a while. */
+    public static <T extends Activity> T runUntil(Activity front, Class<T> type) {
+        for (int i = 0; i < 50 && !type.isInstance(front); i++) front = run(front, 200);
+        if (!type.isInstance(front)) throw new AssertionError("reached " + front.getClass().getSimpleName() + ", not " + type.getSimpleName());
+        return type.cast(front);
+    }
+
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The text that the view's visible part shows, one line per text view. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
