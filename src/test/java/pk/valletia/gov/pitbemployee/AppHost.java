@@ -17,6 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.ui.binding.LoginBinding;
+import pk.valletia.gov.pitbemployee.activity.DashboardActivity;
+import pk.valletia.gov.pitbemployee.activity.LoginActivity;
 import pk.valletia.gov.pitbemployee.activity.SplashActivity;
 import pk.valletia.gov.pitbemployee.database.DbManager;
 import stub.hr.HrServer;
@@ -83,6 +88,40 @@ public final class AppHost {
         for (int i = 0; i < 50 && !type.isInstance(front); i++) front = run(front, 200);
         if (!type.isInstance(front)) throw new AssertionError("reached " + front.getClass().getSimpleName() + ", not " + type.getSimpleName());
         return type.cast(front);
+    }
+
+    /** From the app's start: accepts the disclosure and logs in on the login screen, as a user does. */
+    public static DashboardActivity login(String email, String password) {
+        Activity front = launchApp();
+        for (int i = 0; i < 50 && dialog() == null; i++) front = run(front, 200);
+        click(dialog().getWindow().getDecorView(), "I agree");
+        LoginActivity login = runUntil(front, LoginActivity.class);
+        LoginBinding binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        binding.usernameInput.setText(email);
+        binding.passwordInput.setText(password);
+        binding.loginButton.performClick();
+        return runUntil(login, DashboardActivity.class);
+    }
+
+    /** Taps the visible view that shows the text (or whose nearest clickable parent does). */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no view shows \"" + text + "\"");
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static Dialog dialog() {
