@@ -15,6 +15,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
+import android.os.Looper
 import android.preference.PreferenceManager
 import android.util.Log
 
@@ -94,8 +95,8 @@ class FusedLocationService : Service() {
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     // Only a location that differs from the stored one replaces it.
-                    if (currentLocation != null) {
-                        if (currentLocation!!.latitude == locationResult.lastLocation!!.latitude && currentLocation!!.longitude == locationResult.lastLocation!!.longitude) {
+                    run {
+                        if (currentLocation?.latitude == locationResult.lastLocation!!.latitude && currentLocation?.longitude == locationResult.lastLocation!!.longitude) {
                             Log.e("Same Location", "Same Location " + locationResult.lastLocation!!.latitude + " , " + locationResult.lastLocation!!.longitude)
                         } else {
                             currentLocation = locationResult.lastLocation
@@ -189,6 +190,7 @@ class FusedLocationService : Service() {
                 OnCompleteListener { task ->
                     handleLocationTask(this, task)
                 })
+            fusedLocationClient!!.requestLocationUpdates(mLocationRequest, locationCallback!!, Looper.getMainLooper())
         } catch (unlikely: SecurityException) {
             Log.e(TAG, "Lost location permission.$unlikely")
         }
