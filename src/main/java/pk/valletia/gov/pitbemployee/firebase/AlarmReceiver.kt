@@ -30,9 +30,9 @@ class AlarmReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent != null) {
             val time = Calendar.getInstance().time
-            // Gives the short weekday name in the device locale. model.days must hold names in the
+            // Gives the short weekday name in English (Locale.US). model.days must hold names in the
             // same form, or contains() never matches.
-            val format = SimpleDateFormat("EEE", Locale.getDefault())
+            val format = SimpleDateFormat("EEE", Locale.US)
             var model: AttendanceReminderModel? = null
             val day = format.format(time)
             val intentMain = Intent(context, DashboardActivity::class.java)
@@ -42,7 +42,7 @@ class AlarmReceiver : BroadcastReceiver() {
             if (intent.action == "check_in") {
                 val pref = PreferenceManager.getDefaultSharedPreferences(context!!)
                 val pref_check_in = pref?.getString("pref_check_in",null)
-                model=Gson().fromJson(pref_check_in, AttendanceReminderModel::class.java)
+                model=Gson().fromJson(pref_check_in, AttendanceReminderModel::class.java) ?: return
 
 
                 if (model.days.contains(day)) {
@@ -62,7 +62,7 @@ class AlarmReceiver : BroadcastReceiver() {
             } else if (intent.action == "check_out") {
                 val pref = PreferenceManager.getDefaultSharedPreferences(context!!)
                 val pref_check_out = pref?.getString("pref_check_out",null)
-                model=Gson().fromJson(pref_check_out, AttendanceReminderModel::class.java)
+                model=Gson().fromJson(pref_check_out, AttendanceReminderModel::class.java) ?: return
                 if (model.days.contains(day)) {
                     val notifyPendingIntent = PendingIntent.getActivity(
                             context, 2, intentMain,
@@ -112,9 +112,9 @@ class AlarmReceiver : BroadcastReceiver() {
             }
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             if (model.active) {
-                // model.time must be 12-hour text such as "09:30 PM", with locale AM/PM markers. A
+                // model.time must be 12-hour text such as "09:30 PM", with English AM/PM markers. A
                 // parse failure throws and is caught below, so no alarm is set.
-                val hmm_formate = SimpleDateFormat("hh:mm a", Locale.getDefault())
+                val hmm_formate = SimpleDateFormat("hh:mm a", Locale.US)
                 val nxtDat = hmm_formate.parse(model.time)
 
                 val cal = Calendar.getInstance()

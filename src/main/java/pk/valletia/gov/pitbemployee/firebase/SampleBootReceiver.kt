@@ -60,7 +60,7 @@ class SampleBootReceiver : BroadcastReceiver() {
             }
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             if (model.active) {
-                val hmm_formate = SimpleDateFormat("hh:mm a", Locale.getDefault())
+                val hmm_formate = SimpleDateFormat("hh:mm a", Locale.US)
                 // model.time must be text such as "08:15 AM". A parse failure is caught below and
                 // leaves that reminder unscheduled.
                 val nxtDat = hmm_formate.parse(model.time)

@@ -175,8 +175,8 @@ open class BaseFragment : Fragment() {
 
             if (attendanceReminderModel.active) {
                 val simpleDateFormat =
-                    SimpleDateFormat("hh:mm a", Locale.getDefault())
-                // Parses a 12-hour time in the device locale's AM/PM markers, e.g. "08:30 PM"
+                    SimpleDateFormat("hh:mm a", Locale.US)
+                // Parses a 12-hour time with English AM/PM markers, e.g. "08:30 PM"
                 // gives hours 20, minutes 30. A string that does not parse throws, and the catch
                 // below then skips both scheduling and cancelling.
                 val currentDate = simpleDateFormat.parse(attendanceReminderModel.time)
