@@ -171,8 +171,10 @@ class AvailableRidesFragment : BaseFragment(){
         viewModel.authFailed.observe(this@AvailableRidesFragment.viewLifecycleOwner,this@AvailableRidesFragment::onSessionExpired)
 
         //Click Listener:
-        if (isFiltering) searchRides() else loadAvailableRides()
+        val found = NavHostFragment.findNavController(this).currentBackStackEntry?.savedStateHandle?.remove<List<AvailableRide>>("rides")
+        if (found != null) { binding.ivClearSearch.visibility = VISIBLE; viewModel.availableRides.value = AvailableRidesResponse(found) } else if (isFiltering) searchRides() else loadAvailableRides()
         binding.etGetARide.setOnClickListener(this@AvailableRidesFragment::showFilterSheet)
+        binding.etGetARide.setOnLongClickListener { NavHostFragment.findNavController(this).navigate(R.id.action_availableRidesFragment_to_getARideFragment); true }
         binding.ivClearSearch.setOnClickListener(this@AvailableRidesFragment::clearDateFilter)
         binding.btnAddOffer.setOnClickListener(this@AvailableRidesFragment::openOfferRide)
     }
@@ -237,7 +239,7 @@ class AvailableRidesFragment : BaseFragment(){
             // The user details stored here are needed later by onRidesLoaded and searchRides. The
             // char codes give 1, 0, 1 and 1 for the last four int arguments, where the filtered
             // search passes its switch values and 2.
-            viewModel.searchAvailableRides(userDetails, "", "", "1", "", "", "", "", '\u0001'.code, '\u0000'.code, '\u0001'.code, '\u0001'.code)
+            if (binding.ivClearSearch.visibility != VISIBLE) viewModel.searchAvailableRides(userDetails, "", "", "1", "", "", "", "", '\u0001'.code, '\u0000'.code, '\u0001'.code, '\u0001'.code)
         } else showEmptyMessage("No User Details Found")
     }
 

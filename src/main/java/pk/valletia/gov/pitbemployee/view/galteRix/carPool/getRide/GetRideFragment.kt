@@ -332,6 +332,7 @@ class GetRideFragment : BaseFragment() {
         // is shown.
         if (response.status as Boolean) {
             val navController = NavHostFragment.findNavController(this@GetRideFragment)
+            navController.previousBackStackEntry?.savedStateHandle?.set("rides", response.availableRides)
             navController.navigateUp()
         }else{
             showToast(requireActivity(),response.message.toString())
