@@ -93,6 +93,16 @@ public final class HrServer {
 
     public int port() { return http.getAddress().getPort(); }
 
+    // Test controls of the stand-in (no API of the real server): what config announces, the
+    // sessions, and the device tokens the server holds.
+    public void announceAndroidVersion(String version, String update) { store.announce(version, update); }
+
+    public void endSessions() { store.endSessions(); }
+
+    public String deviceToken(String empCode) { return store.deviceToken(empCode); }
+
+    public long unreadNotifications(String empCode) { return store.unread(empCode); }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -148,6 +148,14 @@ final class HrStore {
 
     synchronized Upload upload(String id) { return uploads.get(id); }
 
+    synchronized void announce(String android, String update) { obj(version, "android", android, "android_update", update); }
+
+    synchronized void endSessions() { sessions.clear(); }
+
+    synchronized String deviceToken(String emp) { return deviceTokens.get(emp); }
+
+    synchronized long unread(String emp) { return notices.stream().filter(n -> n.to().equals(emp) && !readNotices.contains(n.id())).count(); }
+
     static JsonObject reply(boolean status, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
