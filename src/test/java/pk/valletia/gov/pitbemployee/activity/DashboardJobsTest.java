@@ -16,11 +16,13 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -59,6 +61,7 @@ public class DashboardJobsTest {
         DashboardActivity dashboard = AppHost.login(AYESHA, PASSWORD);
         View drawer = dashboard.binding.navView;
         openDrawer(dashboard);
+        until(dashboard, () -> AppHost.texts(drawer).contains("Team Lead"));
         String shown = AppHost.texts(drawer);
         assertTrue(shown, shown.contains("ayesha.khan\nTeam Lead\n") && shown.contains("Profile"));
         assertTrue("the content shrinks as the drawer slides", dashboard.binding.contentLayout.getScaleX() < 1f);
@@ -152,10 +155,13 @@ public class DashboardJobsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        DashboardActivity opened = (DashboardActivity) AppHost.run(dashboard, 300);
-        until(opened, () -> destination(opened) == R.id.myLeavesFragment);
-        assertEquals(R.id.myLeavesFragment, destination(opened));
-        assertEquals("501", opened.navController.getCurrentBackStackEntry().getArguments().getString("row_id"));
+        // The tap opens the Dashboard; it is singleTop and in front, so the host hands it the intent.
+        Intent tap = shadowOf(app()).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), tap.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, tap);
+        until(dashboard, () -> destination(dashboard) == R.id.myLeavesFragment);
+        assertEquals(R.id.myLeavesFragment, destination(dashboard));
+        assertEquals("501", dashboard.navController.getCurrentBackStackEntry().getArguments().getString("row_id"));
     }
 
     @Test

@@ -17,10 +17,10 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
-import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
 
@@ -117,7 +117,7 @@ public class SessionJobsTest {
     @Test
     public void loginRefusesABadEmailShowsTheServersMessageAndStoresTheUser() {
         LoginActivity login = toLogin();
-        LoginBinding binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        LoginBinding binding = login.binding;
         binding.passwordInput.setText(PASSWORD);
         for (String email : new String[] {"", "ayesha.khan"}) {
             binding.usernameInput.setText(email);
@@ -222,10 +222,16 @@ public class SessionJobsTest {
         for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) AppHost.run(front, 200);
     }
 
-    /** Opens the drawer; the host's frames move it on (a draw pass calls computeScroll), which Robolectric doesn't draw. */
+    /**
+     * Opens the drawer with the toolbar's menu button; the host's frames move it on (each draw
+     * pass calls computeScroll), which Robolectric doesn't draw.
+     */
     static void openDrawer(DashboardActivity dashboard) {
+        Toolbar toolbar = dashboard.binding.toolbar;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
         DrawerLayout drawer = dashboard.binding.drawerLayout;
-        drawer.openDrawer(GravityCompat.START);
         for (int i = 0; i < 60 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
