@@ -44,6 +44,11 @@ public final class AppHost {
         DbManager.instance = null;
     }
 
+    /** The stand-in server that reset() started. */
+    public static HrServer server() {
+        return server;
+    }
+
     public static void stop() {
         if (server != null) server.stop();
         server = null;

@@ -26,7 +26,6 @@ import androidx.preference.PreferenceManager;
 
 import com.suke.widget.SwitchButton;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -197,15 +196,8 @@ public class SessionJobsTest {
         return PreferenceManager.getDefaultSharedPreferences(app());
     }
 
-    /** The stand-in server AppHost started. */
     static HrServer server() {
-        try {
-            Field field = AppHost.class.getDeclaredField("server");
-            field.setAccessible(true);
-            return (HrServer) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppHost.server();
     }
 
     /** Runs until a dialog showing the text is up; returns the activity in front. */
