@@ -361,11 +361,7 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 	@Override
 	public void onImagePicked(String imagePath, int imageView, Uri uri) {
 		// A null path leaves the previous attachment in place.
-		if (imagePath != null) {
-			attachment = new File(imagePath);
-			String file_name = attachment.getName();
-			binding.fileNameText.setText(file_name);
-		}
+		super.onImagePicked(imagePath, imageView, uri);
 	}
 
 	@Override
