@@ -136,7 +136,7 @@ public class ManagerLeaveItemBindingImpl extends ManagerLeaveItemBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
             TextViewBindingAdapter.setText(this.summarySubtitle, leavesDesignation);
-            TextViewBindingAdapter.setText(this.nameText, leavesEmployeeName);
+            TextViewBindingAdapter.setText(this.attachmentText, leavesEmployeeName);
         }
     }
 

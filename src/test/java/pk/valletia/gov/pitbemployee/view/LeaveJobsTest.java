@@ -1,7 +1,7 @@
 package pk.valletia.gov.pitbemployee.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,30 +11,39 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import pk.valletia.gov.pitbemployee.AppHost;
+import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity;
 import pk.valletia.gov.pitbemployee.database.DbManager;
 import pk.valletia.gov.pitbemployee.view.leave.ApplyLeaveFragment;
+import pk.valletia.gov.pitbemployee.view.leave.leave_request_list.LeaveRequestFragment;
+import pk.valletia.gov.pitbemployee.view.letter.letter_request_list.LetterRequestListFragment;
 
+/** A tall screen, so that every row of the short lists is laid out and visible at once. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class LeaveJobsTest {
     private static final String AYESHA = "ayesha.khan@hr.example.com";
 
@@ -52,7 +61,7 @@ public class LeaveJobsTest {
     @Test
     public void showsMyLeavesAndBalance() {
         DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
-        View root = LeaveLetterSteps.openTile(dashboard, "My Leaves").requireView();
+        View root = LeaveLetterSteps.openTile(dashboard, "My Leaves", "Annual Leave").requireView();
         String list = AppHost.texts(root);
         assertTrue(list, list.contains("Annual Leave") && list.contains("Pending") && list.contains("Casual Leave") && list.contains("Approved"));
         assertTrue(list.contains("Apply for leave"));
@@ -74,12 +83,10 @@ public class LeaveJobsTest {
         int casual = Integer.parseInt(remaining("1"));
         form.binding.calendarView.setSelectedDates(days(40, 41));
         form.binding.reasonEdit.setText("Family visit");
-        AppHost.click(form.requireView(), "Apply");
-        AppHost.run(dashboard, 2000);
+        submit(dashboard, form.requireView());
         String confirmation = AppHost.texts(AppHost.dialog().getWindow().getDecorView());
         assertTrue(confirmation, confirmation.contains("Your leave application for") && confirmation.contains(" to "));
-        AppHost.run(dashboard, 500);
-        assertEquals(String.valueOf(casual - 2), remaining("1"));   // the balance the server returned
+        LeaveLetterSteps.until(dashboard, () -> remaining("1").equals(String.valueOf(casual - 2)));   // the balance the server returned
 
         AppHost.click(AppHost.dialog().getWindow().getDecorView(), "OK");
         AppHost.run(dashboard, 1000);
@@ -89,9 +96,8 @@ public class LeaveJobsTest {
         assertTrue(AppHost.texts(form.requireView()).contains("report.pdf"));
         form.binding.calendarView.setSelectedDates(days(50, 50));
         form.binding.reasonEdit.setText("Surgery");
-        AppHost.click(form.requireView(), "Apply");
-        AppHost.run(dashboard, 2000);
-        assertNotNull(AppHost.dialog());
+        submit(dashboard, form.requireView());
+        assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains("Your leave application for"));
         JsonArray mine = LeaveLetterSteps.server(AYESHA, "Test@1234", "my_leaves").getAsJsonArray("my_leaves_data");
         assertEquals(4, mine.size());
         assertEquals("Surgery", mine.get(0).getAsJsonObject().get("leaveReason").getAsString());
@@ -122,10 +128,130 @@ public class LeaveJobsTest {
         assertEquals(2, LeaveLetterSteps.server(AYESHA, "Test@1234", "my_leaves").getAsJsonArray("my_leaves_data").size());
     }
 
+    /** J15: the manager's pending and completed tabs from the server, and search by name. */
+    @Test
+    public void showsLeaveRequestsToTheManager() {
+        DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
+        LeaveRequestFragment screen = (LeaveRequestFragment) LeaveLetterSteps.openTile(dashboard, "Leave Approval", "Completed");
+        View pending = tab(screen, 0);
+        assertTrue(AppHost.texts(pending).contains("Bilal Ahmed") && AppHost.texts(pending).contains("Sara Iqbal"));
+        ((TextView) pending.findViewById(R.id.et_search)).setText("Sara");
+        AppHost.run(dashboard, 500);
+        assertTrue(AppHost.texts(pending).contains("Sara Iqbal") && !AppHost.texts(pending).contains("Bilal Ahmed"));
+
+        AppHost.click(screen.requireView(), "Completed");
+        AppHost.run(dashboard, 1000);
+        assertEquals(1, screen.getBinding().viewPager.getCurrentItem());
+        String completed = AppHost.texts(tab(screen, 1));
+        assertTrue(completed, completed.contains("Accepted") && completed.contains("Rejected"));
+    }
+
+    /** J15: a push for a new leave request opens the pending tab with that request expanded. */
+    @Test
+    public void opensTheLeaveRequestOfAPush() {
+        DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
+        String saraLeave = pendingId("Sara Iqbal");
+        LeaveLetterSteps.push(dashboard, "4", saraLeave);
+        dashboard = AppHost.runUntil(AppHost.run(dashboard, 500), DashboardActivity.class);
+        LeaveRequestFragment screen = (LeaveRequestFragment) LeaveLetterSteps.loaded(dashboard, "Completed");
+        assertEquals(0, screen.getBinding().viewPager.getCurrentItem());
+        String pending = AppHost.texts(tab(screen, 0));
+        assertTrue(pending, pending.contains("Vacation with family") && !pending.contains("Family wedding"));
+    }
+
+    /** J16: approve one pending leave and reject the other; each moves to completed and the server records it. */
+    @Test
+    public void approvesAndRejectsPendingLeaves() {
+        DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
+        LeaveRequestFragment screen = (LeaveRequestFragment) LeaveLetterSteps.openTile(dashboard, "Leave Approval", "Completed");
+        String bilal = pendingId("Bilal Ahmed"), sara = pendingId("Sara Iqbal");
+        decide(dashboard, tab(screen, 0), "Bilal Ahmed", "Approve");
+        assertFalse(AppHost.texts(tab(screen, 0)).contains("Bilal Ahmed"));
+        decide(dashboard, tab(screen, 0), "Sara Iqbal", "Reject");
+        assertTrue(AppHost.texts(tab(screen, 0)).contains("No record found"));
+
+        AppHost.click(screen.requireView(), "Completed");
+        AppHost.run(dashboard, 1000);
+        String completed = AppHost.texts(tab(screen, 1));
+        assertEquals(completed, 2, LeaveLetterSteps.count(completed, "Accepted"));
+        assertEquals(2, LeaveLetterSteps.count(completed, "Rejected"));
+        JsonObject server = LeaveLetterSteps.server(AYESHA, "Test@1234", "manager_leave_requests");
+        assertEquals(0, server.getAsJsonArray("pending_request").size());
+        assertTrue(server.getAsJsonArray("approved_request").toString().contains("\"apply_leave_id\":\"" + bilal + "\""));
+        assertTrue(server.getAsJsonArray("rejected_request").toString().contains("\"apply_leave_id\":\"" + sara + "\""));
+    }
+
+    /** J17: tapping the attachment of a pending leave, then of a pending letter, starts the viewer for its URL. */
+    @Test
+    public void opensAttachmentsInTheViewer() throws Exception {
+        String bilal = "bilal.ahmed@hr.example.com";
+        LeaveLetterSteps.server(bilal, "Test@1234", "apply_leave", Map.of("leavetype", "3", "reason", "Fever",
+                "startdate", day(30), "enddate", day(30)), file("sick-note.pdf", 500), "files");
+        LeaveLetterSteps.server(bilal, "Test@1234", "apply_letter", Map.of("LetterSubject", "NOC for Visa",
+                "LetterMessage", "Visa"), file("passport.pdf", 500), "uploadFile");
+        DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
+        View leaves = tab((LeaveRequestFragment) LeaveLetterSteps.openTile(dashboard, "Leave Approval", "Completed"), 0);
+        AppHost.click(leaves, "Bilal Ahmed");
+        AppHost.run(dashboard, 300);
+        AppHost.click(leaves, "sick-note.pdf");
+        Intent viewer = LeaveLetterSteps.started();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(pending("manager_leave_requests", "pending_request", "sick-note.pdf"), viewer.getDataString());
+
+        dashboard.onBackPressed();
+        View letters = LetterJobsTest.tab((LetterRequestListFragment) LeaveLetterSteps.openTile(dashboard, "Letter Approval", "Completed"), 0);
+        AppHost.click(letters, "Bilal Ahmed");
+        AppHost.run(dashboard, 300);
+        AppHost.click(letters, "passport.pdf");
+        viewer = LeaveLetterSteps.started();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(pending("manager_letter_requests", "manager_pending_data", "passport.pdf"), viewer.getDataString());
+    }
+
+    /** The file_url the server gives the manager for the pending request with this attachment. */
+    private static String pending(String op, String list, String attachment) {
+        for (JsonElement item : LeaveLetterSteps.server(AYESHA, "Test@1234", op).getAsJsonArray(list)) {
+            String url = item.getAsJsonObject().get("file_url").getAsString();
+            if (url.endsWith("/" + attachment)) return url;
+        }
+        throw new AssertionError("no pending request with " + attachment);
+    }
+
+    private static String day(int offset) {
+        return java.time.LocalDate.now().plusDays(offset).toString();
+    }
+
+    private static View tab(LeaveRequestFragment screen, int page) {
+        return screen.getPagerAdapter().getItem(page).requireView();
+    }
+
+    private static String pendingId(String name) {
+        for (JsonElement leave : LeaveLetterSteps.server(AYESHA, "Test@1234", "manager_leave_requests").getAsJsonArray("pending_request")) {
+            if (leave.getAsJsonObject().get("employeeName").getAsString().equals(name)) return leave.getAsJsonObject().get("apply_leave_id").getAsString();
+        }
+        throw new AssertionError("no pending leave of " + name);
+    }
+
+    /** Taps the row's button and confirms with Yes. */
+    private static void decide(DashboardActivity dashboard, View tab, String name, String button) {
+        AppHost.click(LeaveLetterSteps.row(tab, name), button);
+        AppHost.run(dashboard, 300);
+        AppHost.click(AppHost.dialog().getWindow().getDecorView(), "Yes");
+        AppHost.run(dashboard, 100);
+        LeaveLetterSteps.until(dashboard, LeaveLetterSteps::answered);
+    }
+
+    /** Taps Apply and waits for the server's answer. */
+    private static void submit(DashboardActivity dashboard, View form) {
+        AppHost.click(form, "Apply");
+        LeaveLetterSteps.until(dashboard, () -> AppHost.dialog() != null && LeaveLetterSteps.answered());
+    }
+
     private static ApplyLeaveFragment openForm(DashboardActivity dashboard) {
-        View root = LeaveLetterSteps.openTile(dashboard, "My Leaves").requireView();
+        View root = LeaveLetterSteps.openTile(dashboard, "My Leaves", "Annual Leave").requireView();
         AppHost.click(root, "Apply for leave");
-        AppHost.run(dashboard, 1500);
+        LeaveLetterSteps.until(dashboard, () -> LeaveLetterSteps.screen(dashboard) instanceof ApplyLeaveFragment
+                && ((ApplyLeaveFragment) LeaveLetterSteps.screen(dashboard)).binding.leaveTypeSpinner.getCount() > 0);
         return (ApplyLeaveFragment) LeaveLetterSteps.screen(dashboard);
     }
 

@@ -2,17 +2,25 @@ package pk.valletia.gov.pitbemployee.view;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.Credentials;
 import okhttp3.MediaType;
@@ -22,28 +30,49 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import pk.valletia.gov.pitbemployee.AppHost;
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity;
+import pk.valletia.gov.pitbemployee.firebase.MyFirebaseMessagingService;
 
 /** Steps the leave and letter job tests share: Home tiles, the screen in front, and what the server holds. */
 final class LeaveLetterSteps {
     private LeaveLetterSteps() {
     }
 
-    /** Taps the Home tile with this name (scrolling the tile list to it), and lets the screen load. */
-    static Fragment openTile(DashboardActivity dashboard, String name) {
-        AppHost.run(dashboard, 1500);
+    /** Taps the Home tile with this name (scrolling the tile list to it), and waits until the screen shows the text. */
+    static Fragment openTile(DashboardActivity dashboard, String name, String shows) {
+        until(dashboard, () -> dashboard.findViewById(R.id.rvDashboard) != null
+                && ((RecyclerView) dashboard.findViewById(R.id.rvDashboard)).getAdapter() != null);
         RecyclerView tiles = dashboard.findViewById(R.id.rvDashboard);
         for (int i = 0; i < tiles.getAdapter().getItemCount() && AppHost.find(tiles, name) == null; i++) {
             tiles.scrollToPosition(i);
             AppHost.run(dashboard, 100);
         }
         AppHost.click(tiles, name);
-        AppHost.run(dashboard, 2500);
+        return loaded(dashboard, shows);
+    }
+
+    /** Waits until the screen in front shows the text and no progress dialog is up. */
+    static Fragment loaded(DashboardActivity dashboard, String shows) {
+        until(dashboard, () -> screen(dashboard) != null && screen(dashboard).getView() != null && answered()
+                && AppHost.find(screen(dashboard).getView(), shows) != null);
         return screen(dashboard);
+    }
+
+    /** Runs the app until the condition holds (the server's replies come in real time), then a little more for the screens' short delays. */
+    static void until(DashboardActivity dashboard, BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) AppHost.run(dashboard, 200);
+        if (!done.getAsBoolean()) throw new AssertionError("the app did not get there in 20 s");
+        AppHost.run(dashboard, 800);
+    }
+
+    /** No progress dialog is up: the app has its reply. */
+    static boolean answered() {
+        return !(AppHost.dialog() instanceof ProgressDialog);
     }
 
     static Fragment screen(DashboardActivity dashboard) {
@@ -53,6 +82,38 @@ final class LeaveLetterSteps {
 
     static View root(DashboardActivity dashboard) {
         return dashboard.getWindow().getDecorView();
+    }
+
+    /** The list row (a RecyclerView item) that shows this text. */
+    static View row(View root, String text) {
+        View view = AppHost.find(root, text);
+        if (view == null) throw new AssertionError("no row shows \"" + text + "\"");
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /**
+     * A push as the server sends it: the app's messaging service shows the notification, and the
+     * user taps it (its intent is sent, and AppHost.run then launches what it starts).
+     */
+    static void push(DashboardActivity dashboard, String type, String rowId) {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("hr@fcm").addData("notification_type", type).addData("row_id", rowId)
+                .addData("title", "New request").addData("message", "A request waits for you").build());
+        NotificationManager manager = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        try {
+            shown.get(shown.size() - 1).contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** How many of the lines of a texts() dump are exactly this text. */
+    static int count(String texts, String line) {
+        int n = 0;
+        for (String each : texts.split("\n")) if (each.equals(line)) n++;
+        return n;
     }
 
     /** The next activity the app started (the picker's or the viewer's intent), taken before AppHost.run consumes it. */

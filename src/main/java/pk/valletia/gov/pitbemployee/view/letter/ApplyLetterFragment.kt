@@ -228,10 +228,7 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
 
     override fun onImagePicked(path: String?, type: Int, uri: Uri?) {
         // A pick with no path is ignored and the previous file is kept.
-        if (path != null) {
-            this@ApplyLetterFragment.selectedFile = File(path)
-            binding.fileNameText.text = selectedFile!!.name
-        }
+        super.onImagePicked(path, type, uri)
     }
     override fun onImageFileSelected(file: File) {
         selectedFile = file

@@ -79,9 +79,9 @@ class LeavePendingFragment(val managerLeaveRequestModel: ManagerLeaveRequestMode
                     listAdapter?.submitList(managerLeaveRequestModel.pendingRequest)
                 } else {
                     // Keeps a request when its employee name contains the typed text. The field is
-                    // lowercased; the typed text is used as is.
+                    // compared ignoring case.
                     val filtered = managerLeaveRequestModel.pendingRequest.filter { model ->
-                        model.employeeName?.lowercase()?.contains(s.toString()) ?: false
+                        model.employeeName?.contains(s.toString(), true) ?: false
                     }
                     listAdapter?.submitList(filtered)
                     if (filtered.isEmpty()) {
