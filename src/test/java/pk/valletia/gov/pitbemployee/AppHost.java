@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.net.URI;
 import java.time.Duration;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +43,21 @@ public final class AppHost {
         server = HrServer.start(URI.create(System.getenv("HR_BASE_URL")).getPort());
         if (DbManager.instance != null) DbManager.instance.close();
         DbManager.instance = null;
+    }
+
+    /** reset() before each test and stop() after it. */
+    public static ExternalResource session() {
+        return new ExternalResource() {
+            @Override
+            protected void before() {
+                reset();
+            }
+
+            @Override
+            protected void after() {
+                stop();
+            }
+        };
     }
 
     /** The stand-in server that reset() started. */

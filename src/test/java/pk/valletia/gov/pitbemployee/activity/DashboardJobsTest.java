@@ -28,9 +28,9 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,15 +46,8 @@ import pk.valletia.gov.pitbemployee.view.notification.NotificationListFragment;
 /** J9, J10, J22-J24: the dashboard and its drawer, Home, notifications and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
-    @Before
-    public void start() {
-        AppHost.reset();
-    }
-
-    @After
-    public void stop() {
-        AppHost.stop();
-    }
+    @Rule
+    public final ExternalResource host = AppHost.session();
 
     @Test
     public void theDrawerShowsTheUserAndMovesBetweenSections() {

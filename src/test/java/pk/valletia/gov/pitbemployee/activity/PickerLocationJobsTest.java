@@ -33,9 +33,9 @@ import java.io.RandomAccessFile;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -59,15 +59,8 @@ import pk.valletia.gov.pitbemployee.R;
 public class PickerLocationJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void start() {
-        AppHost.reset();
-    }
-
-    @After
-    public void stop() {
-        AppHost.stop();
-    }
+    @Rule
+    public final ExternalResource host = AppHost.session();
 
     /** J41, J42: each slot picks from its sources and shows the image; a filled slot opens the viewer; back closes it. */
     @Test

@@ -29,9 +29,9 @@ import com.suke.widget.SwitchButton;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -51,15 +51,8 @@ public class SessionJobsTest {
     static final String AYESHA = "ayesha.khan@hr.example.com";
     static final String PASSWORD = "Test@1234";
 
-    @Before
-    public void start() {
-        AppHost.reset();
-    }
-
-    @After
-    public void stop() {
-        AppHost.stop();
-    }
+    @Rule
+    public final ExternalResource host = AppHost.session();
 
     @Test
     public void firstRunAcceptsTheDisclosureOnceAndGoesToLogin() {

@@ -25,9 +25,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -47,15 +47,8 @@ import pk.valletia.gov.pitbemployee.view.letter.letter_request_list.LetterReques
 public class LeaveJobsTest {
     private static final String AYESHA = "ayesha.khan@hr.example.com";
 
-    @Before
-    public void start() {
-        AppHost.reset();
-    }
-
-    @After
-    public void stop() {
-        AppHost.stop();
-    }
+    @Rule
+    public final ExternalResource host = AppHost.session();
 
     /** J13: my leaves with their statuses, a row expands, the balance dialog, and "Apply for leave". */
     @Test

@@ -21,9 +21,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -41,15 +41,8 @@ import pk.valletia.gov.pitbemployee.view.letter.letter_request_list.LetterReques
 public class LetterJobsTest {
     private static final String AYESHA = "ayesha.khan@hr.example.com";
 
-    @Before
-    public void start() {
-        AppHost.reset();
-    }
-
-    @After
-    public void stop() {
-        AppHost.stop();
-    }
+    @Rule
+    public final ExternalResource host = AppHost.session();
 
     /** J18: my letters with status, the HTML message and the attachment text, and "Apply for a letter". */
     @Test

@@ -26,9 +26,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -45,15 +45,8 @@ import pk.valletia.gov.pitbemployee.view.home.HomeFragment;
 public class ProfileFeedbackJobsTest {
     private static final String AYESHA = "ayesha.khan@hr.example.com";
 
-    @Before
-    public void start() {
-        AppHost.reset();
-    }
-
-    @After
-    public void stop() {
-        AppHost.stop();
-    }
+    @Rule
+    public final ExternalResource host = AppHost.session();
 
     /** Lets the app run until the condition holds, or fails after a while. */
     static void until(Activity front, BooleanSupplier done) {

@@ -20,9 +20,10 @@ import java.time.Month;
 import java.time.format.TextStyle;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,16 +38,13 @@ import pk.valletia.gov.pitbemployee.activity.DashboardActivity;
 public class AttendanceJobsTest {
     private DashboardActivity dashboard;
 
+    @Rule
+    public final ExternalResource host = AppHost.session();
+
     @Before
     public void start() {
-        AppHost.reset();
         dashboard = AppHost.login("ayesha.khan@hr.example.com", "Test@1234");
         openAttendance();
-    }
-
-    @After
-    public void stop() {
-        AppHost.stop();
     }
 
     /** J11: the month's summary and day grid; previous/next reload; a month without records says so. */

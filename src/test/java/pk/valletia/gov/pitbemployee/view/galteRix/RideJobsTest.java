@@ -45,9 +45,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -69,15 +69,8 @@ import pk.valletia.gov.pitbemployee.view.galteRix.rideDetails.RideDetailsFragmen
 public class RideJobsTest {
     private static final String AYESHA = "ayesha.khan@hr.example.com", BILAL = "bilal.ahmed@hr.example.com", PASSWORD = "Test@1234";
 
-    @Before
-    public void start() {
-        AppHost.reset();
-    }
-
-    @After
-    public void stop() {
-        AppHost.stop();
-    }
+    @Rule
+    public final ExternalResource host = AppHost.session();
 
     @Test
     public void helpBuddyHubOpensCarpoolAndShowsComingSoonForTheRest() {

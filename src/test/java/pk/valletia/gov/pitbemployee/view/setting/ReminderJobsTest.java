@@ -26,9 +26,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -53,16 +54,14 @@ public class ReminderJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 
+    @Rule
+    public final ExternalResource host = AppHost.session();
+
     @Before
     public void start() {
-        AppHost.reset();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
     }
 
-    @After
-    public void stop() {
-        AppHost.stop();
-    }
 
     /** Lets the app run until the condition holds, or fails after a while. */
     private static void until(Activity front, BooleanSupplier done) {
