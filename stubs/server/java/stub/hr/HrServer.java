@@ -75,9 +75,6 @@ public final class HrServer {
         pool = Executors.newFixedThreadPool(4);
         http.setExecutor(pool);
         http.start();
-        if (apiKey == null) warn("HR_API_KEY is not set: X-API-KEY is not checked");
-        if (authUser == null && authPass == null) warn("HR_AUTH_USERNAME/HR_AUTH_PASSWORD are not set: Basic auth is not checked");
-        if (appKey == null) warn("HR_APP_SIGNING_KEY is not set: app_key is not checked");
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port) with the default seed file. */
@@ -126,18 +123,18 @@ public final class HrServer {
     static Path defaultDataPath() {
         String p = System.getProperty("hr.data");
         if (p == null || p.isBlank()) p = env("HR_DATA");
-        if (p != null) return Paths.get(p);
+        if (!p.isBlank()) return Paths.get(p);
         Path def = Paths.get("stubs/server/hr-data.json");
         Path here = Paths.get("hr-data.json");
         return !Files.exists(def) && Files.exists(here) ? here : def;
     }
 
+    /** A setting as the app's native library reads it: unset is empty. */
     private static String env(String name) {
         String v = System.getenv(name);
-        return v == null || v.isEmpty() ? null : v;
+        return v == null ? "" : v;
     }
 
-    private static void warn(String msg) { System.err.println("[hr-stub] warning: " + msg); }
 
     // ------------------------------------------------------------------ request handling
 
@@ -172,21 +169,18 @@ public final class HrServer {
     }
 
     private void checkHeaders(HttpExchange ex) {
-        if (apiKey != null && !apiKey.equals(ex.getRequestHeaders().getFirst("X-API-KEY")))
+        if (!apiKey.equals(ex.getRequestHeaders().getFirst("X-API-KEY")))
             throw new ApiError(401, "Invalid or missing X-API-KEY");
-        if (authUser != null || authPass != null) {
-            String h = ex.getRequestHeaders().getFirst("Authorization");
-            String expected = (authUser == null ? "" : authUser) + ":" + (authPass == null ? "" : authPass);
-            String given = null;
-            if (h != null && h.regionMatches(true, 0, "Basic ", 0, 6)) {
-                try {
-                    given = new String(Base64.getDecoder().decode(h.substring(6).trim()), StandardCharsets.ISO_8859_1);
-                } catch (IllegalArgumentException ignored) {
-                    // not base64: treated as missing
-                }
+        String h = ex.getRequestHeaders().getFirst("Authorization");
+        String given = null;
+        if (h != null && h.regionMatches(true, 0, "Basic ", 0, 6)) {
+            try {
+                given = new String(Base64.getDecoder().decode(h.substring(6).trim()), StandardCharsets.ISO_8859_1);
+            } catch (IllegalArgumentException ignored) {
+                // not base64: treated as missing
             }
-            if (!expected.equals(given)) throw new ApiError(401, "Invalid or missing Basic authorization");
         }
+        if (!(authUser + ":" + authPass).equals(given)) throw new ApiError(401, "Invalid or missing Basic authorization");
     }
 
     private HrStore.Call readCall(HttpExchange ex, String op) throws IOException {
@@ -210,7 +204,7 @@ public final class HrServer {
                 throw new ApiError(422, "The request body is not valid JSON");
             }
         }
-        if (appKey != null && !appKey.equals(HrStore.g(p, "app_key"))) throw new ApiError(401, "Invalid or missing app_key");
+        if (!appKey.equals(HrStore.g(p, "app_key"))) throw new ApiError(401, "Invalid or missing app_key");
         String emp = null;
         if (!NO_SESSION.contains(op)) {
             emp = store.sessionEmp(HrStore.g(p, "access_token"));
