@@ -76,7 +76,7 @@ public class LeaveJobsTest {
         int casual = Integer.parseInt(remaining("1"));
         form.binding.calendarView.setSelectedDates(days(40, 41));
         form.binding.reasonEdit.setText("Family visit");
-        submit(dashboard, form.requireView());
+        LeaveLetterSteps.submit(dashboard, form.requireView());
         String confirmation = AppHost.texts(AppHost.dialog().getWindow().getDecorView());
         assertTrue(confirmation, confirmation.contains("Your leave application for") && confirmation.contains(" to "));
         LeaveLetterSteps.until(dashboard, () -> remaining("1").equals(String.valueOf(casual - 2)));   // the balance the server returned
@@ -89,7 +89,7 @@ public class LeaveJobsTest {
         assertTrue(AppHost.texts(form.requireView()).contains("report.pdf"));
         form.binding.calendarView.setSelectedDates(days(50, 50));
         form.binding.reasonEdit.setText("Surgery");
-        submit(dashboard, form.requireView());
+        LeaveLetterSteps.submit(dashboard, form.requireView());
         assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains("Your leave application for"));
         JsonArray mine = LeaveLetterSteps.server(AYESHA, "Test@1234", "my_leaves").getAsJsonArray("my_leaves_data");
         assertEquals(4, mine.size());
@@ -158,9 +158,9 @@ public class LeaveJobsTest {
         DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
         LeaveRequestFragment screen = (LeaveRequestFragment) LeaveLetterSteps.openTile(dashboard, "Leave Approval", "Completed");
         String bilal = pendingId("Bilal Ahmed"), sara = pendingId("Sara Iqbal");
-        decide(dashboard, tab(screen, 0), "Bilal Ahmed", "Approve");
+        LeaveLetterSteps.decide(dashboard, tab(screen, 0), "Bilal Ahmed", "Approve");
         assertFalse(AppHost.texts(tab(screen, 0)).contains("Bilal Ahmed"));
-        decide(dashboard, tab(screen, 0), "Sara Iqbal", "Reject");
+        LeaveLetterSteps.decide(dashboard, tab(screen, 0), "Sara Iqbal", "Reject");
         assertTrue(AppHost.texts(tab(screen, 0)).contains("No record found"));
 
         AppHost.click(screen.requireView(), "Completed");
@@ -223,21 +223,6 @@ public class LeaveJobsTest {
             if (leave.getAsJsonObject().get("employeeName").getAsString().equals(name)) return leave.getAsJsonObject().get("apply_leave_id").getAsString();
         }
         throw new AssertionError("no pending leave of " + name);
-    }
-
-    /** Taps the row's button and confirms with Yes. */
-    private static void decide(DashboardActivity dashboard, View tab, String name, String button) {
-        AppHost.click(LeaveLetterSteps.row(tab, name), button);
-        AppHost.run(dashboard, 300);
-        AppHost.click(AppHost.dialog().getWindow().getDecorView(), "Yes");
-        AppHost.run(dashboard, 100);
-        LeaveLetterSteps.until(dashboard, LeaveLetterSteps::answered);
-    }
-
-    /** Taps Apply and waits for the server's answer. */
-    private static void submit(DashboardActivity dashboard, View form) {
-        AppHost.click(form, "Apply");
-        LeaveLetterSteps.until(dashboard, () -> AppHost.dialog() != null && LeaveLetterSteps.answered());
     }
 
     private static ApplyLeaveFragment openForm(DashboardActivity dashboard) {

@@ -168,4 +168,19 @@ final class LeaveLetterSteps {
         String value = System.getenv(name);
         return value == null || value.isEmpty() ? null : value;
     }
+
+    /** Taps the row's button and confirms with Yes. */
+    static void decide(DashboardActivity dashboard, View tab, String name, String button) {
+        AppHost.click(row(tab, name), button);
+        AppHost.run(dashboard, 300);
+        AppHost.click(AppHost.dialog().getWindow().getDecorView(), "Yes");
+        AppHost.run(dashboard, 100);
+        until(dashboard, LeaveLetterSteps::answered);
+    }
+
+    /** Taps Apply and waits for the server's answer. */
+    static void submit(DashboardActivity dashboard, View form) {
+        AppHost.click(form, "Apply");
+        until(dashboard, () -> AppHost.dialog() != null && answered());
+    }
 }

@@ -78,14 +78,14 @@ public class LetterJobsTest {
         assertEquals("File should not be more than 4 MB", ShadowToast.getTextOfLatestToast());
         pickFile(dashboard, form, "visa.pdf", 1200);
         ((TextView) form.findViewById(R.id.etYourMessage)).setText("For my visa application");
-        submit(dashboard, form);
+        LeaveLetterSteps.submit(dashboard, form);
         String confirmation = AppHost.texts(AppHost.dialog().getWindow().getDecorView());
         assertTrue(confirmation, confirmation.contains("Your letter request for") && confirmation.contains("Experience Letter"));
         AppHost.click(AppHost.dialog().getWindow().getDecorView(), "OK");
         AppHost.run(dashboard, 300);
 
         ((TextView) form.findViewById(R.id.etYourMessage)).setText("For the bank");
-        submit(dashboard, form);
+        LeaveLetterSteps.submit(dashboard, form);
         JsonArray mine = LeaveLetterSteps.server(AYESHA, "Test@1234", "my_letters").getAsJsonArray("my_letter_request_data");
         assertEquals(3, mine.size());
         assertEquals("Salary Certificate", mine.get(0).getAsJsonObject().get("request_subject").getAsString());
@@ -147,9 +147,9 @@ public class LetterJobsTest {
         DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
         String bilal = pendingId("Bilal Ahmed"), sara = pendingId("Sara Iqbal");
         LetterRequestListFragment screen = (LetterRequestListFragment) LeaveLetterSteps.openTile(dashboard, "Letter Approval", "Completed");
-        decide(dashboard, tab(screen, 0), "Bilal Ahmed", "Approve");
+        LeaveLetterSteps.decide(dashboard, tab(screen, 0), "Bilal Ahmed", "Approve");
         assertFalse(AppHost.texts(tab(screen, 0)).contains("Bilal Ahmed"));
-        decide(dashboard, tab(screen, 0), "Sara Iqbal", "Reject");
+        LeaveLetterSteps.decide(dashboard, tab(screen, 0), "Sara Iqbal", "Reject");
         assertTrue(AppHost.texts(tab(screen, 0)).contains("No record found"));
 
         AppHost.click(screen.requireView(), "Completed");
@@ -181,19 +181,5 @@ public class LetterJobsTest {
             if (letter.getAsJsonObject().get("empName").getAsString().equals(name)) return letter.getAsJsonObject().get("id").getAsString();
         }
         throw new AssertionError("no pending letter of " + name);
-    }
-
-    private static void decide(DashboardActivity dashboard, View tab, String name, String button) {
-        AppHost.click(LeaveLetterSteps.row(tab, name), button);
-        AppHost.run(dashboard, 300);
-        AppHost.click(AppHost.dialog().getWindow().getDecorView(), "Yes");
-        AppHost.run(dashboard, 100);
-        LeaveLetterSteps.until(dashboard, LeaveLetterSteps::answered);
-    }
-
-    /** Taps Apply and waits for the server's answer. */
-    private static void submit(DashboardActivity dashboard, View form) {
-        AppHost.click(form, "Apply");
-        LeaveLetterSteps.until(dashboard, () -> AppHost.dialog() != null && LeaveLetterSteps.answered());
     }
 }
