@@ -289,7 +289,7 @@ class PendingLeavesAdapter(private val context: Context) :
             val results = FilterResults()
 
 
-            // An empty query restores the list captured at start. Otherwise a row matches when its
+            // An empty query restores the base list. Otherwise a row matches when its
             // employeeName contains the query, ignoring case, and employeeName must be non-null.
             filteredList =
                 if (filterString.isEmpty())
@@ -328,7 +328,8 @@ class PendingLeavesAdapter(private val context: Context) :
     }
 
     private lateinit var filteredList: List<PendingApprovedLeaves>
-    private lateinit var originalList: List<PendingApprovedLeaves>
+    // The base for searching; the completed tab sets it to each list it shows.
+    lateinit var originalList: List<PendingApprovedLeaves>
     var onItemAction: ((String, Int, Boolean) -> Unit)? = null
 
     private fun setCurrentListFirstTime() {

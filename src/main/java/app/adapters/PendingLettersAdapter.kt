@@ -36,7 +36,7 @@ import pk.valletia.gov.pitbemployee.model.managerLetter.PendingApprovedLetters
 
 /**
  * Adapter for pending and decided letters; filtering by employee name works against the list
- * captured one second after construction.
+ * captured one second after construction, or the one the completed tab last set as originalList.
  */
 class PendingLettersAdapter(val context: Context) :
     ListAdapter<PendingApprovedLetters, PendingLettersAdapter.LetterViewHolder>(DIFF_CALLBACK), Filterable {

@@ -29,8 +29,9 @@ internal class LetterDecisionDialog(private val fragment: LetterRequestPendingFr
 
     override fun invoke(rowId: String, position: Int, accept: Boolean) {
         // These fragment fields are overwritten before the user confirms, so they keep this row's
-        // values even if the user answers No.
-        fragment.selectedPosition = position
+        // values even if the user answers No. The position is the letter's index in the full
+        // pending list, whatever a search shows.
+        fragment.selectedPosition = fragment.letterRequestPendingList.indexOfFirst { it.id == rowId }
         fragment.isApproved = accept
         AlertDialog.Builder(fragment.requireActivity())
             .setTitle(fragment.getString(R.string.dialog_heading))

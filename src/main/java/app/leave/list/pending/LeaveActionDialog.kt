@@ -29,9 +29,10 @@ class LeaveActionDialog(private val fragment: LeavePendingFragment) :
      * wherever such a callback is expected.
      */
     override operator fun invoke(leaveId: String, position: Int, isApprove: Boolean) {
-        // Stored before the dialog appears, so the fragment already holds the row position and the
-        // action kind whichever button is pressed, even No.
-        fragment.position = position
+        // Stored before the dialog appears, so the fragment already holds the request's index in
+        // the full pending list (the shown rows may be a search's) and the action kind whichever
+        // button is pressed, even No.
+        fragment.position = fragment.managerLeaveRequestModel.pendingRequest.indexOfFirst { it.applyLeaveId == leaveId }
         fragment.approved = isApprove
 
         val message = if (isApprove) R.string.approve_message else R.string.reject_message

@@ -14,6 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.LeaveBalanceAdapter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -37,6 +40,7 @@ import pk.valletia.gov.pitbemployee.AppHost;
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.activity.DashboardActivity;
 import pk.valletia.gov.pitbemployee.database.DbManager;
+import pk.valletia.gov.pitbemployee.model.leaveConfig.LeaveBalance;
 import pk.valletia.gov.pitbemployee.view.leave.ApplyLeaveFragment;
 import pk.valletia.gov.pitbemployee.view.leave.leave_request_list.LeaveRequestFragment;
 import pk.valletia.gov.pitbemployee.view.letter.letter_request_list.LetterRequestListFragment;
@@ -68,21 +72,16 @@ public class LeaveJobsTest {
         assertTrue(balance, balance.contains("Casual Leave") && balance.contains("Medical Leave"));
     }
 
-    /** J14: a casual leave over two days without a file, then a medical leave with a picked file. */
+    /**
+     * J14: a medical leave with a picked file, then on the form shown afresh a casual leave over two
+     * days, which takes no file; the balance dialog shows the balance the server returned.
+     */
     @Test
     public void appliesForLeaveWithAndWithoutFile() throws Exception {
         DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
         ApplyLeaveFragment form = openForm(dashboard);
         int casual = Integer.parseInt(remaining("1"));
-        form.binding.calendarView.setSelectedDates(days(40, 41));
-        form.binding.reasonEdit.setText("Family visit");
-        LeaveLetterSteps.submit(dashboard, form.requireView());
-        String confirmation = AppHost.texts(AppHost.dialog().getWindow().getDecorView());
-        assertTrue(confirmation, confirmation.contains("Your leave application for") && confirmation.contains(" to "));
-        LeaveLetterSteps.until(dashboard, () -> remaining("1").equals(String.valueOf(casual - 2)));   // the balance the server returned
-
-        AppHost.click(AppHost.dialog().getWindow().getDecorView(), "OK");
-        AppHost.run(dashboard, 1000);
+        assertEquals(String.valueOf(casual), balanceShown(dashboard, form, "Casual Leave"));
         chooseType(dashboard, form, "Medical Leave");
         assertEquals(View.VISIBLE, form.binding.llAttachment.getVisibility());
         pickFile(dashboard, form, file("report.pdf", 2000));
@@ -91,11 +90,26 @@ public class LeaveJobsTest {
         form.binding.reasonEdit.setText("Surgery");
         LeaveLetterSteps.submit(dashboard, form.requireView());
         assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains("Your leave application for"));
+
+        AppHost.click(AppHost.dialog().getWindow().getDecorView(), "OK");
+        AppHost.run(dashboard, 1000);
+        chooseType(dashboard, form, "Casual Leave");
+        form.binding.calendarView.setSelectedDates(days(40, 41));
+        form.binding.reasonEdit.setText("Family visit");
+        LeaveLetterSteps.submit(dashboard, form.requireView());
+        String confirmation = AppHost.texts(AppHost.dialog().getWindow().getDecorView());
+        assertTrue(confirmation, confirmation.contains("Your leave application for") && confirmation.contains(" to "));
+        LeaveLetterSteps.until(dashboard, () -> remaining("1").equals(String.valueOf(casual - 2)));   // the balance the server returned
+        AppHost.click(AppHost.dialog().getWindow().getDecorView(), "OK");
+        AppHost.run(dashboard, 1000);
+        assertEquals(String.valueOf(casual - 2), balanceShown(dashboard, form, "Casual Leave"));
+
         JsonArray mine = LeaveLetterSteps.server(AYESHA, "Test@1234", "my_leaves").getAsJsonArray("my_leaves_data");
         assertEquals(4, mine.size());
-        assertEquals("Surgery", mine.get(0).getAsJsonObject().get("leaveReason").getAsString());
-        assertEquals("report.pdf", mine.get(0).getAsJsonObject().get("attachment").getAsString());
-        assertEquals("Family visit", mine.get(1).getAsJsonObject().get("leaveReason").getAsString());
+        assertEquals("Family visit", mine.get(0).getAsJsonObject().get("leaveReason").getAsString());
+        assertEquals("", mine.get(0).getAsJsonObject().get("attachment").getAsString());
+        assertEquals("Surgery", mine.get(1).getAsJsonObject().get("leaveReason").getAsString());
+        assertEquals("report.pdf", mine.get(1).getAsJsonObject().get("attachment").getAsString());
     }
 
     /** J14: the form's own checks refuse before any call: no dates, no mandatory file, a file over 4 MB, no reason. */
@@ -121,7 +135,11 @@ public class LeaveJobsTest {
         assertEquals(2, LeaveLetterSteps.server(AYESHA, "Test@1234", "my_leaves").getAsJsonArray("my_leaves_data").size());
     }
 
-    /** J15: the manager's pending and completed tabs from the server, and search by name. */
+    /**
+     * J15: the manager's pending and completed tabs from the server, and search by name: a cleared
+     * search that matched nobody shows the list again, and the completed search finds a request
+     * decided in this visit.
+     */
     @Test
     public void showsLeaveRequestsToTheManager() {
         DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
@@ -131,12 +149,24 @@ public class LeaveJobsTest {
         ((TextView) pending.findViewById(R.id.et_search)).setText("Sara");
         AppHost.run(dashboard, 500);
         assertTrue(AppHost.texts(pending).contains("Sara Iqbal") && !AppHost.texts(pending).contains("Bilal Ahmed"));
+        ((TextView) pending.findViewById(R.id.et_search)).setText("Nobody");
+        AppHost.run(dashboard, 500);
+        assertTrue(AppHost.texts(pending).contains("No record found"));
+        ((TextView) pending.findViewById(R.id.et_search)).setText("");
+        AppHost.run(dashboard, 500);
+        assertTrue(AppHost.texts(pending), AppHost.texts(pending).contains("Bilal Ahmed") && !AppHost.texts(pending).contains("No record found"));
+        LeaveLetterSteps.decide(dashboard, pending, "Bilal Ahmed", "Approve");
 
         AppHost.click(screen.requireView(), "Completed");
         AppHost.run(dashboard, 1000);
         assertEquals(1, screen.getBinding().viewPager.getCurrentItem());
         String completed = AppHost.texts(tab(screen, 1));
         assertTrue(completed, completed.contains("Accepted") && completed.contains("Rejected"));
+        ((TextView) tab(screen, 1).findViewById(R.id.et_search)).setText("bilal");
+        AppHost.run(dashboard, 500);
+        completed = AppHost.texts(tab(screen, 1));
+        assertEquals(completed, 2, LeaveLetterSteps.count(completed, "Accepted"));   // his earlier leave and the one just approved
+        assertEquals(0, LeaveLetterSteps.count(completed, "Rejected"));
     }
 
     /** J15: a push for a new leave request opens the pending tab with that request expanded. */
@@ -152,15 +182,20 @@ public class LeaveJobsTest {
         assertTrue(pending, pending.contains("Vacation with family") && !pending.contains("Family wedding"));
     }
 
-    /** J16: approve one pending leave and reject the other; each moves to completed and the server records it. */
+    /**
+     * J16: reject one pending leave, found by a search (the second of the list), and approve the
+     * other; each moves to completed and the server records it.
+     */
     @Test
     public void approvesAndRejectsPendingLeaves() {
         DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
         LeaveRequestFragment screen = (LeaveRequestFragment) LeaveLetterSteps.openTile(dashboard, "Leave Approval", "Completed");
         String bilal = pendingId("Bilal Ahmed"), sara = pendingId("Sara Iqbal");
-        LeaveLetterSteps.decide(dashboard, tab(screen, 0), "Bilal Ahmed", "Approve");
-        assertFalse(AppHost.texts(tab(screen, 0)).contains("Bilal Ahmed"));
+        ((TextView) tab(screen, 0).findViewById(R.id.et_search)).setText("sara");
+        AppHost.run(dashboard, 500);
         LeaveLetterSteps.decide(dashboard, tab(screen, 0), "Sara Iqbal", "Reject");
+        assertTrue(AppHost.texts(tab(screen, 0)).contains("Bilal Ahmed") && !AppHost.texts(tab(screen, 0)).contains("Sara Iqbal"));
+        LeaveLetterSteps.decide(dashboard, tab(screen, 0), "Bilal Ahmed", "Approve");
         assertTrue(AppHost.texts(tab(screen, 0)).contains("No record found"));
 
         AppHost.click(screen.requireView(), "Completed");
@@ -223,6 +258,19 @@ public class LeaveJobsTest {
             if (leave.getAsJsonObject().get("employeeName").getAsString().equals(name)) return leave.getAsJsonObject().get("apply_leave_id").getAsString();
         }
         throw new AssertionError("no pending leave of " + name);
+    }
+
+    /** Opens the form's balance dialog and reads the remaining days it shows for the leave type, then closes it. */
+    private static String balanceShown(DashboardActivity dashboard, ApplyLeaveFragment form, String type) {
+        AppHost.click(form.requireView(), "Leave balance");
+        AppHost.run(dashboard, 300);
+        RecyclerView rows = AppHost.dialog().findViewById(R.id.recycler_view_leaves);
+        String remaining = null;
+        for (LeaveBalance each : ((LeaveBalanceAdapter) rows.getAdapter()).items) {
+            if (type.equals(each.getLeaveName())) remaining = each.getRemaining();
+        }
+        AppHost.dialog().dismiss();
+        return remaining;
     }
 
     private static ApplyLeaveFragment openForm(DashboardActivity dashboard) {

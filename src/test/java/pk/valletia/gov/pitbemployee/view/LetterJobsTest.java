@@ -94,7 +94,7 @@ public class LetterJobsTest {
         assertEquals("visa.pdf", mine.get(1).getAsJsonObject().get("attachment").getAsString());
     }
 
-    /** J20: pending and completed tabs, search by name. */
+    /** J20: pending and completed tabs, search by name; the completed search finds a letter decided in this visit. */
     @Test
     public void showsLetterRequestsToTheManager() {
         DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
@@ -107,10 +107,16 @@ public class LetterJobsTest {
         ((TextView) pending.findViewById(R.id.et_search)).setText("bil");
         AppHost.run(dashboard, 500);
         assertTrue(AppHost.texts(pending).contains("Bilal Ahmed"));
+        LeaveLetterSteps.decide(dashboard, pending, "Bilal Ahmed", "Approve");
         AppHost.click(screen.requireView(), "Completed");
         AppHost.run(dashboard, 1000);
         String completed = AppHost.texts(tab(screen, 1));
         assertTrue(completed, completed.contains("Sara Iqbal") && completed.contains("Accepted") && completed.contains("Rejected"));
+        ((TextView) tab(screen, 1).findViewById(R.id.et_search)).setText("bil");
+        AppHost.run(dashboard, 500);
+        completed = AppHost.texts(tab(screen, 1));
+        assertEquals(completed, 2, LeaveLetterSteps.count(completed, "Bilal Ahmed"));   // his rejected letter and the one just approved
+        assertFalse(completed.contains("Sara Iqbal"));
     }
 
     /** J20: the server's "no data" messages in place of lists (Imran has no pending and no rejected letters). */
@@ -139,7 +145,7 @@ public class LetterJobsTest {
         assertTrue(pending, pending.contains("Trip to Baku") && !pending.contains("bank loan"));
     }
 
-    /** J21: approve one pending letter, then reject the other in the same visit; the server records both. */
+    /** J21: approve one pending letter, found by a search, then reject the other in the same visit; the server records both. */
     @Test
     public void approvesAndRejectsPendingLetters() {
         LeaveLetterSteps.server("sara.iqbal@hr.example.com", "Test@1234", "apply_letter",
@@ -147,6 +153,8 @@ public class LetterJobsTest {
         DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
         String bilal = pendingId("Bilal Ahmed"), sara = pendingId("Sara Iqbal");
         LetterRequestListFragment screen = (LetterRequestListFragment) LeaveLetterSteps.openTile(dashboard, "Letter Approval", "Completed");
+        ((TextView) tab(screen, 0).findViewById(R.id.et_search)).setText("bil");
+        AppHost.run(dashboard, 500);
         LeaveLetterSteps.decide(dashboard, tab(screen, 0), "Bilal Ahmed", "Approve");
         assertFalse(AppHost.texts(tab(screen, 0)).contains("Bilal Ahmed"));
         LeaveLetterSteps.decide(dashboard, tab(screen, 0), "Sara Iqbal", "Reject");

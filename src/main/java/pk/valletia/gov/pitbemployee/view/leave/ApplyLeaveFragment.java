@@ -62,8 +62,10 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 		super();
 	}
 
-	// Detaches and re-attaches the fragment so that its view is created again.
+	// Detaches and re-attaches the fragment so that its view is created again, without the
+	// previous attachment.
 	public static void commitFragment(ApplyLeaveFragment fragment) {
+		fragment.attachment = null;
 		// This is null when the fragment is not attached, and then nothing is reloaded.
 		FragmentManager fragmentManager = fragment.getFragmentManager();
 		if (fragmentManager != null) {

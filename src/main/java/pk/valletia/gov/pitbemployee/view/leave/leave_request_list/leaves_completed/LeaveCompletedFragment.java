@@ -130,6 +130,8 @@ public final class LeaveCompletedFragment extends BaseFragment {
         if (totalLetterList.size() > 0) {
             ListAdapter listAdapter = adapter;
             listAdapter.submitList(totalLetterList);
+            // The shown list is also the base that the search filters.
+            adapter.setOriginalList((List) totalLetterList);
         } else {
             CompletedSearchBinding completedSearchBinding2 = completedBinding;
             completedSearchBinding2.listView.setVisibility(8);

@@ -34,8 +34,8 @@ class LeavePendingFragment(val managerLeaveRequestModel: ManagerLeaveRequestMode
     lateinit var leavePendingViewModel: LeavePendingViewModel
     var userDetails: UserDetails? = null
     /**
-     * Index of the item last confirmed in the dialog. The response observer removes the item at
-     * this index, so it must still point at that item when the response arrives.
+     * Index in pendingRequest of the item last confirmed in the dialog. The response observer
+     * removes the item at this index, so it must still point at that item when the response arrives.
      */
     var position = 0
     /**
@@ -74,9 +74,13 @@ class LeavePendingFragment(val managerLeaveRequestModel: ManagerLeaveRequestMode
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                // Empty text restores the full pending list.
+                // Empty text restores the full pending list, and shows it again unless it is empty.
                 if (s.toString().isEmpty()) {
                     listAdapter?.submitList(managerLeaveRequestModel.pendingRequest)
+                    if (managerLeaveRequestModel.pendingRequest.isNotEmpty()) {
+                        pendingBinding.listView.visibility = View.VISIBLE
+                        pendingBinding.errorText.visibility = View.GONE
+                    }
                 } else {
                     // Keeps a request when its employee name contains the typed text. The field is
                     // compared ignoring case.
@@ -143,8 +147,8 @@ class LeavePendingFragment(val managerLeaveRequestModel: ManagerLeaveRequestMode
                 }
             }
             pendingList.removeAt(position)
-            // pendingList is the instance already submitted, so the removal is also reported by
-            // position.
+            // Without a search, pendingList is the instance already submitted, so the removal is also
+            // reported by position.
             listAdapter!!.notifyItemRangeRemoved(position, 1)
             listAdapter!!.submitList(pendingList)
             if (pendingList.size == 0) {

@@ -152,6 +152,8 @@ public final class LetterRequestCompletedFragment extends BaseFragment {
         if (totalLetterList.size() > 0) {
             ListAdapter listAdapter = adapter;
             listAdapter.submitList(totalLetterList);
+            // The shown list is also the base that the search filters.
+            adapter.setOriginalList((List) totalLetterList);
         } else {
             // With no letters, the approved-request value is shown as the message.
             String errorMsg = (String) letterRequestModel.getApprovedRequest();

@@ -104,8 +104,8 @@ class LetterRequestPendingFragment(val managerLetterRequestModel: ManagerLetterR
 
     private fun updateAfterAction(response: ApiResponse) {
         dismissProgressDialog()
-        // This is the list the adapter shows. selectedPosition must be a valid index into
-        // it, or list[selectedPosition] and removeAt throw.
+        // The full pending list (a search may show part of it). selectedPosition must be a valid
+        // index into it, or list[selectedPosition] and removeAt throw.
         val list: MutableList<PendingApprovedLetters> = letterRequestPendingList
         val requestList = parentFragment
         if (requestList is LetterRequestListFragment) {
