@@ -116,6 +116,11 @@ public final class AppHost {
         Activity front = launchApp();
         for (int i = 0; i < 50 && dialog() == null; i++) front = run(front, 200);
         click(dialog().getWindow().getDecorView(), "I agree");
+        return signIn(front, email, password);
+    }
+
+    /** Logs in on the login screen that the app reaches from the activity in front. */
+    public static DashboardActivity signIn(Activity front, String email, String password) {
         LoginActivity login = runUntil(front, LoginActivity.class);
         LoginBinding binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
         binding.usernameInput.setText(email);

@@ -78,12 +78,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intentActivity.putExtra("badge", badge)
             intentActivity.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
 
+            // A random id keeps each push as its own notification, and (as the request code) its own
+            // pending intent, so a later push does not replace an earlier one's extras.
+            val notificationId: Int = Random().nextInt(1000000) + 0
             // The pending intent delivers the payload to the activity via onNewIntent when it is already running
-            val pendingIntent = PendingIntent.getActivity(this, 1, intentActivity, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val pendingIntent = PendingIntent.getActivity(this, notificationId, intentActivity, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val title = payload.getString("title")
             val message = payload.getString("message")
-            // A random id keeps each push as its own notification.
-            val notificationId: Int = Random().nextInt(1000000) + 0
             // A badge that is not an integer throws here, so no notification is shown for that
             // message.
             badge.toInt()

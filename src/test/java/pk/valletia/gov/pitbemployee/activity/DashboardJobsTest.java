@@ -134,27 +134,40 @@ public class DashboardJobsTest {
         DashboardActivity dashboard = AppHost.login(AYESHA, PASSWORD);
         until(dashboard, () -> dashboard.binding.tvBadgeCount.getVisibility() == View.VISIBLE);
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("x").addData("notification_type", "2").addData("row_id", "301")
+                .addData("title", "Letter approved").addData("message", "Your letter was approved").build());
         service.onMessageReceived(new RemoteMessage.Builder("x").addData("notification_type", "5").addData("row_id", "501")
                 .addData("title", "Leave approved").addData("message", "Your leave was approved").addData("badge", "7").build());
         until(dashboard, () -> "7".contentEquals(dashboard.binding.tvBadgeCount.getText()));
         assertEquals("7", query("select badge_count from config_response"));
         assertEquals("7", dashboard.binding.tvBadgeCount.getText().toString());
 
-        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Leave approved", notification.extras.getString(Notification.EXTRA_TITLE));
-        try {
-            notification.contentIntent.send();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
         // The tap opens the Dashboard; it is singleTop and in front, so the host hands it the intent.
-        Intent tap = shadowOf(app()).getNextStartedActivity();
+        Intent tap = tap("Leave approved");
         assertEquals(DashboardActivity.class.getName(), tap.getComponent().getClassName());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, tap);
         until(dashboard, () -> destination(dashboard) == R.id.myLeavesFragment);
         assertEquals(R.id.myLeavesFragment, destination(dashboard));
         assertEquals("501", dashboard.navController.getCurrentBackStackEntry().getArguments().getString("row_id"));
+        // The older notification still carries its own item.
+        Intent older = tap("Letter approved");
+        assertEquals("2", older.getStringExtra("type"));
+        assertEquals("301", older.getStringExtra("row_id"));
+    }
+
+    /** Taps the shown notification with this title and returns the intent it starts. */
+    static Intent tap(String title) {
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            if (!title.equals(notification.extras.getString(Notification.EXTRA_TITLE))) continue;
+            try {
+                notification.contentIntent.send();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return shadowOf(app()).getNextStartedActivity();
+        }
+        throw new AssertionError("no notification titled " + title);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -110,7 +111,10 @@ public class ProfileFeedbackJobsTest {
         assertEquals("Islam", profile.spinnerReligion.getSelectedItem());
     }
 
-    /** J26: the app's checks refuse before any call; a valid edit is stored by the server and in the app. */
+    /**
+     * J26: the app's checks refuse before any call; a valid edit is stored by the server and in the
+     * app. A user without the edit role (926) has no "Edit Profile".
+     */
     @Test
     public void editsMyProfile() throws Exception {
         DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
@@ -146,6 +150,12 @@ public class ProfileFeedbackJobsTest {
         ProfileBinding reopened = open(dashboard, "Profile");
         until(dashboard, () -> AppHost.texts(reopened.getRoot()).contains("12 Canal View, Lahore")
                 && AppHost.texts(reopened.getRoot()).contains("03007654321") && AppHost.texts(reopened.getRoot()).contains("Married"));
+
+        dashboard.logout();
+        DashboardActivity sara = AppHost.signIn(dashboard, "sara.iqbal@hr.example.com", "Test@1234");
+        ProfileBinding hers = open(sara, "Profile");
+        until(sara, () -> AppHost.texts(hers.getRoot()).contains("5 Gulberg III, Lahore"));
+        assertEquals(View.GONE, hers.btnUpdate.getVisibility());
     }
 
     /** J26: the server's refusal is shown, and no progress dialog is left spinning. */
