@@ -82,6 +82,7 @@ public final class LocationPicker {
 
         FragmentManager fragmentManager = ((FragmentActivity) this.context).getSupportFragmentManager();
         fragmentHolder.element =  (LocationPermissionHelper) fragmentManager.findFragmentByTag(fragmentTag);
+        if (fragmentHolder.element != null) fragmentManager.beginTransaction().remove(fragmentHolder.element).commit();
 
         LocationPermissionHelper.Companion companion = LocationPermissionHelper.Companion;
 

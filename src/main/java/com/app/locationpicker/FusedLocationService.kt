@@ -143,9 +143,7 @@ class FusedLocationService : Service() {
          */
         fun handleLocationTask(locationService: FusedLocationService, task: Task<Location>) {
             if (task.isSuccessful && task.result != null) {
-                locationService.currentLocation = task.result
-
-                if (locationService.currentLocation!!.latitude == task.result!!.latitude && locationService.currentLocation!!.longitude == task.result!!.longitude) {
+                if (locationService.currentLocation?.latitude == task.result!!.latitude && locationService.currentLocation?.longitude == task.result!!.longitude) {
                     Log.e("Same Location", "Same Location " + task.result!!.latitude + " , " + task.result!!.longitude)
                 } else {
                     locationService.currentLocation = task.result
@@ -225,7 +223,7 @@ class FusedLocationService : Service() {
 
             // The PendingIntent to launch activity.
             val activityPendingIntent = PendingIntent.getActivity(this, 0,
-                Intent(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                packageManager.getLaunchIntentForPackage(packageName)!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val builder = NotificationCompat.Builder(this, CHANNEL_ID)
             builder.addAction(Mipmaps.ic_launcher, getString(Strings.launch_activity), activityPendingIntent)
@@ -335,6 +333,7 @@ class FusedLocationService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         handler!!.removeCallbacksAndMessages(null)
+        handler!!.looper.quit()
         removeLocationUpdates()
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             stopForeground(STOP_FOREGROUND_DETACH)

@@ -150,13 +150,13 @@ public final class LocationActivity extends AppCompatActivity implements Listene
         super.onActivityResult(requestCode, resultCode, data);
 
         // Code 5 is the helper's own request: -1 is RESULT_OK and 0 is RESULT_CANCELED. It
-        // requires a non-null helper. Every other request code re-checks permissions, including a
-        // return from the settings screen.
+        // requires a non-null helper. Every other request code, such as a return from the settings
+        // dialog, carries on once the permissions are held, so a cancelled dialog is not asked again.
         if (requestCode == 5) {
             EasyWayLocation helper = this.locationHelper;
             Intrinsics.checkNotNull(helper);
             helper.onActivityResult(resultCode);
-        } else{
+        } else if (EasyPermissions.hasPermissions(this, Arrays.copyOf(locationPermissions, locationPermissions.length))) {
             methodRequiresPermission();
         }
     }

@@ -80,6 +80,8 @@ public final class LoginActivity extends BaseLocationActivity {
     public void onResume() {
         super.onResume();
 
+        // One observer for the activity's life: a second one would be handed the same status again.
+        if (!viewModel.getStatusLiveData().hasObservers())
         viewModel.getStatusLiveData().observe(this, status -> {
             if (status == null || status.intValue() != 1) {
 
@@ -131,7 +133,7 @@ public final class LoginActivity extends BaseLocationActivity {
         SharedPreferences passwordPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         if (passwordPreferences != null && !TextUtils.isEmpty("password")) {
             SharedPreferences.Editor editor = passwordPreferences.edit();
-            editor.putString("password", String.valueOf(binding.passwordInput.getText()));
+            editor.remove("password");
             editor.commit();
         }
         SharedPreferences loginPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

@@ -90,6 +90,8 @@ class SplashActivity : BaseLocationActivity() {
 
     override fun onResume() {
         super.onResume()
+        // One observer for the activity's life: a second one would be handed the same status again.
+        if (!viewModel.statusLiveData.hasObservers())
         viewModel.statusLiveData.observe(this, androidx.lifecycle.Observer{ status: Int? ->
             SplashActivity.onUpdateStatusChanged(
                 this@SplashActivity,
@@ -149,13 +151,13 @@ class SplashActivity : BaseLocationActivity() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             dialogView.tvDisclosure.text = Html.fromHtml(
                                 "It is important that you note that, No information you share will be used for commercial purposes." +
-                                        "Your <b>privacy</b> is important so we\\'ve developed a <a href=\"https://agency.example/privacy_policy\">Privacy Policy</a> that covers how we collect, use and store your personal information.",
+                                        "Your <b>privacy</b> is important so we've developed a <a href=\"https://agency.example/privacy_policy\">Privacy Policy</a> that covers how we collect, use and store your personal information.",
                                 Html.FROM_HTML_MODE_COMPACT
                             )
                         } else {
                             dialogView.tvDisclosure.text = Html.fromHtml(
                                 "It is important that you note that, No information you share will be used for commercial purposes." +
-                                        "Your <b>privacy</b> is important so we\\'ve developed a <a href=\"https://agency.example/privacy_policy\">Privacy Policy</a> that covers how we collect, use and store your personal information."
+                                        "Your <b>privacy</b> is important so we've developed a <a href=\"https://agency.example/privacy_policy\">Privacy Policy</a> that covers how we collect, use and store your personal information."
                             )
                         }
                         // Without LinkMovementMethod the privacy-policy link would display but not

@@ -31,8 +31,9 @@ class LoginViewModel(application: Application) : BaseViewModel(application), Res
             when(response.requestCode){
                 2000->{
                     loginDetails = response as UserDetails
-                    // The status may arrive as a Boolean or as a String. Only the string "success"
-                    // moves on to storing the user and fetching the config.
+                    // The status may arrive as a Boolean or as a String. A Boolean true counts as
+                    // "success", which moves on to storing the user and fetching the config.
+                    if (loginDetails.status == true) loginDetails.status = "success"
                     if (loginDetails.status is Boolean) {
                         when (loginDetails.status as Boolean) {
                             true -> {

@@ -107,9 +107,14 @@ public class PickerLocationJobsTest {
         assertTrue(AppHost.texts(AppHost.dialog().getWindow().getDecorView()).contains(screen.getString(R.string.title_settings_dialog)));
         AppHost.click(AppHost.dialog().getWindow().getDecorView(), screen.getString(R.string.cancel));
         AppHost.run(front, 300);
+        // Android hands the cancel back to the screen, which asks no more.
+        screen.onActivityResult(10, Activity.RESULT_CANCELED, null);
+        AppHost.run(screen, 300);
+        assertNull("no new request after a cancelled settings dialog", AppHost.dialog());
 
-        // Asked again on return; granted, the screen shows each fix.
-        permission(screen, PackageManager.PERMISSION_GRANTED);
+        // Allowed in the app's settings instead, the return from there shows each fix.
+        shadowOf(app).grantPermissions(screen.locationPermissions);
+        screen.onActivityResult(10, Activity.RESULT_CANCELED, null);
         AppHost.run(screen, 300);
         gps(31.5204, 74.3587);
         AppHost.run(screen, 300);

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.suke.widget.SwitchButton;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.binding.ForgotPasswordBinding;
@@ -79,7 +81,16 @@ public class SessionJobsTest {
 
     @Test
     public void aNewerAndroidVersionPromptsForcedOrOptionalUpdate() {
-        AppHost.login(AYESHA, PASSWORD);
+        server().announceAndroidVersion("9", "0");
+        LoginActivity login = toLogin();
+        login.binding.usernameInput.setText(AYESHA);
+        login.binding.passwordInput.setText(PASSWORD);
+        login.binding.loginButton.performClick();
+        untilDialog(login, "Cancel");
+        pauseAndResumeShowsNoSecondPrompt(login);
+        AppHost.click(AppHost.dialog().getWindow().getDecorView(), "Cancel");
+        AppHost.runUntil(login, DashboardActivity.class);
+
         server().announceAndroidVersion("9", "1");
         Activity front = untilDialog(AppHost.launchApp(), "Update Application");
         assertNull("forced: no Cancel", AppHost.find(AppHost.dialog().getWindow().getDecorView(), "Cancel"));
@@ -87,6 +98,7 @@ public class SessionJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(app()).getNextStartedActivity();
         assertEquals("market://details?id=" + app().getPackageName(), store.getDataString());
+        pauseAndResumeShowsNoSecondPrompt(front);
 
         server().announceAndroidVersion("9", "0");
         front = untilDialog(AppHost.launchApp(), "Cancel");
@@ -130,6 +142,7 @@ public class SessionJobsTest {
         AppHost.runUntil(login, DashboardActivity.class);
         assertEquals("EMP-1001", query("select emp_code from user_details"));
         assertTrue(prefs().getBoolean("is_logged_in", false));
+        assertNull("the password is not kept", prefs().getString("password", null));
     }
 
     @Test
@@ -200,6 +213,15 @@ public class SessionJobsTest {
         }
         if (AppHost.dialog() == null) throw new AssertionError("no dialog showing \"" + text + "\"");
         return front;
+    }
+
+    /** The screen goes to the background (the store, another app) and comes back: its prompt stays single. */
+    static void pauseAndResumeShowsNoSecondPrompt(Activity screen) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        AppHost.run(screen, 300);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     /** Lets the app run until the condition holds (or about 10 s have passed). */
