@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,6 +52,7 @@ import org.junit.Test;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ui.binding.RideItemBinding;
@@ -67,6 +70,7 @@ import pk.valletia.gov.pitbemployee.view.galteRix.rideDetails.RideDetailsFragmen
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class RideJobsTest {
+    private static NetworkInfo connected;
     private static final String AYESHA = "ayesha.khan@hr.example.com", BILAL = "bilal.ahmed@hr.example.com", PASSWORD = "Test@1234";
 
     @Rule
@@ -145,6 +149,38 @@ public class RideJobsTest {
         shown = AppHost.texts(rides.findViewById(R.id.rv_available_Rides));
         assertTrue(shown, shown.contains("88 Model Town, Lahore") && shown.contains("Phase 5, DHA, Lahore") && shown.contains("5 Gulberg III, Lahore"));
         assertEquals("", fragment.binding.etGetARide.getText().toString());
+
+        // A route and dates (days 20 to 25 leave out the Gulberg ride) searched before a clear, a
+        // reset, or an OK with no day picked, are not sent with the next search.
+        fragment.binding.etGetARide.performClick();
+        AppHost.run(rides, 1000);
+        sheet = dialogRoot();
+        pickRoute(sheet.findViewById(R.id.etRoute), "Model Town");
+        pickDates(rides, sheet.findViewById(R.id.rlDatePicker), 20, 25);
+        AppHost.click(sheet, "Submit");
+        AppHost.run(rides, 2000);
+        fragment.binding.ivClearSearch.performClick();
+        AppHost.run(rides, 2000);
+        fragment.binding.etGetARide.performClick();
+        AppHost.run(rides, 1000);
+        sheet = dialogRoot();
+        shown = searchAddress(rides, sheet, "Gulberg");
+        assertTrue(shown, shown.contains("5 Gulberg III, Lahore"));
+        assertEquals("Gulberg", fragment.binding.etGetARide.getText().toString());
+
+        fragment.binding.etGetARide.performClick();
+        pickDates(rides, sheet.findViewById(R.id.rlDatePicker), 20, 25);
+        AppHost.click(sheet, "Reset");
+        shown = searchAddress(rides, sheet, "Gulberg");
+        assertTrue(shown, shown.contains("5 Gulberg III, Lahore"));
+
+        fragment.binding.etGetARide.performClick();
+        pickDates(rides, sheet.findViewById(R.id.rlDatePicker), 20, 25);
+        sheet.findViewById(R.id.rlDatePicker).performClick();
+        AppHost.run(rides, 300);
+        AppHost.click(dialogRoot(), "OK");
+        shown = searchAddress(rides, sheet, "Gulberg");
+        assertTrue(shown, shown.contains("5 Gulberg III, Lahore"));
     }
 
     @Test
@@ -157,6 +193,10 @@ public class RideJobsTest {
         addTag(rides, sheet, "Ferozepur Road");
         assertEquals("Ferozepur Road", ((android.widget.TextView) sheet.findViewById(R.id.chip)).getText().toString());
         assertTrue(routeNames(sheet.findViewById(R.id.etRoute)).contains("Ferozepur Road"));
+        network(false);
+        addTag(rides, sheet, "Multan Road");
+        assertEquals("the loader goes when no call can be made", View.GONE, sheet.findViewById(R.id.layout_loader).getVisibility());
+        network(true);
         AppHost.dialog().dismiss();
 
         available.binding.btnAddOffer.performClick();
@@ -165,6 +205,11 @@ public class RideJobsTest {
         addTag(rides, offer, "Raiwind Road");
         assertNotNull(AppHost.find(offer.findViewById(R.id.fl_routes), "Raiwind Road"));
         assertTrue(routeNames(offer.findViewById(R.id.etRoute)).contains("Ferozepur Road"));
+        network(false);
+        addTag(rides, offer, "Multan Road");
+        assertTrue(AppHost.texts(dialogRoot()).contains("No network available, please check your WiFi or data connection"));
+        AppHost.click(dialogRoot(), "OK");
+        network(true);
         rides.onBackPressed();
         AppHost.run(rides, 1500);
 
@@ -176,7 +221,7 @@ public class RideJobsTest {
         assertTrue(routeNames(getRide.findViewById(R.id.etRoute)).contains("Raiwind Road"));
 
         String tags = server(AYESHA, "carpool_settings", Map.of()).get("route_tags").toString();
-        assertTrue(tags, tags.contains("Ferozepur Road") && tags.contains("Raiwind Road") && tags.contains("Mall Road"));
+        assertTrue(tags, tags.contains("Ferozepur Road") && tags.contains("Raiwind Road") && tags.contains("Mall Road") && !tags.contains("Multan Road"));
     }
 
     @Test
@@ -387,6 +432,21 @@ public class RideJobsTest {
         ((AutoCompleteTextView) form.findViewById(R.id.etRoute)).setText(name);
         form.findViewById(R.id.btn_add_tag).performClick();
         AppHost.run(activity, 2000);
+    }
+
+    /** Types the address into the filter sheet, submits it and returns what the rides list shows. */
+    private static String searchAddress(Activity activity, View sheet, String address) {
+        ((EditText) sheet.findViewById(R.id.etAddress)).setText(address);
+        AppHost.click(sheet, "Submit");
+        AppHost.run(activity, 2000);
+        return AppHost.texts(activity.findViewById(R.id.rv_available_Rides));
+    }
+
+    /** Takes the device's network away, as airplane mode does, or gives it back. */
+    private static void network(boolean on) {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        if (!on) connected = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(on ? connected : null);
     }
 
     /** Opens the date sheet from the field, selects the days from today+from to today+to and confirms. */

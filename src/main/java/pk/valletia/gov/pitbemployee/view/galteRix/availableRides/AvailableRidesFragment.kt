@@ -114,7 +114,7 @@ class AvailableRidesFragment : BaseFragment(){
 
     /**
      * Both hold "dd-MMM-yyyy" text in US English once a date range is confirmed. Until then they
-     * are empty, and an empty calendar selection leaves them unchanged.
+     * are empty, and an empty calendar selection, Reset or clearing the search empties them.
      */
     var startDate = ""
     var endDate = ""
@@ -180,7 +180,7 @@ class AvailableRidesFragment : BaseFragment(){
     }
 
     /**
-     * Expects a non-null message, because the !! throws otherwise. The loader is hidden only if
+     * A null message shows as an empty text. The loader is hidden only if
      * the filter sheet was ever built.
      */
     private fun onErrorMessage(errorMessage:String?){
@@ -191,7 +191,7 @@ class AvailableRidesFragment : BaseFragment(){
         if(::filtersBinding.isInitialized){
             filtersBinding.loader.rootLayout.visibility = GONE
         }
-        showEmptyMessage(errorMessage!!)
+        showEmptyMessage(errorMessage)
     }
 
     /**
@@ -490,6 +490,7 @@ class AvailableRidesFragment : BaseFragment(){
                     call.enqueue(ServerResponseCallback(viewModel, 3000, application))
                 } else {
                     Log.e("CarPoolSettings", "No network available, please check your WiFi or data connection")
+                    filtersBinding.loader.rootLayout.visibility = GONE
                 }
 
                 filtersBinding.etRoute.setText("")
@@ -555,7 +556,7 @@ class AvailableRidesFragment : BaseFragment(){
 
     /**
      * Both trip-type buttons are unchecked, so a later search falls back to rbOneWay's label.
-     * startDate and endDate are not touched here.
+     * startDate and endDate are cleared with the date label.
      */
     private fun resetFilters(v: View?) {
         filtersBinding.chip.setText("")
@@ -571,6 +572,8 @@ class AvailableRidesFragment : BaseFragment(){
         filtersBinding.tvDate.setText("")
         filtersBinding.etAddress.setText("")
         selectedRouteTag = null
+        startDate = ""
+        endDate = ""
     }
 
     private fun showDatePicker(view: View?) {
@@ -600,7 +603,9 @@ class AvailableRidesFragment : BaseFragment(){
 
         var displayText: String? = ""
         // The first and last selected dates form the range. With an empty selection the label is
-        // cleared but startDate and endDate keep their earlier values.
+        // cleared and so are startDate and endDate.
+        startDate = ""
+        endDate = ""
         if (datePickerBinding.calendarView.selectedDates.isNotEmpty()) {
             val firstDate: Calendar = datePickerBinding.calendarView.selectedDates.get(0)
             val lastDate: Calendar = datePickerBinding.calendarView.selectedDates.get(
@@ -674,7 +679,7 @@ class AvailableRidesFragment : BaseFragment(){
 
         timePickerBinding.pickerHour.minValue = 1
         timePickerBinding.pickerHour.maxValue = 12
-        timePickerBinding.pickerHour.value = hour
+        timePickerBinding.pickerHour.value = if (hour == 0) 12 else hour
 
 
         timePickerBinding.pickerMinutes.minValue = 0
@@ -793,7 +798,7 @@ class AvailableRidesFragment : BaseFragment(){
 
     /**
      * Returns to the default list and drops the sheet, so the next open starts from blank filters.
-     * startDate and endDate keep their values.
+     * The route tag and the dates go with it.
      */
     private fun clearDateFilter(view: View?) {
         binding.ivClearSearch.visibility = GONE
@@ -801,6 +806,9 @@ class AvailableRidesFragment : BaseFragment(){
         loadAvailableRides()
         isFiltering = false
         filtersDialog = null
+        selectedRouteTag = null
+        startDate = ""
+        endDate = ""
     }
 
     private fun openOfferRide(v: View?) {

@@ -153,7 +153,7 @@ class AvailableRidesViewModel(application: Application) : BaseViewModel(applicat
                     addRouteResult.value = response
                 } else {
                     errorMessage.value = response.message
-                    Log.e("setting_response", response.message!!)
+                    Log.e("setting_response", response.message.toString())
                 }
             }
         }

@@ -287,6 +287,7 @@ class OfferRideFragment : BaseFragment() {
                         val errorMessage =
                             "No network available, please check your WiFi or data connection"
                         Log.e("CarPoolSettings", errorMessage)
+                        viewModel.errorMessage.value = errorMessage
                     }
                     // The field is cleared whether or not a request was sent. The new tag becomes
                     // a chip only when addRouteResult delivers a routeTag.

@@ -35,7 +35,7 @@ class OfferRideViewModel(application: Application) : BaseViewModel(application),
         if (response.requestCode == 5000) {
             if (!(response.status as Boolean)) {
                 errorMessage.value = response.message
-                Log.e("setting_response", response.message!!)
+                Log.e("setting_response", response.message.toString())
                 return
             }
 

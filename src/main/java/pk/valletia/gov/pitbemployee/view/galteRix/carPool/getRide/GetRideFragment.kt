@@ -128,7 +128,7 @@ class GetRideFragment : BaseFragment() {
             onClearRouteClick(it)
         }
 
-        // This dialog stays up until onRouteTagsLoaded, onError or onSessionExpired dismisses it.
+        // This dialog stays up until onRouteTagsLoaded, onError, onSessionExpired or no user closes it.
         // loadUserData reaches loadRouteTags through onUserDetailsLoaded.
         val progressDialog = showProgressDialog(requireActivity(),"Getting Routes...")
         this@GetRideFragment.progressDialog = progressDialog
@@ -466,10 +466,10 @@ class GetRideFragment : BaseFragment() {
         }
     }
 
-    private fun onError(s: String) {
+    private fun onError(s: String?) {
         dismissProgressDialog()
 
-        showToast(requireActivity(), s)
+        showToast(requireActivity(), s.toString())
     }
 
     /**
@@ -486,6 +486,7 @@ class GetRideFragment : BaseFragment() {
             // need the employee code and access token.
             viewModel.loadRouteTags()
         } else {
+            dismissProgressDialog()
             showToast(requireActivity(), "No user Details found")
         }
     }

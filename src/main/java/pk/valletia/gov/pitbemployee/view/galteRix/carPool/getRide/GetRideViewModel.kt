@@ -38,10 +38,10 @@ class GetRideViewModel(applicatoin: Application) : BaseViewModel(applicatoin), R
     }
 
     override fun onError(response: ApiResponse) {
-        // Only ADD_ROUTE failures are reported; a failure with any other code, GET_RIDES included,
+        // ADD_ROUTE and GET_RIDES failures are reported; a failure with any other code
         // updates nothing.
         when (response.requestCode) {
-            ADD_ROUTE -> {
+            ADD_ROUTE, GET_RIDES -> {
                 // 400 marks a failed authentication
                 if (response.responseCode == 400)
                     authFailed.value = true
@@ -65,7 +65,7 @@ class GetRideViewModel(applicatoin: Application) : BaseViewModel(applicatoin), R
                     addRouteResult.value = response
                 } else {
                     errorMessage.value = response.message
-                    Log.e("setting_response", response.message!!)
+                    Log.e("setting_response", response.message.toString())
                 }
             }
             GET_RIDES -> {
