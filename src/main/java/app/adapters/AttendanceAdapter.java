@@ -43,6 +43,9 @@ public final class AttendanceAdapter extends RecyclerView.Adapter<AttendanceAdap
     public void onBindViewHolder(@NonNull AttendanceViewHolder holder, int position) {
         Attendance attendance = attendanceList.get(position);
         holder.binding.setAttendance(attendance);
+        // Both texts start from the layout's text_dark, so a recycled row keeps no earlier red.
+        holder.binding.dayText.setTextColor(ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.text_dark));
+        holder.binding.timeInText.setTextColor(ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.text_dark));
         // Only the time of day is compared: "hh:mm a" with Locale.US needs an English AM/PM
         // marker. Any failure is swallowed and leaves the color unchanged, including a null value
         // that String.valueOf turns into "null".

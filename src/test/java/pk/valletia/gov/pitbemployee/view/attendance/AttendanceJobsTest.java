@@ -15,8 +15,15 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import app.ui.binding.AttendanceItemBinding;
+
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.Month;
+import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.Locale;
 
@@ -60,6 +67,7 @@ public class AttendanceJobsTest {
         shown = previous(shown);
         assertEquals(month(shown), text(R.id.tv_month_name));
         assertEquals(View.VISIBLE, grid().getVisibility());
+        scrollsWithOnlyLateTimesInRed();
         // The app allows no next step from January.
         if (shown.getMonth() == Month.JANUARY) shown = previous(shown);
         assertTrue(view(R.id.next_month).isEnabled());
@@ -174,6 +182,27 @@ public class AttendanceJobsTest {
         view(R.id.previous_month).performClick();
         AppHost.run(dashboard, 800);
         return shown.minusMonths(1);
+    }
+
+    /**
+     * Scrolls the day grid to its end as a finger does, so that its rows are reused for other days:
+     * a time in after the office's 09:00 AM, or a time out before its 05:00 PM, and only such a
+     * time, shows red.
+     */
+    private void scrollsWithOnlyLateTimesInRed() {
+        androidx.recyclerview.widget.RecyclerView grid = grid();
+        int red = ContextCompat.getColor(dashboard, R.color.attandance_light_red);
+        DateTimeFormatter clock = DateTimeFormatter.ofPattern("hh:mm a", Locale.US);
+        do {
+            grid.scrollBy(0, grid.getHeight() / 3);
+            AppHost.run(dashboard, 100);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                AttendanceItemBinding day = DataBindingUtil.getBinding(grid.getChildAt(i));
+                String in = day.dayText.getText().toString(), out = day.timeInText.getText().toString();
+                assertEquals("in " + in, !in.isEmpty() && LocalTime.parse(in, clock).isAfter(LocalTime.of(9, 0)), day.dayText.getCurrentTextColor() == red);
+                assertEquals("out " + out, !out.isEmpty() && LocalTime.parse(out, clock).isBefore(LocalTime.of(17, 0)), day.timeInText.getCurrentTextColor() == red);
+            }
+        } while (grid.canScrollVertically(1));
     }
 
     /** The grid's last row (today), scrolled into view. */
