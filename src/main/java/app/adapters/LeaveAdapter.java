@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Html;
@@ -154,6 +155,10 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
         if (attachment.length() == 0) {
             holder.binding.dateRangeText.setText(R.string.no_attachment);
             holder.binding.dateRangeText.setTextColor(ContextCompat.getColor(context, R.color.black));
+            // A recycled row drops the underline, background and tap of an earlier item's link.
+            holder.binding.dateRangeText.setPaintFlags(holder.binding.dateRangeText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            holder.binding.dateRangeText.setBackground(null);
+            holder.binding.dateRangeText.setOnClickListener(null);
         } else {
             TypedValue outValue = new TypedValue();
             holder.binding.dateRangeText.setText(item.getAttachment());
@@ -179,8 +184,10 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
         boolean collapseView = item.getCollapseView();
         if (collapseView) {
             holder.binding.detailLayout.setVisibility(View.GONE);
+            holder.binding.expandIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow_down));
         } else {
             holder.binding.detailLayout.setVisibility(View.VISIBLE);
+            holder.binding.expandIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow_up));
         }
         // Toggles on the detail layout's current visibility, not on the stored flag.
         holder.binding.statusLayout.setOnClickListener(v -> {

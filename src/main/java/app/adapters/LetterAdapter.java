@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -179,10 +180,14 @@ public final class LetterAdapter extends RecyclerView.Adapter {
         String attachment = myLetterRequestData.getAttachment();
         Intrinsics.checkNotNull(attachment);
         TextView textView4 = letterViewHolder.binding.supervisorStatusText;
-        // An empty attachment shows the no-attachment text in black and sets no click listener.
+        // An empty attachment shows the no-attachment text in black and clears any click listener.
         if (attachment.length() == 0) {
             textView4.setText(R.string.no_attachment);
             textView4.setTextColor(ContextCompat.getColor(this.context, R.color.black));
+            // A recycled row also drops the underline and background of an earlier item's link.
+            textView4.setPaintFlags(textView4.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            textView4.setBackground(null);
+            textView4.setOnClickListener(null);
         } else {
             // Shown as an underlined, clickable link that opens the file
             TypedValue typedValue = new TypedValue();
@@ -203,8 +208,10 @@ public final class LetterAdapter extends RecyclerView.Adapter {
         // different item.
         if (myLetterRequestData.getCollapseView()) {
             letterViewHolder.binding.profileLayout.setVisibility(8);
+            letterViewHolder.binding.iconImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_arrow_down));
         } else {
             letterViewHolder.binding.profileLayout.setVisibility(0);
+            letterViewHolder.binding.iconImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_arrow_up));
         }
         // The listener captures this item, so it is set again on every bind.
         letterViewHolder.binding.statusLayout.setOnClickListener(new View.OnClickListener() {

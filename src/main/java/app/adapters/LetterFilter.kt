@@ -26,6 +26,7 @@ class LetterFilter(private val adapter: PendingLettersAdapter) : Filter() {
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         // Runs on the main thread after the background filtering and replaces the displayed list.
         adapter.filteredList = results!!.values as List<PendingApprovedLetters>
-        adapter.submitList(adapter.filteredList)
+        // The two-argument form keeps originalList, the base of later searches.
+        adapter.submitList(adapter.filteredList, null)
     }
 }

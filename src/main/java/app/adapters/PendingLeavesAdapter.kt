@@ -102,6 +102,10 @@ class PendingLeavesAdapter(private val context: Context) :
             //No Attachment
             holder.binding.typeText.setText(R.string.no_attachment)
             holder.binding.typeText.setTextColor(ContextCompat.getColor(context, R.color.app_heading_text))
+            // A recycled row drops the underline, background and tap of an earlier leave's link.
+            holder.binding.typeText.paintFlags = holder.binding.typeText.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+            holder.binding.typeText.background = null
+            holder.binding.typeText.setOnClickListener(null)
         } else {
             //Yes Attachment
             val out = TypedValue()
@@ -148,8 +152,10 @@ class PendingLeavesAdapter(private val context: Context) :
         // rebound.
         if (pendingApproveLeaves.collapseView) {
             holder.binding.llDetailView.visibility = View.GONE
+            holder.binding.iconImage.setImageDrawable(context.resources.getDrawable(R.drawable.ic_arrow_down))
         } else {
             holder.binding.llDetailView.visibility = View.VISIBLE
+            holder.binding.iconImage.setImageDrawable(context.resources.getDrawable(R.drawable.ic_arrow_up))
         }
 
         holder.binding.summaryLayout.setOnClickListener {
@@ -314,16 +320,16 @@ class PendingLeavesAdapter(private val context: Context) :
             filteredList = filterResults!!.values as List<PendingApprovedLeaves>
 
             // The filtered result is shown with submitList, so originalList stays the base for
-            // every later search.
-            submitList(filteredList)
+            // every later search (the two-argument form does not replace it).
+            submitList(filteredList, null)
         }
 
     }
 
     // Captures the submitted list as the base for filtering once it is available
     init {
-        // Runs once, one second after construction. Searching before then finds the base lists
-        // unset.
+        // Runs once, one second after construction. Searching before then and before any list is
+        // submitted finds the base lists unset.
         Handler().postDelayed({ setCurrentListFirstTime() }, 1000)
     }
 
@@ -332,7 +338,15 @@ class PendingLeavesAdapter(private val context: Context) :
     lateinit var originalList: List<PendingApprovedLeaves>
     var onItemAction: ((String, Int, Boolean) -> Unit)? = null
 
+    // Each list the screen submits becomes the base for searching.
+    override fun submitList(list: List<PendingApprovedLeaves>?) {
+        originalList = list ?: emptyList()
+        super.submitList(list)
+    }
+
     private fun setCurrentListFirstTime() {
+        // Only when no list has been submitted yet
+        if (::originalList.isInitialized) return
         filteredList = currentList
         originalList = currentList
     }
@@ -358,10 +372,8 @@ class PendingLeavesAdapter(private val context: Context) :
                     newItem: PendingApprovedLeaves
                 ): Boolean {
 
-                    return oldItem.applyLeaveId.equals(
-                        newItem.applyLeaveId,
-                        ignoreCase = true
-                    )
+                    // Any changed field, such as the status, rebinds the row.
+                    return oldItem == newItem
                 }
             }
     }

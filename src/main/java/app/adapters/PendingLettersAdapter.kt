@@ -36,12 +36,12 @@ import pk.valletia.gov.pitbemployee.model.managerLetter.PendingApprovedLetters
 
 /**
  * Adapter for pending and decided letters; filtering by employee name works against the list
- * captured one second after construction, or the one the completed tab last set as originalList.
+ * the screen last submitted, or the one the completed tab last set as originalList.
  */
 class PendingLettersAdapter(val context: Context) :
     ListAdapter<PendingApprovedLetters, PendingLettersAdapter.LetterViewHolder>(DIFF_CALLBACK), Filterable {
     /**
-     * Both lists stay unset until the delayed snapshot runs, so filtering before then throws.
+     * Both lists stay unset until a list is submitted or the delayed snapshot runs.
      */
     lateinit var originalList: List<PendingApprovedLetters>
     lateinit var filteredList: List<PendingApprovedLetters>
@@ -53,6 +53,8 @@ class PendingLettersAdapter(val context: Context) :
     init {
         // Snapshot the submitted list once it has had time to arrive
         Handler().postDelayed({
+            // Only when no list has been submitted yet, so a search then finds the empty list
+            if (::originalList.isInitialized) return@postDelayed
             filteredList = currentList
             originalList = currentList
         }, 1000)
@@ -63,6 +65,15 @@ class PendingLettersAdapter(val context: Context) :
      * position, and true for approve or false for reject.
      */
     open var onLetterAction: ((String, Int, Boolean) -> Unit)? = null
+
+    /**
+     * A list the screen submits becomes the base for filtering; the filter shows its results
+     * through the two-argument submitList, which leaves the base as it is.
+     */
+    override fun submitList(list: List<PendingApprovedLetters>?) {
+        originalList = list ?: emptyList()
+        super.submitList(list)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LetterViewHolder {
         return LetterViewHolder(
@@ -110,6 +121,11 @@ class PendingLettersAdapter(val context: Context) :
                     R.color.app_heading_text
                 )
             )
+            // A recycled row drops the underline, background and tap of an earlier letter's link.
+            holder.letterRequestListItemBinding.dateText.paintFlags =
+                holder.letterRequestListItemBinding.dateText.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+            holder.letterRequestListItemBinding.dateText.background = null
+            holder.letterRequestListItemBinding.dateText.setOnClickListener(null)
         } else {
             val outValue = TypedValue()
             holder.letterRequestListItemBinding.dateText.text = letters.attachment
@@ -178,6 +194,8 @@ class PendingLettersAdapter(val context: Context) :
         if (letters.collapseView) {
             holder.letterRequestListItemBinding.llDetailView.visibility = View.GONE
         } else holder.letterRequestListItemBinding.llDetailView.visibility = View.VISIBLE
+        holder.letterRequestListItemBinding.iconImage.setImageDrawable(context.resources.getDrawable(
+            if (letters.collapseView) R.drawable.ic_arrow_down else R.drawable.ic_arrow_up))
         holder.letterRequestListItemBinding.summaryLayout.setOnClickListener {
             holder.toggleDetails(holder,it)
         }
@@ -253,17 +271,16 @@ class PendingLettersAdapter(val context: Context) :
                 oldItem: PendingApprovedLetters,
                 newItem: PendingApprovedLetters
             ): Boolean {
-                // Rows count as the same item when employee names match, ignoring case.
-                return oldItem.empName.equals(newItem.empName, ignoreCase = true)
+                // Rows count as the same item when their ids match, ignoring case.
+                return oldItem.id.equals(newItem.id, ignoreCase = true)
             }
 
             override fun areContentsTheSame(
                 oldItem: PendingApprovedLetters,
                 newItem: PendingApprovedLetters
             ): Boolean {
-                // Contents are compared only by id, so other field changes on a matched row do not
-                // rebind it.
-                return oldItem.id.equals(newItem.id, ignoreCase = true)
+                // Any changed field, such as the status, rebinds the row.
+                return oldItem == newItem
             }
         }
     }

@@ -236,6 +236,46 @@ public class LeaveJobsTest {
         assertEquals(pending("manager_letter_requests", "manager_pending_data", "passport.pdf"), viewer.getDataString());
     }
 
+    /**
+     * J13, J15 on a short screen, where scrolling reuses rows for other requests: a leave without a
+     * file opens nothing, in my leaves and in the pending tab; and a completed search typed as soon
+     * as the screen shows, then cleared, shows every decided request again.
+     */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void reusedRowsOpenNoOtherFileAndAQuickSearchClears() throws Exception {
+        for (int day = 30; day < 42; day += 2) {
+            applyWithFile(AYESHA, day);
+            applyWithFile(day < 38 ? "bilal.ahmed@hr.example.com" : "sara.iqbal@hr.example.com", day);
+        }
+        DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
+        View mine = LeaveLetterSteps.openTile(dashboard, "My Leaves", "Casual Leave").requireView();
+        LeaveLetterSteps.noFileOpensAfterScrolling(dashboard, mine.findViewById(R.id.rvLeaves));
+
+        dashboard.onBackPressed();
+        LeaveLetterSteps.tapTile(dashboard, "Leave Approval");
+        LeaveLetterSteps.soon(() -> LeaveLetterSteps.shows(() -> tab((LeaveRequestFragment) LeaveLetterSteps.screen(dashboard), 1), "Sara Iqbal"));
+        LeaveRequestFragment screen = (LeaveRequestFragment) LeaveLetterSteps.screen(dashboard);
+        AppHost.click(screen.requireView(), "Completed");
+        ((TextView) tab(screen, 1).findViewById(R.id.et_search)).setText("bilal");
+        LeaveLetterSteps.soon(() -> AppHost.find(tab(screen, 1), "Sara Iqbal") == null);
+        AppHost.run(dashboard, 1500);
+        ((TextView) tab(screen, 1).findViewById(R.id.et_search)).setText("");
+        AppHost.run(dashboard, 500);
+        assertTrue(AppHost.texts(tab(screen, 1)), AppHost.texts(tab(screen, 1)).contains("Sara Iqbal"));
+
+        AppHost.click(screen.requireView(), "Pending");
+        AppHost.run(dashboard, 500);
+        LeaveLetterSteps.noFileOpensAfterScrolling(dashboard, tab(screen, 0).findViewById(R.id.rvListPending));
+    }
+
+    /** A one-day casual leave, the given days from today, applied with a file by this user. */
+    private static void applyWithFile(String email, int day) throws Exception {
+        JsonObject reply = LeaveLetterSteps.server(email, "Test@1234", "apply_leave", Map.of("leavetype", "1", "reason", "Errand",
+                "startdate", day(day), "enddate", day(day)), file("note.pdf", 500), "files");
+        assertTrue(reply.toString(), reply.get("status").getAsBoolean());
+    }
+
     /** The file_url the server gives the manager for the pending request with this attachment. */
     private static String pending(String op, String list, String attachment) {
         for (JsonElement item : LeaveLetterSteps.server(AYESHA, "Test@1234", op).getAsJsonArray(list)) {

@@ -1,5 +1,6 @@
 package pk.valletia.gov.pitbemployee.view;
 
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -8,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -18,9 +20,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import okhttp3.Credentials;
 import okhttp3.MediaType;
@@ -45,6 +49,12 @@ final class LeaveLetterSteps {
 
     /** Taps the Home tile with this name (scrolling the tile list to it), and waits until the screen shows the text. */
     static Fragment openTile(DashboardActivity dashboard, String name, String shows) {
+        tapTile(dashboard, name);
+        return loaded(dashboard, shows);
+    }
+
+    /** Taps the Home tile with this name, scrolling the tile list to it. */
+    static void tapTile(DashboardActivity dashboard, String name) {
         until(dashboard, () -> dashboard.findViewById(R.id.rvDashboard) != null
                 && ((RecyclerView) dashboard.findViewById(R.id.rvDashboard)).getAdapter() != null);
         RecyclerView tiles = dashboard.findViewById(R.id.rvDashboard);
@@ -53,7 +63,59 @@ final class LeaveLetterSteps {
             AppHost.run(dashboard, 100);
         }
         AppHost.click(tiles, name);
-        return loaded(dashboard, shows);
+    }
+
+    /** Runs the app in short steps only until the condition holds, so that what follows comes at once, as from a quick user. */
+    static void soon(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (!done.getAsBoolean()) throw new AssertionError("the app did not get there in 10 s");
+    }
+
+    /**
+     * Scrolls the list to its end as a finger does, so that rows are reused for other requests;
+     * then on each row shown (opened with a tap on its title) a tap on "No attachment" starts nothing.
+     */
+    static void noFileOpensAfterScrolling(DashboardActivity dashboard, RecyclerView list) {
+        do {
+            list.scrollBy(0, list.getHeight() / 3);
+            AppHost.run(dashboard, 100);
+        } while (list.canScrollVertically(1));
+        int tapped = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (AppHost.find(row, "No attachment") == null) {
+                AppHost.click(row, title(row));
+                AppHost.run(dashboard, 300);
+            }
+            if (AppHost.find(row, "No attachment") == null) continue;
+            while (started() != null) ;
+            AppHost.click(row, "No attachment");
+            Intent opened = started();
+            assertNull("a row without a file opened " + (opened == null ? "" : opened.getDataString()), opened);
+            tapped++;
+        }
+        if (tapped == 0) throw new AssertionError("no row without a file in\n" + AppHost.texts(list));
+    }
+
+    /** Whether the view (a screen's tab, say) shows the text yet; false while the screen or the view is not there. */
+    static boolean shows(Supplier<View> view, String text) {
+        try {
+            return AppHost.find(view.get(), text) != null;
+        } catch (RuntimeException notYet) {
+            return false;
+        }
+    }
+
+    /** The first text the row shows. */
+    private static String title(View row) {
+        return AppHost.texts(row).split("\n")[0];
     }
 
     /** Waits until the screen in front shows the text and no progress dialog is up. */

@@ -171,6 +171,37 @@ public class LetterJobsTest {
         assertTrue(server.get("manager_reject_data").toString().contains("\"id\":\"" + sara + "\""));
     }
 
+    /**
+     * J18, J20 on a short screen, where scrolling reuses rows for other requests: a letter without a
+     * file opens nothing, in my letters and in the pending tab; and a pending search typed as soon
+     * as the screen shows, then cleared, shows the letters again.
+     */
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void reusedRowsOpenNoOtherFileAndAQuickSearchClears() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            File file = i < 2 ? null : Files.write(Files.createTempDirectory("letter").resolve("scan.pdf"), new byte[500]).toFile();
+            for (String email : new String[] {AYESHA, "bilal.ahmed@hr.example.com"}) {
+                LeaveLetterSteps.server(email, "Test@1234", "apply_letter", Map.of("LetterSubject", "Experience Letter",
+                        "LetterMessage", "For a new job"), file, "uploadFile");
+            }
+        }
+        DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
+        View mine = LeaveLetterSteps.openTile(dashboard, "My Letters", "Experience Letter").requireView();
+        LeaveLetterSteps.noFileOpensAfterScrolling(dashboard, mine.findViewById(R.id.letterDashboardRecycler));
+
+        dashboard.onBackPressed();
+        LeaveLetterSteps.tapTile(dashboard, "Letter Approval");
+        LeaveLetterSteps.soon(() -> LeaveLetterSteps.shows(() -> tab((LetterRequestListFragment) LeaveLetterSteps.screen(dashboard), 0), "Bilal Ahmed"));
+        LetterRequestListFragment screen = (LetterRequestListFragment) LeaveLetterSteps.screen(dashboard);
+        ((TextView) tab(screen, 0).findViewById(R.id.et_search)).setText("Sara");
+        LeaveLetterSteps.soon(() -> AppHost.find(tab(screen, 0), "Bilal Ahmed") == null);
+        ((TextView) tab(screen, 0).findViewById(R.id.et_search)).setText("");
+        AppHost.run(dashboard, 1500);
+        assertTrue(AppHost.texts(tab(screen, 0)), AppHost.texts(tab(screen, 0)).contains("Bilal Ahmed"));
+        LeaveLetterSteps.noFileOpensAfterScrolling(dashboard, tab(screen, 0).findViewById(R.id.rvListPending));
+    }
+
     /** Taps the attachment row and answers the picker's intent with a file of this size, as Android would. */
     private static void pickFile(DashboardActivity dashboard, View form, String name, int size) throws Exception {
         AppHost.click(form, ((TextView) form.findViewById(R.id.tvFileName)).getText().toString());
