@@ -33,7 +33,7 @@ import pk.valletia.gov.pitbemployee.model.UserDetails;
 import pk.valletia.gov.pitbemployee.model.availableRides.AvailableRide;
 
 /**
- * Rides are diffed by id, ignoring case, through the shared diffCallback.
+ * Rides are matched by id, ignoring case, and compared field by field, through diffCallback.
  */
 public final class AvailableRideAdapter extends ListAdapter<AvailableRide, AvailableRideAdapter.AvailableRideViewHolder> {
 
@@ -47,9 +47,9 @@ public final class AvailableRideAdapter extends ListAdapter<AvailableRide, Avail
 
         @Override
         public boolean areContentsTheSame(@NonNull AvailableRide oldItem, @NonNull AvailableRide newItem) {
-            // Contents count as equal whenever ids match, so a ride that keeps its id but changes
-            // other fields is not rebound by a diff.
-            return StringsKt.equals(oldItem.getId(), newItem.getId(), true);
+            // Contents count as equal only when every field is, so a ride that keeps its id but
+            // changes other fields is rebound by a diff.
+            return oldItem.equals(newItem);
         }
     };
     public Function1<? super Integer, Unit> onRideClickListener;
@@ -134,6 +134,10 @@ public final class AvailableRideAdapter extends ListAdapter<AvailableRide, Avail
 
             rvSeats.setAdapter(seatsAdapter);
             holder.binding.fareText.setText(context.getString(R.string.str_available_rides_count, passengerLimit));
+        } else {
+            // No seats or count, not those of the ride this holder showed before.
+            holder.binding.recyclerView.setAdapter(null);
+            holder.binding.fareText.setText("");
         }
     }
 

@@ -47,10 +47,14 @@ public final class DashboardAdapter extends RecyclerView.Adapter<DashboardAdapte
         // resource id.
         if (dashboardItem.getItemBackground()!= 0)
             holder.binding.itemLayout.setBackgroundResource(dashboardItem.getItemBackground());
+        else
+            holder.binding.itemLayout.setBackgroundResource(R.drawable.bg_home_round_corners);
 
         // The value is a color resource id resolved through ContextCompat, not a raw ARGB int.
         if (dashboardItem.getItemNameFontColor()!= 0)
             holder.binding.itemName.setTextColor(ContextCompat.getColor(holder.binding.getRoot().getContext(), dashboardItem.getItemNameFontColor()));
+        else
+            holder.binding.itemName.setTextColor(ContextCompat.getColor(holder.binding.getRoot().getContext(), R.color.text_dark));
 
         holder.binding.setItem(dashboardItem);
         // Flushes bindings now so a recycled row never draws a frame with the previous item's

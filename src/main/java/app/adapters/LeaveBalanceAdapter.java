@@ -46,9 +46,12 @@ public final class LeaveBalanceAdapter extends RecyclerView.Adapter<LeaveBalance
         // max. For example, quota "150" would otherwise clamp against the default 100.
         holder.binding.pbLeaves.setMax(leaveBalance.getQuota()!=null ? Integer.parseInt(leaveBalance.getQuota()): 100);
          // Progress is the used amount, quota minus remaining: quota "20" and remaining "5" give
-         // 15. Either value being null throws NullPointerException, and non-numeric text throws
+         // 15. Either value being null shows no progress, and non-numeric text throws
          // NumberFormatException.
+        if (leaveBalance.getQuota() != null && leaveBalance.getRemaining() != null)
          holder.binding.pbLeaves.setProgress(Integer.parseInt(Objects.requireNonNull(leaveBalance.getQuota())) - Integer.parseInt(Objects.requireNonNull(leaveBalance.getRemaining())));
+        else
+            holder.binding.pbLeaves.setProgress(0);
 
         // Indicator and its second color both use track_color. Only the track color below varies
         // by leave type.

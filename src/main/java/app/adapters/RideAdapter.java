@@ -23,8 +23,7 @@ import pk.valletia.gov.pitbemployee.model.availableRides.AvailableRide;
 
 public final class RideAdapter extends ListAdapter<AvailableRide, RideAdapter.RideViewHolder> {
     /**
-     * Both callbacks compare only the ids. Two rides with equal ids therefore count as the same
-     * item with the same contents.
+     * Rides with equal ids are the same item; its contents are the same only when every field is.
      */
     public static final DiffUtil.ItemCallback<AvailableRide> DIFF_CALLBACK = new DiffUtil.ItemCallback<AvailableRide>() {
         @Override
@@ -32,9 +31,7 @@ public final class RideAdapter extends ListAdapter<AvailableRide, RideAdapter.Ri
             AvailableRide oldItem = ride;
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            String id = oldItem.getId();
-            String id2 = newItem.getId();
-            return StringsKt.equals(id, id2, true);
+            return oldItem.equals(newItem);
         }
 
         @Override

@@ -180,6 +180,8 @@ abstract class SwipeButtonCallback(context: Context?, private var recyclerView: 
                 val y : Float= (buttonHeight / 2f + r.height() / 2f - r.bottom - 40).toFloat()
 
                 c.drawText(b.text, buttonBounds.left + x, buttonBounds.top + y, paint)
+                // An outline only, so the label and the button's colour stay visible
+                paint.style = Paint.Style.STROKE
                 c.drawRoundRect(buttonBounds,16f,16f,paint)
 
                 // The icon fills the lower part of the button: from the vertical middle to 90% of
