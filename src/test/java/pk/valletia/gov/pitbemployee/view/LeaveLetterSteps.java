@@ -95,7 +95,6 @@ final class LeaveLetterSteps {
                 AppHost.run(dashboard, 300);
             }
             if (AppHost.find(row, "No attachment") == null) continue;
-            while (started() != null) ;
             AppHost.click(row, "No attachment");
             Intent opened = started();
             assertNull("a row without a file opened " + (opened == null ? "" : opened.getDataString()), opened);
