@@ -5,17 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import androidx.databinding.DataBindingUtil;
@@ -33,14 +46,34 @@ import stub.hr.HrServer;
  */
 public final class AppHost {
     private static HrServer server;
+    private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     private AppHost() {
     }
 
     /** A fresh stand-in server on the port of HR_BASE_URL, and no database left from a test before. */
     public static void reset() {
+        reset(null);
+    }
+
+    /** As reset(), with the stand-in server's seed data (HR_DATA) changed first, e.g. to hold no letter templates. */
+    public static void reseed(Consumer<JsonObject> change) {
+        try {
+            JsonObject data = JsonParser.parseString(Files.readString(Paths.get(System.getenv("HR_DATA")))).getAsJsonObject();
+            change.accept(data);
+            Path seed = Files.createTempFile("hr-data", ".json");
+            Files.writeString(seed, data.toString());
+            reset(seed);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static void reset(Path seed) {
         if (server != null) server.stop();
-        server = HrServer.start(URI.create(System.getenv("HR_BASE_URL")).getPort());
+        controllers.clear();
+        int port = URI.create(System.getenv("HR_BASE_URL")).getPort();
+        server = seed == null ? HrServer.start(port) : HrServer.start(port, seed);
         if (DbManager.instance != null) DbManager.instance.close();
         DbManager.instance = null;
     }
@@ -82,10 +115,23 @@ public final class AppHost {
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Turns the device, as a user does: Android rebuilds the activity in front from its saved state and returns the new one. */
+    public static Activity rotate(Activity front) {
+        ActivityController<? extends Activity> controller = controllers.remove(front);
+        Configuration turned = new Configuration(front.getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned).visible();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** Lets the app run for about the given time and returns the activity in front. */
