@@ -18,6 +18,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -153,6 +154,22 @@ public class DashboardJobsTest {
         Intent older = tap("Letter approved");
         assertEquals("2", older.getStringExtra("type"));
         assertEquals("301", older.getStringExtra("row_id"));
+    }
+
+    /** J22: a push arrives on Home and the device is turned at once; the rebuilt Home shows the new badge. */
+    @Test
+    public void homeTurnedJustAfterAPushShowsItsBadge() {
+        DashboardActivity dashboard = AppHost.login(AYESHA, PASSWORD);
+        until(dashboard, () -> dashboard.binding.tvBadgeCount.getVisibility() == View.VISIBLE);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("x")
+                .addData("notification_type", "5").addData("row_id", "501").addData("title", "Leave approved")
+                .addData("message", "Your leave was approved").addData("badge", "7").build());
+        shadowOf(Looper.getMainLooper()).idle();   // the broadcast reaches Home; the device turns within its half second
+        DashboardActivity turned = (DashboardActivity) AppHost.rotate(dashboard);
+        until(turned, () -> "7".contentEquals(turned.binding.tvBadgeCount.getText()));
+        AppHost.run(turned, 1000);
+        assertEquals(R.id.nav_home, destination(turned));
+        assertEquals("7", turned.binding.tvBadgeCount.getText().toString());
     }
 
     /** Taps the shown notification with this title and returns the intent it starts. */

@@ -78,6 +78,7 @@ public final class HomeFragment extends BaseFragment {
         // the delayed post runs.
         public final void notifyActivity(HomeFragment fragment) {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
+            if (!fragment.isAdded()) return;
             ((DashboardActivity)fragment.requireActivity()).refreshDashboard();
         }
     };
