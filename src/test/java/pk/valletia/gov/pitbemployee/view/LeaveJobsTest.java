@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.adapters.LeaveBalanceAdapter;
 
@@ -167,6 +168,12 @@ public class LeaveJobsTest {
         completed = AppHost.texts(tab(screen, 1));
         assertEquals(completed, 2, LeaveLetterSteps.count(completed, "Accepted"));   // his earlier leave and the one just approved
         assertEquals(0, LeaveLetterSteps.count(completed, "Rejected"));
+
+        // The device turns: Android rebuilds the screen and its tabs, which show the same requests.
+        DashboardActivity turned = (DashboardActivity) AppHost.rotate(dashboard);
+        LeaveRequestFragment rebuilt = (LeaveRequestFragment) LeaveLetterSteps.loaded(turned, "Sara Iqbal");
+        assertTrue(AppHost.texts(tab(rebuilt, 0)).contains("Sara Iqbal") && !AppHost.texts(tab(rebuilt, 0)).contains("Bilal Ahmed"));
+        assertEquals(2, LeaveLetterSteps.count(AppHost.texts(tab(rebuilt, 1)), "Accepted"));
     }
 
     /** J15: a push for a new leave request opens the pending tab with that request expanded. */
@@ -195,6 +202,14 @@ public class LeaveJobsTest {
         AppHost.run(dashboard, 500);
         LeaveLetterSteps.decide(dashboard, tab(screen, 0), "Sara Iqbal", "Reject");
         assertTrue(AppHost.texts(tab(screen, 0)).contains("Bilal Ahmed") && !AppHost.texts(tab(screen, 0)).contains("Sara Iqbal"));
+        // A push opens another screen over this one (the Dashboard is singleTop); back here, the
+        // reply already handled is not applied a second time.
+        LeaveLetterSteps.push(dashboard, "2", "301");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, LeaveLetterSteps.started());
+        LeaveLetterSteps.until(dashboard, () -> !(LeaveLetterSteps.screen(dashboard) instanceof LeaveRequestFragment));
+        dashboard.onBackPressed();
+        LeaveLetterSteps.loaded(dashboard, "Bilal Ahmed");
+        assertTrue(AppHost.texts(tab(screen, 0)).contains("Bilal Ahmed") && !AppHost.texts(tab(screen, 0)).contains("Sara Iqbal"));
         LeaveLetterSteps.decide(dashboard, tab(screen, 0), "Bilal Ahmed", "Approve");
         assertTrue(AppHost.texts(tab(screen, 0)).contains("No record found"));
 
@@ -207,6 +222,26 @@ public class LeaveJobsTest {
         assertEquals(0, server.getAsJsonArray("pending_request").size());
         assertTrue(server.getAsJsonArray("approved_request").toString().contains("\"apply_leave_id\":\"" + bilal + "\""));
         assertTrue(server.getAsJsonArray("rejected_request").toString().contains("\"apply_leave_id\":\"" + sara + "\""));
+    }
+
+    /** J14: the server gives no leave types (so no seeded leaves either): Apply refuses before any call. */
+    @Test
+    public void refusesALeaveWithoutLeaveTypes() throws Exception {
+        AppHost.reseed(data -> {
+            data.add("leave_types", new JsonArray());
+            data.add("leave_requests", new JsonArray());
+        });
+        DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
+        AppHost.click(LeaveLetterSteps.openTile(dashboard, "My Leaves", "Apply for leave").requireView(), "Apply for leave");
+        LeaveLetterSteps.until(dashboard, () -> LeaveLetterSteps.screen(dashboard) instanceof ApplyLeaveFragment);
+        ApplyLeaveFragment form = (ApplyLeaveFragment) LeaveLetterSteps.screen(dashboard);
+        form.binding.calendarView.setSelectedDates(days(50, 50));
+        form.binding.reasonEdit.setText("Family visit");
+        pickFile(dashboard, form, file("note.pdf", 1000));   // the file row shows while no type is chosen
+        AppHost.click(form.requireView(), "Apply");
+        assertEquals("Select a leave type", ShadowToast.getTextOfLatestToast());
+        AppHost.run(dashboard, 1000);
+        assertNull(AppHost.dialog());
     }
 
     /** J17: tapping the attachment of a pending leave, then of a pending letter, starts the viewer for its URL. */

@@ -117,6 +117,28 @@ public class LetterJobsTest {
         completed = AppHost.texts(tab(screen, 1));
         assertEquals(completed, 2, LeaveLetterSteps.count(completed, "Bilal Ahmed"));   // his rejected letter and the one just approved
         assertFalse(completed.contains("Sara Iqbal"));
+
+        // The device turns: Android rebuilds the screen and its tabs, which show the same requests.
+        DashboardActivity turned = (DashboardActivity) AppHost.rotate(dashboard);
+        LetterRequestListFragment rebuilt = (LetterRequestListFragment) LeaveLetterSteps.loaded(turned, "Sara Iqbal");
+        assertFalse(AppHost.texts(tab(rebuilt, 0)).contains("Bilal Ahmed"));
+        completed = AppHost.texts(tab(rebuilt, 1));
+        assertTrue(completed, completed.contains("Sara Iqbal") && LeaveLetterSteps.count(completed, "Bilal Ahmed") == 2);
+    }
+
+    /** J19: the server gives no letter templates: Apply refuses before any call, as there is no subject to send. */
+    @Test
+    public void refusesALetterWithoutTemplates() {
+        AppHost.reseed(data -> data.add("letter_templates", new JsonArray()));
+        DashboardActivity dashboard = AppHost.login(AYESHA, "Test@1234");
+        AppHost.click(LeaveLetterSteps.openTile(dashboard, "My Letters", "Employment Verification Letter").requireView(), "Apply for a letter");
+        LeaveLetterSteps.until(dashboard, () -> LeaveLetterSteps.screen(dashboard) instanceof ApplyLetterFragment);
+        View form = LeaveLetterSteps.screen(dashboard).requireView();
+        ((TextView) form.findViewById(R.id.etYourMessage)).setText("For my visa application");
+        AppHost.click(form, "Apply");
+        assertEquals("Select a subject", ShadowToast.getTextOfLatestToast());
+        AppHost.run(dashboard, 1000);
+        assertNull(AppHost.dialog());
     }
 
     /** J20: the server's "no data" messages in place of lists (Imran has no pending and no rejected letters). */

@@ -145,6 +145,9 @@ class LeaveRequestFragment : BaseFragment() {
                 View.VISIBLE
             requireView().findViewById<CustomTextView>(R.id.tvError).visibility =
                 View.GONE
+            // Tab fragments from an earlier view, or rebuilt by Android, hold an older model: they
+            // make way for the ones added below, so the pager shows those.
+            childFragmentManager.beginTransaction().apply { childFragmentManager.fragments.forEach { remove(it) } }.commitNow()
             // The order pages are added fixes the tab indexes: 0 is pending and 1 is completed,
             // and the code below relies on both.
             pagerAdapter = TabPagerAdapter(childFragmentManager)
@@ -172,6 +175,8 @@ class LeaveRequestFragment : BaseFragment() {
 
             // Gives the two tab views their left and right selector backgrounds
             Handler().postDelayed({
+                // Nothing to style once the user has left the screen and its view is gone.
+                if (view == null) return@postDelayed
                 // The TabLayout's first child is taken as the strip holding the tab views, in page
                 // order.
                 val tab =
@@ -195,6 +200,7 @@ class LeaveRequestFragment : BaseFragment() {
 
                 // Runs 500 ms later, after the pager adapter above has been attached.
                 Handler().postDelayed({
+                    if (view == null) return@postDelayed
                     // Any other type keeps the current tab, but the pending row is still searched
                     // for below.
                     when (mType) {

@@ -109,6 +109,9 @@ class LetterRequestListFragment : BaseFragment() {
             owner.viewPager.visibility = View.VISIBLE
             owner.tvError.visibility = View.GONE
 
+            // Tab fragments from an earlier view, or rebuilt by Android, hold an older model: they
+            // make way for the ones added below, so the pager shows those.
+            owner.childFragmentManager.beginTransaction().apply { owner.childFragmentManager.fragments.forEach { remove(it) } }.commitNow()
             // Uses childFragmentManager because the tab pages are fragments nested inside this
             // one.
             owner.pagerAdapter = TabPagerAdapter(owner.childFragmentManager)

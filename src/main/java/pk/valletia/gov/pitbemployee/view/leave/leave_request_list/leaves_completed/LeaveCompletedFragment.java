@@ -133,6 +133,8 @@ public final class LeaveCompletedFragment extends BaseFragment {
             // The shown list is also the base that the search filters.
             adapter.setOriginalList((List) totalLetterList);
         } else {
+            // An empty list is the search's base too, so a search (or a restored search text) finds it set.
+            adapter.setOriginalList((List) totalLetterList);
             CompletedSearchBinding completedSearchBinding2 = completedBinding;
             completedSearchBinding2.listView.setVisibility(8);
             CompletedSearchBinding completedSearchBinding3 = completedBinding;
@@ -147,6 +149,11 @@ public final class LeaveCompletedFragment extends BaseFragment {
      */
     public LeaveCompletedFragment(ManagerLeaveRequestModel managerLeaveRequestModel) {
         leaveRequestModel = managerLeaveRequestModel;
+    }
+
+    /** For Android, which rebuilds the fragment after a rotation or process death; its lists start empty. */
+    public LeaveCompletedFragment() {
+        this(new ManagerLeaveRequestModel(new ArrayList<>(), new ArrayList<>(), new ArrayList<>()));
     }
 
     // View lookup cache, cleared when the view is destroyed.

@@ -29,6 +29,9 @@ import pk.valletia.gov.pitbemployee.view.leave.leave_request_list.leaves_complet
  */
 class LeavePendingFragment(val managerLeaveRequestModel: ManagerLeaveRequestModel) : BaseFragment() {
 
+    /** For Android, which rebuilds the fragment after a rotation or process death; its lists start empty. */
+    constructor() : this(ManagerLeaveRequestModel(mutableListOf(), mutableListOf(), mutableListOf()))
+
     lateinit var pendingBinding: PendingSearchBinding
     @JvmField var listAdapter: PendingLeavesAdapter? = null
     lateinit var leavePendingViewModel: LeavePendingViewModel

@@ -155,8 +155,11 @@ public final class LetterRequestCompletedFragment extends BaseFragment {
             // The shown list is also the base that the search filters.
             adapter.setOriginalList((List) totalLetterList);
         } else {
+            // An empty list is the search's base too, so a search (or a restored search text) finds it set.
+            adapter.setOriginalList((List) totalLetterList);
             // With no letters, the approved-request value is shown as the message.
-            String errorMsg = (String) letterRequestModel.getApprovedRequest();
+            // Empty lists carry no message, so "No record found" is shown for them.
+            String errorMsg = letterRequestModel.getApprovedRequest() instanceof String ? (String) letterRequestModel.getApprovedRequest() : "No record found";
             CompletedSearchBinding completedSearchBinding2 = completedBinding;
             // 8 is GONE and 0 is VISIBLE.
             completedSearchBinding2.listView.setVisibility(8);
@@ -169,6 +172,11 @@ public final class LetterRequestCompletedFragment extends BaseFragment {
 
     public LetterRequestCompletedFragment(ManagerLetterRequestModel managerLetterRequestModel) {
         letterRequestModel = managerLetterRequestModel;
+    }
+
+    /** For Android, which rebuilds the fragment after a rotation or process death; its lists start empty. */
+    public LetterRequestCompletedFragment() {
+        this(new ManagerLetterRequestModel(new ArrayList<>(), new ArrayList<>(), new ArrayList<>()));
     }
 
     // View lookup cache, cleared when the view is destroyed.

@@ -33,6 +33,10 @@ import pk.valletia.gov.pitbemployee.view.letter.letter_request_list.letter_reque
 
 class LetterRequestPendingFragment(val managerLetterRequestModel: ManagerLetterRequestModel) :
     BaseFragment() {
+
+    /** For Android, which rebuilds the fragment after a rotation or process death; its lists start empty. */
+    constructor() : this(ManagerLetterRequestModel(mutableListOf<Any>(), mutableListOf<Any>(), mutableListOf<Any>()))
+
     lateinit var pendingBinding: PendingSearchBinding
     @JvmField var pendingAdapter: PendingLettersAdapter? = null
     lateinit var letterRequestPendingViewModel: LetterRequestPendingViewModel
@@ -83,6 +87,8 @@ class LetterRequestPendingFragment(val managerLetterRequestModel: ManagerLetterR
                 it.letterStatus = "Pending"
             }
             pendingAdapter!!.submitList(letterRequestPendingList)
+            // Also the search's base at once, so a search (or a restored search text) finds it set.
+            pendingAdapter!!.originalList = letterRequestPendingList
         } else
             showMessage(managerLetterRequestModel.pendingRequest as String?)
         pendingAdapter!!.onLetterAction = LetterDecisionDialog(this)
