@@ -272,7 +272,7 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 	/**
 	 * Checks run in order: a date is selected, an attachment is present when the attachment row is
 	 * shown, and the reason is non-empty. Only the first failing check shows a toast, and
-	 * attachmentValid is true only when all three pass.
+	 * attachmentValid is true only when all three pass and the leave types have arrived.
 	 */
 	private void onSubmitClick(View view) {
 		boolean datesSelected = !binding.calendarView.getSelectedDates().isEmpty();
@@ -285,6 +285,10 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 			attachmentValid = false;
 		} else if (String.valueOf(binding.reasonEdit.getText()).length() == 0) {
 			Toast.makeText(requireContext(), "Reason field is empty", Toast.LENGTH_SHORT).show();
+			attachmentValid = false;
+		} else if (leaveTypes == null) {
+			// No leave type to send until the list has loaded; it may be empty.
+			Toast.makeText(requireContext(), "Select a leave type", Toast.LENGTH_SHORT).show();
 			attachmentValid = false;
 		} else {
 			attachmentValid = true;

@@ -77,6 +77,11 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
 
         binding.applyButton.setOnClickListener {
             val message = binding.messageEdit.text.toString()
+            // No subject to send until the templates have loaded; there may be none.
+            if (!::letterTemplates.isInitialized) {
+                Toast.makeText(requireContext(), "Select a subject", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             if (message.isEmpty()) {
                 Toast.makeText(requireContext(), "Message field is empty", Toast.LENGTH_SHORT)
                     .show()
