@@ -51,7 +51,7 @@ class LeaveDashboardFragment : BaseFragment() {
     private lateinit var binding: HomeLeaveBinding
     private lateinit var viewModel: LeaveDashboardViewModel
     private lateinit var leaveDashboardRecyclerAdapter: LeaveAdapter
-    private lateinit var leaveBalance: List<LeaveBalance>
+    private var leaveBalance: List<LeaveBalance> = emptyList()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,8 +85,8 @@ class LeaveDashboardFragment : BaseFragment() {
     }
 
     private fun handleLeaveBalances(balances: List<LeaveBalance>) {
-        // This must be assigned before onLeaveBalanceClicked reads it, because the balance dialog
-        // builds its adapter from this list.
+        // onLeaveBalanceClicked builds the balance dialog's adapter from this list, which is
+        // empty until the balances arrive.
         leaveBalance = balances
     }
 
@@ -128,8 +128,8 @@ class LeaveDashboardFragment : BaseFragment() {
 
     private fun handleUserDetails(details: UserDetails?) {
         if (details != null) {
-            // Without an employee code, no request is sent and the progress dialog is not
-            // dismissed here. The role check below still runs.
+            // Without an employee code, no request is sent and the progress dialog is
+            // dismissed with the message. The role check below still runs.
             if (details.empCode != null) {
                 val requestBody = JSONObject()
                 requestBody.put("custom_emp_code", details.empCode)
@@ -163,7 +163,7 @@ class LeaveDashboardFragment : BaseFragment() {
                     viewModel.errorLiveData.setValue("No network available, please check your WiFi or data connection")
                 }
             } else
-                showError("Employee Code not found")
+                handleError("Employee Code not found")
 
             // The apply-leave title is only made visible when some role has key "1063". Nothing
             // here hides it again.

@@ -109,6 +109,7 @@ class LetterDashboardFragment : BaseFragment() {
                     viewModel.errorMessage.value = "No network available, please check your WiFi or data connection"
                 }
             } else {
+                dismissProgressDialog()
                 showError("Employee Code not found")
             }
 
