@@ -93,10 +93,10 @@ class AttendanceFragment : BaseFragment(), PermissionListener {
         // The one-argument fromHtml is deprecated from API 24, and FROM_HTML_MODE_LEGACY keeps the
         // same rendering there.
         val html: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // data must be non-null here; a response without data throws at this line.
-            Html.fromHtml("<b>" + attendanceResponse.data!!.totalTimeLoss + "</b> <small>HRS</small>", Html.FROM_HTML_MODE_LEGACY)
+            // A response without data shows "N/A", as the counts above do.
+            Html.fromHtml("<b>" + (attendanceResponse.data?.totalTimeLoss ?: "N/A") + "</b> <small>HRS</small>", Html.FROM_HTML_MODE_LEGACY)
         } else {
-            Html.fromHtml("<b>" + attendanceResponse.data!!.totalTimeLoss + "</b> <small>HRS</small>")
+            Html.fromHtml("<b>" + (attendanceResponse.data?.totalTimeLoss ?: "N/A") + "</b> <small>HRS</small>")
         }
         binding.primaryText.text = html
 
