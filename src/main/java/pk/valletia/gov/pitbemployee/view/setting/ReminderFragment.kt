@@ -175,7 +175,7 @@ class ReminderFragment : BaseFragment() {
                     // Hour 9, minute 5 and "pm" give "9:05 pm", the form onViewCreated parses.
                     it.time = (
                         "${binding.pickerHour.value}:${String.format(
-                            "%02d",
+                            Locale.US, "%02d",
                             binding.pickerMinutes.value
                         )} ${
                             binding.pickerAmPm.displayedValues[binding.pickerAmPm.value]
@@ -222,7 +222,7 @@ class ReminderFragment : BaseFragment() {
                 it.active = it.days.size > 0
                 it.time = (
                     "${binding.pickerHour.value}:${String.format(
-                        "%02d",
+                        Locale.US, "%02d",
                         binding.pickerMinutes.value
                     )} ${binding.pickerAmPm.displayedValues[binding.pickerAmPm.value]}"
                 )

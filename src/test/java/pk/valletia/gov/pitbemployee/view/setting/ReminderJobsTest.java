@@ -46,10 +46,11 @@ import pk.valletia.gov.pitbemployee.view.attendance.AttendanceFragment;
 
 /**
  * Attendance reminders (J27-J30), from the drawer's Settings after logging in, on a device whose
- * language is not English: the app stores the times and days in English and must read them so.
+ * language is not English (Arabic, with its own am/pm markers and digits): the app stores the
+ * times and days in English and must read them so.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "ja")
+@Config(qualifiers = "ar-rEG")
 public class ReminderJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
