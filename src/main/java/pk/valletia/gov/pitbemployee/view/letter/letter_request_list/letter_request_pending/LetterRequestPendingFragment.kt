@@ -87,8 +87,6 @@ class LetterRequestPendingFragment(val managerLetterRequestModel: ManagerLetterR
                 it.letterStatus = "Pending"
             }
             pendingAdapter!!.submitList(letterRequestPendingList)
-            // Also the search's base at once, so a search (or a restored search text) finds it set.
-            pendingAdapter!!.originalList = letterRequestPendingList
         } else
             showMessage(managerLetterRequestModel.pendingRequest as String?)
         pendingAdapter!!.onLetterAction = LetterDecisionDialog(this)
