@@ -125,16 +125,15 @@ public final class LeaveCompletedFragment extends BaseFragment {
         }
         totalLetterList.addAll(leaveRequestModel.getRejectedRequest());
 
+        // The list shown, empty or not, is the base that the search filters (also a search text
+        // restored after a rotation).
+        adapter.setOriginalList((List) totalLetterList);
         // With no records, the list is hidden (8 is GONE) and the error text is shown (0 is
         // VISIBLE).
         if (totalLetterList.size() > 0) {
             ListAdapter listAdapter = adapter;
             listAdapter.submitList(totalLetterList);
-            // The shown list is also the base that the search filters.
-            adapter.setOriginalList((List) totalLetterList);
         } else {
-            // An empty list is the search's base too, so a search (or a restored search text) finds it set.
-            adapter.setOriginalList((List) totalLetterList);
             CompletedSearchBinding completedSearchBinding2 = completedBinding;
             completedSearchBinding2.listView.setVisibility(8);
             CompletedSearchBinding completedSearchBinding3 = completedBinding;

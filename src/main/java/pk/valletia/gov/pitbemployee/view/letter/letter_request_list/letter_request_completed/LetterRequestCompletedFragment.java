@@ -148,15 +148,14 @@ public final class LetterRequestCompletedFragment extends BaseFragment {
             totalLetterList.addAll(obList);
         }
 
+        // The list shown, empty or not, is the base that the search filters (also a search text
+        // restored after a rotation).
+        adapter.setOriginalList((List) totalLetterList);
         // This branch is also reached when both values are empty lists.
         if (totalLetterList.size() > 0) {
             ListAdapter listAdapter = adapter;
             listAdapter.submitList(totalLetterList);
-            // The shown list is also the base that the search filters.
-            adapter.setOriginalList((List) totalLetterList);
         } else {
-            // An empty list is the search's base too, so a search (or a restored search text) finds it set.
-            adapter.setOriginalList((List) totalLetterList);
             // With no letters, the approved-request value is shown as the message.
             // Empty lists carry no message, so "No record found" is shown for them.
             String errorMsg = letterRequestModel.getApprovedRequest() instanceof String ? (String) letterRequestModel.getApprovedRequest() : "No record found";
