@@ -195,7 +195,7 @@ class PendingLeavesAdapter(private val context: Context) :
 
         fun openAttachment(
             pendingApproveLeaves: PendingApprovedLeaves,
-            holder: PendingLeavesAdapter,
+            adapter: PendingLeavesAdapter,
             view: View
         ) {
             val webpage = Uri.parse(pendingApproveLeaves.fileUrl)
@@ -204,14 +204,14 @@ class PendingLeavesAdapter(private val context: Context) :
         }
 
         fun approveLeave(
-            holder: PendingLeavesAdapter,
+            adapter: PendingLeavesAdapter,
             pendingApproveLeaves: PendingApprovedLeaves,
             leaveViewHolder: LeaveViewHolder,
             view: View
         ) {
 
             // Mis-clicking prevention
-            if (SystemClock.elapsedRealtime() - holder.lastClickTime < 1000) return
+            if (SystemClock.elapsedRealtime() - adapter.lastClickTime < 1000) return
 
             // The timestamp lives on the adapter, so one tap blocks approve and reject on every
             // row. For example, after a tap at 5000 ms, any tap before 6000 ms is ignored.
@@ -219,7 +219,7 @@ class PendingLeavesAdapter(private val context: Context) :
 
             // onItemAction must be set before any row is tapped, and each item needs an
             // applyLeaveId.
-            holder.onItemAction!!(
+            adapter.onItemAction!!(
                 pendingApproveLeaves.applyLeaveId!!,
                 leaveViewHolder.adapterPosition,
                 true
@@ -228,18 +228,18 @@ class PendingLeavesAdapter(private val context: Context) :
         }
 
         fun rejectLeave(
-            holder: PendingLeavesAdapter,
+            adapter: PendingLeavesAdapter,
             pendingApproveLeaves: PendingApprovedLeaves,
             leaveViewHolder: LeaveViewHolder,
             view: View
         ) {
 
             // Mis-clicking prevention
-            if (SystemClock.elapsedRealtime() - holder.lastClickTime < 1000) return
+            if (SystemClock.elapsedRealtime() - adapter.lastClickTime < 1000) return
 
             lastClickTime = SystemClock.elapsedRealtime();
 
-            holder.onItemAction!!(
+            adapter.onItemAction!!(
                 pendingApproveLeaves.applyLeaveId!!,
                 leaveViewHolder.adapterPosition,
                 false
