@@ -144,8 +144,8 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(leaveReason, "html");
         // From API 24 the call with a mode flag is used; older versions use the one-argument
         // Html.fromHtml.
-        Spanned spanned = Build.VERSION.SDK_INT >= 24
-                ? HtmlCompat.fromHtml(leaveReason, 0) : Html.fromHtml(leaveReason);
+        Spanned spanned = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? HtmlCompat.fromHtml(leaveReason, HtmlCompat.FROM_HTML_MODE_LEGACY) : Html.fromHtml(leaveReason);
         Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)");
         textView.setText(spanned);
         String attachment = item.getAttachment();
@@ -163,7 +163,7 @@ public final class LeaveAdapter extends RecyclerView.Adapter {
             TypedValue outValue = new TypedValue();
             holder.binding.dateRangeText.setText(item.getAttachment());
             holder.binding.dateRangeText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
-            holder.binding.dateRangeText.setPaintFlags(8);
+            holder.binding.dateRangeText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 
             // Resolves the theme's selectableItemBackground so the link shows the usual press
             // feedback.

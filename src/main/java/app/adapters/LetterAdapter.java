@@ -64,7 +64,7 @@ public final class LetterAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullParameter(letterAdapter, "this$0");
             String fileUrl = myLetterRequestData.getFileUrl();
             Uri parse = Uri.parse(fileUrl);
-            letterAdapter.context.startActivity(new Intent("android.intent.action.VIEW", parse));
+            letterAdapter.context.startActivity(new Intent(Intent.ACTION_VIEW, parse));
         }
 
         /**
@@ -168,10 +168,10 @@ public final class LetterAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(message);
         Intrinsics.checkNotNullParameter(message, "html");
         Spanned spanned;
-        // From API 24 the HTML is converted with a flags argument of 0. Older releases use the
+        // From API 24 the HTML is converted in legacy mode. Older releases use the
         // single-argument Html.fromHtml.
-        if (Build.VERSION.SDK_INT >= 24) {
-            spanned = HtmlCompat.fromHtml(message, 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            spanned = HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY);
         } else {
             spanned = Html.fromHtml(message);
         }
@@ -193,8 +193,7 @@ public final class LetterAdapter extends RecyclerView.Adapter {
             TypedValue typedValue = new TypedValue();
             textView4.setText(myLetterRequestData.getAttachment());
             textView4.setTextColor(ContextCompat.getColor(this.context, R.color.colorPrimary));
-            // Flag 8 is Paint.UNDERLINE_TEXT_FLAG.
-            textView4.setPaintFlags(8);
+            textView4.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
             // The theme's selectableItemBackground gives the link touch feedback.
             this.context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
             textView4.setBackgroundResource(typedValue.resourceId);
@@ -207,10 +206,10 @@ public final class LetterAdapter extends RecyclerView.Adapter {
         // Visibility is restored from the item's flag because the holder may last have shown a
         // different item.
         if (myLetterRequestData.getCollapseView()) {
-            letterViewHolder.binding.profileLayout.setVisibility(8);
+            letterViewHolder.binding.profileLayout.setVisibility(View.GONE);
             letterViewHolder.binding.iconImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_arrow_down));
         } else {
-            letterViewHolder.binding.profileLayout.setVisibility(0);
+            letterViewHolder.binding.profileLayout.setVisibility(View.VISIBLE);
             letterViewHolder.binding.iconImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_arrow_up));
         }
         // The listener captures this item, so it is set again on every bind.

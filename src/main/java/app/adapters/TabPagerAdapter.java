@@ -18,7 +18,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     public List<String> tabTitles = new ArrayList();
 
     public TabPagerAdapter(FragmentManager fragmentManager) {
-        super(fragmentManager, 1);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkNotNull(fragmentManager);
     }
 
