@@ -27,22 +27,17 @@ public final class RideAdapter extends ListAdapter<AvailableRide, RideAdapter.Ri
      */
     public static final DiffUtil.ItemCallback<AvailableRide> DIFF_CALLBACK = new DiffUtil.ItemCallback<AvailableRide>() {
         @Override
-        public boolean areContentsTheSame(AvailableRide ride, AvailableRide newItem) {
-            AvailableRide oldItem = ride;
+        public boolean areContentsTheSame(AvailableRide oldItem, AvailableRide newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean areItemsTheSame(AvailableRide ride, AvailableRide ride2) {
-            AvailableRide oldItem = ride;
-            AvailableRide newItem = ride2;
+        public boolean areItemsTheSame(AvailableRide oldItem, AvailableRide newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            String id = oldItem.getId();
-            String id2 = newItem.getId();
-            return StringsKt.equals(id, id2, true);
+            return StringsKt.equals(oldItem.getId(), newItem.getId(), true);
         }
     };
     public final Context context;
@@ -99,8 +94,7 @@ public final class RideAdapter extends ListAdapter<AvailableRide, RideAdapter.Ri
     }
 
     @Override
-    public void onBindViewHolder(RideViewHolder viewHolder, int i) {
-        RideViewHolder rideViewHolder = (RideViewHolder) viewHolder;
+    public void onBindViewHolder(RideViewHolder rideViewHolder, int i) {
         Intrinsics.checkNotNullParameter(rideViewHolder, "holder");
         // Each text field falls back to "N/A" when its value is null or empty.
         AvailableRide ride = getRide(i);
@@ -182,11 +176,11 @@ public final class RideAdapter extends ListAdapter<AvailableRide, RideAdapter.Ri
     }
 
     /**
-     * The item at position i must be an AvailableRide, or the cast throws.
+     * The ride at position i; the check throws if getItem gives null.
      */
     public final AvailableRide getRide(int i) {
-        Object item = getItem(i);
+        AvailableRide item = getItem(i);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
-        return (AvailableRide) item;
+        return item;
     }
 }
