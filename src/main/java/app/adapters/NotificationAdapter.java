@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,20 +94,16 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel.Pus
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.notification_list_item, viewGroup, false);
+        RideItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.notification_list_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…list_item, parent, false)");
-        RideItemBaseBinding rideItemBaseBinding = (RideItemBaseBinding) binding;
-        return new NotificationViewHolder(rideItemBaseBinding);
+        return new NotificationViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(NotificationViewHolder viewHolder, int i) {
-        NotificationViewHolder notificationViewHolder = (NotificationViewHolder) viewHolder;
+    public void onBindViewHolder(NotificationViewHolder notificationViewHolder, int i) {
         Intrinsics.checkNotNullParameter(notificationViewHolder, "holder");
-        // Every item must be a PushNotification, or the cast throws.
-        Object item = getItem(i);
-        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
-        NotificationModel.PushNotification pushNotification = (NotificationModel.PushNotification) item;
+        NotificationModel.PushNotification pushNotification = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(pushNotification, "getItem(position)");
         Intrinsics.checkNotNullParameter(pushNotification, "pushNotification");
         String dateTime = pushNotification.getDateTime();
         Intrinsics.checkNotNull(dateTime);
