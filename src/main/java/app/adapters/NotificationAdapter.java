@@ -110,7 +110,7 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel.Pus
         Intrinsics.checkNotNullParameter("hh:mm a", "dateFormat");
         // If parsing fails, the time part stays empty and the error is only logged. When both
         // parses fail, the row shows just ", ".
-        String str = "";
+        String time = "";
         Intrinsics.checkNotNullParameter(dateTime, "date");
         try {
             // The input must match "yyyy-MM-dd HH:mm:ss". A value ending in 14:05:00 becomes
@@ -119,8 +119,8 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel.Pus
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm a", Locale.US);
             Date parse = simpleDateFormat.parse(dateTime);
             Intrinsics.checkNotNull(parse);
-            str = simpleDateFormat2.format(parse);
-            Intrinsics.checkNotNullExpressionValue(str, "{\n            val simple…         dateTo\n        }");
+            time = simpleDateFormat2.format(parse);
+            Intrinsics.checkNotNullExpressionValue(time, "{\n            val simple…         dateTo\n        }");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,20 +129,20 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel.Pus
         String dateTime2 = pushNotification.getDateTime();
         Intrinsics.checkNotNull(dateTime2);
         Intrinsics.checkNotNullParameter("dd-MMM-yyyy", "dateFormat");
-        String str2 = "";
+        String date = "";
         Intrinsics.checkNotNullParameter(dateTime2, "date");
         try {
             SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
             Date parse2 = simpleDateFormat3.parse(dateTime2);
             Intrinsics.checkNotNull(parse2);
-            str2 = simpleDateFormat4.format(parse2);
-            Intrinsics.checkNotNullExpressionValue(str2, "{\n            val simple…         dateTo\n        }");
+            date = simpleDateFormat4.format(parse2);
+            Intrinsics.checkNotNullExpressionValue(date, "{\n            val simple…         dateTo\n        }");
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         // Shown as "date, time"
-        notificationViewHolder.binding.tvMessage.setText(str2 + ", " + str);
+        notificationViewHolder.binding.tvMessage.setText(date + ", " + time);
         notificationViewHolder.binding.tvDateTime.setText(pushNotification.getMessage());
         // The listener captures this notification, so it is replaced on every bind.
         notificationViewHolder.binding.llProfile.setOnClickListener(new View.OnClickListener() {
