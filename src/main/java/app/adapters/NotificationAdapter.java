@@ -36,24 +36,17 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel.Pus
      */
     public static final DiffUtil.ItemCallback<NotificationModel.PushNotification> DIFF_CALLBACK = new DiffUtil.ItemCallback<NotificationModel.PushNotification>() {
         @Override
-        public boolean areContentsTheSame(NotificationModel.PushNotification pushNotification, NotificationModel.PushNotification newItem) {
-            NotificationModel.PushNotification oldItem = pushNotification;
+        public boolean areContentsTheSame(NotificationModel.PushNotification oldItem, NotificationModel.PushNotification newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            String title = oldItem.getTitle();
-            String title2 = newItem.getTitle();
-            return StringsKt.equals(title, title2, true);
+            return StringsKt.equals(oldItem.getTitle(), newItem.getTitle(), true);
         }
 
         @Override
-        public boolean areItemsTheSame(NotificationModel.PushNotification pushNotification, NotificationModel.PushNotification pushNotification2) {
-            NotificationModel.PushNotification oldItem = pushNotification;
-            NotificationModel.PushNotification newItem = pushNotification2;
+        public boolean areItemsTheSame(NotificationModel.PushNotification oldItem, NotificationModel.PushNotification newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            String id = oldItem.getId();
-            String id2 = newItem.getId();
-            return StringsKt.equals(id, id2, true);
+            return StringsKt.equals(oldItem.getId(), newItem.getId(), true);
         }
     };
     public final Context context;
