@@ -71,10 +71,10 @@ public final class LetterAdapter extends RecyclerView.Adapter {
          * true expands and false collapses. The item's collapseView flag is updated as well, so a
          * row bound again later keeps the same state.
          */
-        public final void toggleDetails(MyLetterRequestData myLetterRequestData, boolean z) {
+        public final void toggleDetails(MyLetterRequestData myLetterRequestData, boolean expand) {
             Animation animation;
             String str;
-            if (z) {
+            if (expand) {
                 this.binding.iconImage.setImageDrawable(LetterAdapter.this.context.getResources().getDrawable(R.drawable.ic_arrow_up));
                 this.binding.profileLayout.setVisibility(View.VISIBLE);
                 myLetterRequestData.setCollapseView(false);
