@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,24 +36,17 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel.Pus
      */
     public static final DiffUtil.ItemCallback<NotificationModel.PushNotification> DIFF_CALLBACK = new DiffUtil.ItemCallback<NotificationModel.PushNotification>() {
         @Override
-        public boolean areContentsTheSame(NotificationModel.PushNotification pushNotification, NotificationModel.PushNotification newItem) {
-            NotificationModel.PushNotification oldItem = pushNotification;
+        public boolean areContentsTheSame(NotificationModel.PushNotification oldItem, NotificationModel.PushNotification newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            String title = oldItem.getTitle();
-            String title2 = newItem.getTitle();
-            return StringsKt.equals(title, title2, true);
+            return StringsKt.equals(oldItem.getTitle(), newItem.getTitle(), true);
         }
 
         @Override
-        public boolean areItemsTheSame(NotificationModel.PushNotification pushNotification, NotificationModel.PushNotification pushNotification2) {
-            NotificationModel.PushNotification oldItem = pushNotification;
-            NotificationModel.PushNotification newItem = pushNotification2;
+        public boolean areItemsTheSame(NotificationModel.PushNotification oldItem, NotificationModel.PushNotification newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            String id = oldItem.getId();
-            String id2 = newItem.getId();
-            return StringsKt.equals(id, id2, true);
+            return StringsKt.equals(oldItem.getId(), newItem.getId(), true);
         }
     };
     public final Context context;
@@ -95,27 +87,23 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel.Pus
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.notification_list_item, viewGroup, false);
+        RideItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.notification_list_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…list_item, parent, false)");
-        RideItemBaseBinding rideItemBaseBinding = (RideItemBaseBinding) binding;
-        return new NotificationViewHolder(rideItemBaseBinding);
+        return new NotificationViewHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(NotificationViewHolder viewHolder, int i) {
-        NotificationViewHolder notificationViewHolder = (NotificationViewHolder) viewHolder;
+    public void onBindViewHolder(NotificationViewHolder notificationViewHolder, int i) {
         Intrinsics.checkNotNullParameter(notificationViewHolder, "holder");
-        // Every item must be a PushNotification, or the cast throws.
-        Object item = getItem(i);
-        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
-        NotificationModel.PushNotification pushNotification = (NotificationModel.PushNotification) item;
+        NotificationModel.PushNotification pushNotification = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(pushNotification, "getItem(position)");
         Intrinsics.checkNotNullParameter(pushNotification, "pushNotification");
         String dateTime = pushNotification.getDateTime();
         Intrinsics.checkNotNull(dateTime);
         Intrinsics.checkNotNullParameter("hh:mm a", "dateFormat");
         // If parsing fails, the time part stays empty and the error is only logged. When both
         // parses fail, the row shows just ", ".
-        String str = "";
+        String time = "";
         Intrinsics.checkNotNullParameter(dateTime, "date");
         try {
             // The input must match "yyyy-MM-dd HH:mm:ss". A value ending in 14:05:00 becomes
@@ -124,8 +112,8 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel.Pus
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm a", Locale.US);
             Date parse = simpleDateFormat.parse(dateTime);
             Intrinsics.checkNotNull(parse);
-            str = simpleDateFormat2.format(parse);
-            Intrinsics.checkNotNullExpressionValue(str, "{\n            val simple…         dateTo\n        }");
+            time = simpleDateFormat2.format(parse);
+            Intrinsics.checkNotNullExpressionValue(time, "{\n            val simple…         dateTo\n        }");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -134,20 +122,20 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel.Pus
         String dateTime2 = pushNotification.getDateTime();
         Intrinsics.checkNotNull(dateTime2);
         Intrinsics.checkNotNullParameter("dd-MMM-yyyy", "dateFormat");
-        String str2 = "";
+        String date = "";
         Intrinsics.checkNotNullParameter(dateTime2, "date");
         try {
             SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
             Date parse2 = simpleDateFormat3.parse(dateTime2);
             Intrinsics.checkNotNull(parse2);
-            str2 = simpleDateFormat4.format(parse2);
-            Intrinsics.checkNotNullExpressionValue(str2, "{\n            val simple…         dateTo\n        }");
+            date = simpleDateFormat4.format(parse2);
+            Intrinsics.checkNotNullExpressionValue(date, "{\n            val simple…         dateTo\n        }");
         } catch (Exception e2) {
             e2.printStackTrace();
         }
         // Shown as "date, time"
-        notificationViewHolder.binding.tvMessage.setText(str2 + ", " + str);
+        notificationViewHolder.binding.tvMessage.setText(date + ", " + time);
         notificationViewHolder.binding.tvDateTime.setText(pushNotification.getMessage());
         // The listener captures this notification, so it is replaced on every bind.
         notificationViewHolder.binding.llProfile.setOnClickListener(new View.OnClickListener() {
