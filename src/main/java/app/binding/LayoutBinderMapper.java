@@ -19,7 +19,7 @@ import app.ui.binding.HomeLeaveFragmentBinding;
 import app.ui.binding.LetterDashboardBindingImpl;
 import app.ui.binding.DashboardItemBindingImpl;
 import app.ui.binding.DashboardItemAltBindingImpl;
-import app.ui.binding.ImagePickerBinding2;
+import app.ui.binding.ImagePickerBindingImpl;
 import app.ui.binding.PrivacyBinding;
 import app.ui.binding.LeaveBalanceBinding;
 import app.ui.binding.LocationBinding;
@@ -176,7 +176,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYIMAGEPICKER: {
             if ("layout/activity_image_picker_0".equals(tag)) {
-              return new ImagePickerBinding2(component, view);
+              return new ImagePickerBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_image_picker is invalid. Received: " + tag);
           }

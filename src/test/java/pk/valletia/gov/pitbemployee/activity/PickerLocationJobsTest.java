@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ui.binding.ImagePickerBinding2;
+import app.ui.binding.ImagePickerBindingImpl;
 import com.app.locationpicker.FusedLocationService;
 import pk.valletia.gov.pickerutility.activity.ShowImageActivity;
 import pk.valletia.gov.pitbemployee.AppHost;
@@ -66,7 +66,7 @@ public class PickerLocationJobsTest {
     @Test
     public void picksIntoEachSlotAndViewsIt() throws Exception {
         ImagePickerActivity picker = (ImagePickerActivity) AppHost.launch(new Intent(app, ImagePickerActivity.class));
-        ImagePickerBinding2 b = DataBindingUtil.getBinding(((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0));
+        ImagePickerBindingImpl b = DataBindingUtil.getBinding(((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0));
 
         b.cameraIcon.performClick();                    // slot one: the gallery only
         answer(picker, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(png("one.png", 40, 30))));

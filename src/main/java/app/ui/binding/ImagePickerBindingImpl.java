@@ -23,7 +23,7 @@ import pk.valletia.gov.pitbemployee.viewmodel.ImagePickerViewModel;
  * Binds four image slots and four picker icons. Every click goes through onClick, keyed by
  * the id each listener was built with.
  */
-public class ImagePickerBinding2 extends ImagePickerBinding implements BindingClickListener.Listener {
+public class ImagePickerBindingImpl extends ImagePickerBinding implements BindingClickListener.Listener {
 
     /**
      * Maps layout ids to their index in the bindings array. rl_root sits at index 9 and is handed
@@ -57,13 +57,13 @@ public class ImagePickerBinding2 extends ImagePickerBinding implements BindingCl
         sViewsWithIds.put(R.id.rl_root, 9);
     }
 
-    public ImagePickerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ImagePickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 is the size of the bindings array. The other constructor reads indexes 0 through 9,
         // so the size must stay at least 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private ImagePickerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImagePickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[2],
                 (ImageView) bindings[6],
