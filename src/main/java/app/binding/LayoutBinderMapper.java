@@ -31,7 +31,7 @@ import app.ui.binding.DashboardBindingImpl;
 import app.ui.binding.ApplyLeaveBindingImpl;
 import app.ui.binding.ApplyLetterBindingImpl;
 import app.ui.binding.LeaveStatusItemBindingImpl;
-import app.ui.binding.ManagerLetterItemBinding2;
+import app.ui.binding.ManagerLetterItemBindingImpl;
 import app.ui.binding.AttendanceFragmentBinding;
 import app.ui.binding.CompletedListBinding;
 import app.ui.binding.CheckInOutItemBinding;
@@ -332,7 +332,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_LETTERREQUESTLISTITEM: {
             if ("layout/letter_request_list_item_0".equals(tag)) {
-              return new ManagerLetterItemBinding2(component, view);
+              return new ManagerLetterItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for letter_request_list_item is invalid. Received: " + tag);
           }

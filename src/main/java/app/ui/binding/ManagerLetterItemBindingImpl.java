@@ -15,7 +15,7 @@ import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.model.managerLetter.PendingApprovedLetters;
 import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
 
-public class ManagerLetterItemBinding2 extends ManagerLetterItemBinding {
+public class ManagerLetterItemBindingImpl extends ManagerLetterItemBinding {
   /**
    * Maps each layout view id to its slot in the bindings array. The highest slot, 23, must stay
    * below the array size of 24 passed in the public constructor.
@@ -48,13 +48,13 @@ public class ManagerLetterItemBinding2 extends ManagerLetterItemBinding {
 
   public final LinearLayout rootLayout;
 
-  public ManagerLetterItemBinding2(DataBindingComponent bindingComponent, View root) {
+  public ManagerLetterItemBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The 24 must be one more than the largest slot in sViewsWithIds. Adding a view at slot 24
     // means raising this count.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
   }
 
-  private ManagerLetterItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ManagerLetterItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each slot is cast to the type the parent constructor expects at that position. If a slot
     // number changes in sViewsWithIds without a matching change here, the cast fails at runtime.
     super(bindingComponent, root, 0, (CustomTextView) bindings[4], (CustomTextView) bindings[5], (ImageView) bindings[20], (ImageView) bindings[17], (ImageView) bindings[9], (CircleImageView) bindings[7], (ImageView) bindings[11], (ImageView) bindings[15], (LinearLayout) bindings[23], (LinearLayout) bindings[10], (LinearLayout) bindings[8], (RelativeLayout) bindings[6], (CustomTextView) bindings[14], (CustomTextView) bindings[22], (CustomTextView) bindings[21], (CustomTextView) bindings[19], (CustomTextView) bindings[18], (CustomTextView) bindings[2], (CustomTextView) bindings[1], (CustomTextView) bindings[13], (CustomTextView) bindings[12], (CustomTextView) bindings[3], (CustomTextView) bindings[16]);
