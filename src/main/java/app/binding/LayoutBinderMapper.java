@@ -37,7 +37,7 @@ import app.ui.binding.CompletedListBinding;
 import app.ui.binding.CheckInOutItemBinding;
 import app.ui.binding.PendingListBinding;
 import app.ui.binding.RideSummaryBinding;
-import app.ui.binding.MyRidesTabsBinding;
+import app.ui.binding.TabbedPagerBindingImpl;
 import app.ui.binding.MyRidesListBinding;
 import app.ui.binding.ProfileBindingImpl;
 import app.ui.binding.RideDetailsBindingImpl;
@@ -278,7 +278,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTLETTERREQUESTSLIST: {
             if ("layout/fragment_letter_requests_list_0".equals(tag)) {
-              return new MyRidesTabsBinding(component, view);
+              return new TabbedPagerBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_letter_requests_list is invalid. Received: " + tag);
           }

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
 
-public class MyRidesTabsBinding extends TabbedPagerBinding {
+public class TabbedPagerBindingImpl extends TabbedPagerBinding {
     /**
      * Slots 1 to 3 are the child views. Slot 0 is the root, held in this class. The 4 below is one
      * more than the highest slot.
@@ -29,11 +29,11 @@ public class MyRidesTabsBinding extends TabbedPagerBinding {
      */
     public final RelativeLayout root;
 
-    public MyRidesTabsBinding(androidx.databinding.DataBindingComponent ddb, View view) {
+    public TabbedPagerBindingImpl(androidx.databinding.DataBindingComponent ddb, View view) {
         this(ddb, view, mapBindings(ddb, view, 4, null, sViewsWithIds));
     }
 
-    private MyRidesTabsBinding(androidx.databinding.DataBindingComponent ddb, View view, Object[] objs) {
+    private TabbedPagerBindingImpl(androidx.databinding.DataBindingComponent ddb, View view, Object[] objs) {
         super(ddb, view, 0
                 , (TabLayout) objs[2]
                 , (CustomTextView) objs[3]
