@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import app.ui.binding.LeaveStatusItemBinding;
+import app.ui.binding.LetterStatusItemBinding;
 
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.model.letterDashboard.MyLetterRequestData;
@@ -47,12 +47,12 @@ public final class LetterAdapter extends RecyclerView.Adapter {
     public final List<MyLetterRequestData> letters;
 
     public final class LetterViewHolder extends RecyclerView.ViewHolder {
-        public final LeaveStatusItemBinding binding;
+        public final LetterStatusItemBinding binding;
 
-        public LetterViewHolder(LeaveStatusItemBinding leaveStatusItemBinding) {
-            super(leaveStatusItemBinding.getRoot());
-            Intrinsics.checkNotNullParameter(leaveStatusItemBinding, "binding");
-            this.binding = leaveStatusItemBinding;
+        public LetterViewHolder(LetterStatusItemBinding letterStatusItemBinding) {
+            super(letterStatusItemBinding.getRoot());
+            Intrinsics.checkNotNullParameter(letterStatusItemBinding, "binding");
+            this.binding = letterStatusItemBinding;
         }
 
         /**
@@ -224,10 +224,10 @@ public final class LetterAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        // letter_dashboard_item must inflate to a LeaveStatusItemBinding, or the cast fails.
+        // letter_dashboard_item must inflate to a LetterStatusItemBinding, or the cast fails.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.letter_dashboard_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, R.layo…oard_item, parent, false)");
-        LeaveStatusItemBinding leaveStatusItemBinding = (LeaveStatusItemBinding) binding;
-        return new LetterViewHolder(leaveStatusItemBinding);
+        LetterStatusItemBinding letterStatusItemBinding = (LetterStatusItemBinding) binding;
+        return new LetterViewHolder(letterStatusItemBinding);
     }
 }

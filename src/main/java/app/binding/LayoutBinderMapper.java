@@ -30,7 +30,7 @@ import app.ui.binding.LoaderBindingImpl;
 import app.ui.binding.DashboardBindingImpl;
 import app.ui.binding.ApplyLeaveBindingImpl;
 import app.ui.binding.ApplyLetterBindingImpl;
-import app.ui.binding.LeaveStatusItemBindingImpl;
+import app.ui.binding.LetterStatusItemBindingImpl;
 import app.ui.binding.ManagerLetterItemBindingImpl;
 import app.ui.binding.AttendanceFragmentBinding;
 import app.ui.binding.CompletedListBinding;
@@ -326,7 +326,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_LETTERDASHBOARDITEM: {
             if ("layout/letter_dashboard_item_0".equals(tag)) {
-              return new LeaveStatusItemBindingImpl(component, view);
+              return new LetterStatusItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for letter_dashboard_item is invalid. Received: " + tag);
           }

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
 
 /**
- * Holds the views of one leave status row. Several fields are renamed from their parameters:
+ * Holds the views of one letter status row. Several fields are renamed from their parameters:
  * ivExpand is iconImage, llDetailView is detailLayout and detailsHeading is detailsText.
  */
-public abstract class LeaveStatusItemBinding extends ViewDataBinding {
+public abstract class LetterStatusItemBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout profileLayout;
 
@@ -45,7 +45,7 @@ public abstract class LeaveStatusItemBinding extends ViewDataBinding {
    * Four LinearLayout and six CustomTextView arguments run in sequence. Order is the only check,
    * since a swap still compiles. profileLayout and statusLayout are not kept.
    */
-  public LeaveStatusItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivExpand,
+  public LetterStatusItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivExpand,
       LinearLayout llDetailView, LinearLayout profileLayout, LinearLayout statusLayout, LinearLayout summaryLayout,
       CustomTextView dateText, CustomTextView detailsHeading, CustomTextView documentText,
       CustomTextView hrStatusText, CustomTextView letterTypeText, CustomTextView supervisorStatusText) {

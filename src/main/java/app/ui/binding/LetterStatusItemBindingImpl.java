@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import pk.valletia.gov.pitbemployee.R;
 
 /**
- * Leave status row binding with no bound expressions. The dirty flags only record whether the
+ * Letter status row binding with no bound expressions. The dirty flags only record whether the
  * first pass has run.
  */
-public class LeaveStatusItemBindingImpl extends LeaveStatusItemBinding {
+public class LetterStatusItemBindingImpl extends LetterStatusItemBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -32,11 +32,11 @@ public class LeaveStatusItemBindingImpl extends LeaveStatusItemBinding {
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mboundView0;
 
-    public LeaveStatusItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LetterStatusItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots: indices 1 to 11 come from sViewsWithIds, and 0 is the root LinearLayout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
-    private LeaveStatusItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LetterStatusItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[11] (tvDetails) is passed as detailsHeading, which the parent stores as
         // detailsText. bindings[8] (ivExpand) becomes iconImage.
         super(bindingComponent, root, 0
