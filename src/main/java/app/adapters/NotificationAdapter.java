@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.ui.binding.RideItemBaseBinding;
+import app.ui.binding.NotificationItemBaseBinding;
 
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.model.NotificationModel;
@@ -64,12 +64,12 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel.Pus
     public Function2<? super String, ? super Integer, Unit> onItemClick;
 
     public final class NotificationViewHolder extends RecyclerView.ViewHolder {
-        public final RideItemBaseBinding binding;
+        public final NotificationItemBaseBinding binding;
 
-        public NotificationViewHolder(RideItemBaseBinding rideItemBaseBinding) {
-            super(rideItemBaseBinding.getRoot());
-            Intrinsics.checkNotNullParameter(rideItemBaseBinding, "notificationListItemBinding");
-            this.binding = rideItemBaseBinding;
+        public NotificationViewHolder(NotificationItemBaseBinding notificationItemBaseBinding) {
+            super(notificationItemBaseBinding.getRoot());
+            Intrinsics.checkNotNullParameter(notificationItemBaseBinding, "notificationListItemBinding");
+            this.binding = notificationItemBaseBinding;
         }
 
         public static final void onNotificationClick(NotificationAdapter notificationAdapter, NotificationModel.PushNotification pushNotification, NotificationViewHolder notificationViewHolder, View view) {
@@ -97,8 +97,8 @@ public final class NotificationAdapter extends ListAdapter<NotificationModel.Pus
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.notification_list_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            Lay…list_item, parent, false)");
-        RideItemBaseBinding rideItemBaseBinding = (RideItemBaseBinding) binding;
-        return new NotificationViewHolder(rideItemBaseBinding);
+        NotificationItemBaseBinding notificationItemBaseBinding = (NotificationItemBaseBinding) binding;
+        return new NotificationViewHolder(notificationItemBaseBinding);
     }
 
     @Override

@@ -10,7 +10,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import pk.valletia.gov.pitbemployee.R;
 import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
 
-public class NotificationItemBinding extends RideItemBaseBinding {
+public class NotificationItemBinding extends NotificationItemBaseBinding {
     /**
      * Slots 1 to 7 are child views. Slot 0 is the root, passed as rlSummary. The 8 below is one
      * more than the highest slot, 7.

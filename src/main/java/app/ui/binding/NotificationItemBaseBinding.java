@@ -14,14 +14,14 @@ import pk.valletia.gov.pitbemployee.widgets.CustomTextView;
  * Base for items with summary layouts, a date/time line and a message. In NotificationItemBinding,
  * rlSummary is the item's root view.
  */
-public abstract class RideItemBaseBinding extends ViewDataBinding {
+public abstract class NotificationItemBaseBinding extends ViewDataBinding {
     public final RelativeLayout llProfile;
     public final RelativeLayout rlSummary;
     public final RelativeLayout rlSummaryView;
     public final CustomTextView tvDateTime;
     public final CustomTextView tvMessage;
 
-    public RideItemBaseBinding(Object component, View view, int localFieldCount
+    public NotificationItemBaseBinding(Object component, View view, int localFieldCount
             , ImageView ivExpand
             , ImageView ivProfileIcon
             , CircleImageView ivProfilePic
