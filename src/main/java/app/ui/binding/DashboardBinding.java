@@ -24,7 +24,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
   public final CustomTextView nameText;
 
   @NonNull
-  public final CustomTextView welcomeText;
+  public final CustomTextView designationText;
 
   /**
    * Designation comes before name, and both are CustomTextView, so swapping them compiles but
@@ -36,7 +36,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.profileImage = profileImage;
     this.dashboardList = dashboardList;
-    this.welcomeText = designationText;
+    this.designationText = designationText;
     this.nameText = nameText;
   }
 }

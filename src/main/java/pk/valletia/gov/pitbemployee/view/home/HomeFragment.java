@@ -302,7 +302,7 @@ public final class HomeFragment extends BaseFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                dashboardBinding2.welcomeText.setText(userDetails.getDesignation());
+                dashboardBinding2.designationText.setText(userDetails.getDesignation());
                 // The Glide request is tied to the fragment's context, and the loaded image ends
                 // up in profileImage.
                 RequestBuilder requestBuilder = (RequestBuilder) Glide.with(fragment.requireContext()).load(userDetails.getUserImage()).placeholder(R.drawable.profie_icon);
