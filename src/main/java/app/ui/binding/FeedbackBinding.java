@@ -21,7 +21,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     public final LinearLayout selectFile;
     public final Spinner subjectSpinner;
     public final CustomTextView send;
-    public final CustomTextView applyButton;
+    public final CustomTextView fileNameText;
 
     /**
      * The cast holds only if fragment_feedback is a data-binding layout whose binding is a
@@ -34,7 +34,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     }
 
     /**
-     * Parameter order must match the call in FeedbackFormBinding. addFileButton and fileNameText
+     * Parameter order must match the call in FeedbackFormBinding. addFileButton and messageHeading
      * are accepted but not kept.
      */
     public FeedbackBinding(Object bindingComponent,
@@ -45,13 +45,13 @@ public abstract class FeedbackBinding extends ViewDataBinding {
                               LinearLayout addFileButton,
                               LinearLayout attachmentLayout,
                               Spinner subjectSpinner,
-                              CustomTextView applyButton,
-                              CustomTextView fileNameText) {
+                              CustomTextView fileNameText,
+                              CustomTextView messageHeading) {
         super(bindingComponent, root, localFieldCount);
         this.send = titleText;
         this.message = messageInput;
         this.selectFile = attachmentLayout;
         this.subjectSpinner = subjectSpinner;
-        this.applyButton = applyButton;
+        this.fileNameText = fileNameText;
     }
 }

@@ -189,7 +189,7 @@ public class ProfileFeedbackJobsTest {
         Files.writeString(log.toPath(), "12:00 disconnected");
         Intent pick = shadowOf(dashboard).peekNextStartedActivityForResult().intent;
         shadowOf(dashboard).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(log)));
-        assertEquals("vpn-log.txt", feedback.applyButton.getText().toString());
+        assertEquals("vpn-log.txt", feedback.fileNameText.getText().toString());
         feedback.send.performClick();
         until(dashboard, () -> AppHost.dialog() != null && AppHost.find(AppHost.dialog().getWindow().getDecorView(), "OK") != null);
         String shown = AppHost.texts(AppHost.dialog().getWindow().getDecorView());

@@ -237,7 +237,7 @@ class FeedbackFragment : BaseMediaFragment() {
         // Resets to the placeholder, so the next submission needs a subject chosen again.
         binding.subjectSpinner.setSelection(0)
         selectedFile = null
-        binding.applyButton.setText(R.string.add_a_file)
+        binding.fileNameText.setText(R.string.add_a_file)
         binding.message.text!!.clear()
     }
 
@@ -245,7 +245,7 @@ class FeedbackFragment : BaseMediaFragment() {
 
         // Kept until clearForm runs or another file is picked.
         selectedFile = file
-        binding.applyButton.text = file.name
+        binding.fileNameText.text = file.name
         Log.d("Path: ", file.absolutePath)
     }
 }
