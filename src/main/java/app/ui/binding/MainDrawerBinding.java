@@ -20,7 +20,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
 
     public final CoordinatorLayout contentLayout;
     public final DrawerLayout drawerLayout;
-    public final FrameLayout content;
+    public final FrameLayout ivNotification;
     public final NavigationView navView;
     public final NavigationView drawerPanel;
     public final Toolbar toolbar;
@@ -38,7 +38,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
             AppBarLayout appBarLayout,
             CoordinatorLayout coordinatorLayout,
             DrawerLayout drawerLayout,
-            FrameLayout content,
+            FrameLayout ivNotification,
             NavigationView navView,
             Toolbar toolbar,
             TextView tvBadgeCount,
@@ -48,7 +48,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
 
         this.contentLayout = coordinatorLayout;
         this.drawerLayout = drawerLayout;
-        this.content = content;
+        this.ivNotification = ivNotification;
         this.navView = navView;
         this.drawerPanel = navView;
         this.toolbar = toolbar;

@@ -200,7 +200,7 @@ public final class DashboardActivity extends BaseLocationActivity {
         this.viewModel.titleData.observe(this, count -> updateBadge(this, count));
 
         this.binding.navLogout.setOnClickListener(view -> showLogoutDialog(this, view));
-        this.binding.content.setOnClickListener(view -> openNotifications(this, view));
+        this.binding.ivNotification.setOnClickListener(view -> openNotifications(this, view));
 
         this.handleIntentExtras();
     }
@@ -226,12 +226,12 @@ public final class DashboardActivity extends BaseLocationActivity {
     }
 
     public static final void onDestinationChanged(DashboardActivity activity, NavController controller, NavDestination destination, Bundle arguments) {
-        // 0 is VISIBLE and 8 is GONE. The content view shows only on home, which openNotifications
+        // 0 is VISIBLE and 8 is GONE. The bell shows only on home, which openNotifications
         // needs, since its action starts at nav_home.
         if (destination.getId() == R.id.nav_home) {
-            activity.binding.content.setVisibility(0);
+            activity.binding.ivNotification.setVisibility(0);
         } else {
-            activity.binding.content.setVisibility(8);
+            activity.binding.ivNotification.setVisibility(8);
         }
     }
 

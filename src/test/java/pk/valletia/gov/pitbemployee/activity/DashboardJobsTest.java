@@ -97,7 +97,7 @@ public class DashboardJobsTest {
             dashboard.navController.popBackStack();
             AppHost.run(dashboard, 300);
         }
-        dashboard.binding.content.performClick();
+        dashboard.binding.ivNotification.performClick();
         until(dashboard, () -> destination(dashboard) == R.id.notificationListFragment);
         assertEquals(R.id.notificationListFragment, destination(dashboard));
     }
@@ -106,7 +106,7 @@ public class DashboardJobsTest {
     public void notificationsAreListedMarkedReadAndOpenTheirScreen() {
         DashboardActivity dashboard = AppHost.login(AYESHA, PASSWORD);
         until(dashboard, () -> dashboard.binding.tvBadgeCount.getVisibility() == View.VISIBLE);
-        dashboard.binding.content.performClick();
+        dashboard.binding.ivNotification.performClick();
         until(dashboard, () -> server().unreadNotifications("EMP-1001") == 0);
         NotificationListFragment list = (NotificationListFragment) front(dashboard);
         List<NotificationModel.PushNotification> rows = list.getAdapter().getCurrentList();
