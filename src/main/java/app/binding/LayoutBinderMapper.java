@@ -19,7 +19,7 @@ import app.ui.binding.HomeLeaveFragmentBinding;
 import app.ui.binding.LetterDashboardBindingImpl;
 import app.ui.binding.DashboardItemBindingImpl;
 import app.ui.binding.DashboardItemAltBindingImpl;
-import app.ui.binding.ImagePickerBinding2;
+import app.ui.binding.ImagePickerBindingImpl;
 import app.ui.binding.PrivacyBinding;
 import app.ui.binding.LeaveBalanceBinding;
 import app.ui.binding.LocationBinding;
@@ -30,14 +30,14 @@ import app.ui.binding.LoaderBindingImpl;
 import app.ui.binding.DashboardBindingImpl;
 import app.ui.binding.ApplyLeaveBindingImpl;
 import app.ui.binding.ApplyLetterBindingImpl;
-import app.ui.binding.LeaveStatusItemBindingImpl;
-import app.ui.binding.ManagerLetterItemBinding2;
+import app.ui.binding.LetterStatusItemBindingImpl;
+import app.ui.binding.ManagerLetterItemBindingImpl;
 import app.ui.binding.AttendanceFragmentBinding;
 import app.ui.binding.CompletedListBinding;
 import app.ui.binding.CheckInOutItemBinding;
 import app.ui.binding.PendingListBinding;
 import app.ui.binding.RideSummaryBinding;
-import app.ui.binding.MyRidesTabsBinding;
+import app.ui.binding.TabbedPagerBindingImpl;
 import app.ui.binding.MyRidesListBinding;
 import app.ui.binding.ProfileBindingImpl;
 import app.ui.binding.RideDetailsBindingImpl;
@@ -176,7 +176,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYIMAGEPICKER: {
             if ("layout/activity_image_picker_0".equals(tag)) {
-              return new ImagePickerBinding2(component, view);
+              return new ImagePickerBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_image_picker is invalid. Received: " + tag);
           }
@@ -278,7 +278,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_FRAGMENTLETTERREQUESTSLIST: {
             if ("layout/fragment_letter_requests_list_0".equals(tag)) {
-              return new MyRidesTabsBinding(component, view);
+              return new TabbedPagerBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_letter_requests_list is invalid. Received: " + tag);
           }
@@ -326,13 +326,13 @@ public class LayoutBinderMapper extends DataBinderMapper {
           }
           case  LAYOUT_LETTERDASHBOARDITEM: {
             if ("layout/letter_dashboard_item_0".equals(tag)) {
-              return new LeaveStatusItemBindingImpl(component, view);
+              return new LetterStatusItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for letter_dashboard_item is invalid. Received: " + tag);
           }
           case  LAYOUT_LETTERREQUESTLISTITEM: {
             if ("layout/letter_request_list_item_0".equals(tag)) {
-              return new ManagerLetterItemBinding2(component, view);
+              return new ManagerLetterItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for letter_request_list_item is invalid. Received: " + tag);
           }
