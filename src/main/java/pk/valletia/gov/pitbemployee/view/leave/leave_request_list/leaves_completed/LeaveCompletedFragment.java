@@ -104,8 +104,7 @@ public final class LeaveCompletedFragment extends BaseFragment {
         }
         CompletedSearchBinding completedSearchBinding = completedBinding;
         RecyclerView recyclerView = completedSearchBinding.listView;
-        // 1 is vertical orientation, and false means items are not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         totalLetterList = new ArrayList<>();
@@ -128,18 +127,14 @@ public final class LeaveCompletedFragment extends BaseFragment {
         // The list shown, empty or not, is the base that the search filters (also a search text
         // restored after a rotation).
         adapter.setOriginalList((List) totalLetterList);
-        // With no records, the list is hidden (8 is GONE) and the error text is shown (0 is
-        // VISIBLE).
+        // With no records, the list is hidden and the error text is shown.
         if (totalLetterList.size() > 0) {
             ListAdapter listAdapter = adapter;
             listAdapter.submitList(totalLetterList);
         } else {
-            CompletedSearchBinding completedSearchBinding2 = completedBinding;
-            completedSearchBinding2.listView.setVisibility(8);
-            CompletedSearchBinding completedSearchBinding3 = completedBinding;
-            completedSearchBinding3.errorText.setVisibility(0);
-            CompletedSearchBinding completedSearchBinding4 = completedBinding;
-            completedSearchBinding4.errorText.setText( "No record found");
+            completedBinding.listView.setVisibility(View.GONE);
+            completedBinding.errorText.setVisibility(View.VISIBLE);
+            completedBinding.errorText.setText("No record found");
         }
     }
 

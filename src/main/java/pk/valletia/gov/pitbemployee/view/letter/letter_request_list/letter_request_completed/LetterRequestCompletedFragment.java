@@ -106,8 +106,7 @@ public final class LetterRequestCompletedFragment extends BaseFragment {
         }
         CompletedSearchBinding completedSearchBinding = completedBinding;
         RecyclerView recyclerView = completedSearchBinding.listView;
-        // 1 is vertical orientation, and false means items are not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
         totalLetterList = new ArrayList<>();
@@ -159,13 +158,9 @@ public final class LetterRequestCompletedFragment extends BaseFragment {
             // With no letters, the approved-request value is shown as the message.
             // Empty lists carry no message, so "No record found" is shown for them.
             String errorMsg = letterRequestModel.getApprovedRequest() instanceof String ? (String) letterRequestModel.getApprovedRequest() : "No record found";
-            CompletedSearchBinding completedSearchBinding2 = completedBinding;
-            // 8 is GONE and 0 is VISIBLE.
-            completedSearchBinding2.listView.setVisibility(8);
-            CompletedSearchBinding completedSearchBinding3 = completedBinding;
-            completedSearchBinding3.errorText.setVisibility(0);
-            CompletedSearchBinding completedSearchBinding4 = completedBinding;
-            completedSearchBinding4.errorText.setText(errorMsg);
+            completedBinding.listView.setVisibility(View.GONE);
+            completedBinding.errorText.setVisibility(View.VISIBLE);
+            completedBinding.errorText.setText(errorMsg);
         }
     }
 
