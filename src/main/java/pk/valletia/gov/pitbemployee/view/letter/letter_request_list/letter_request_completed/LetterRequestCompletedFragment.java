@@ -115,12 +115,12 @@ public final class LetterRequestCompletedFragment extends BaseFragment {
 
             // Round-trip through JSON so the untyped list becomes letter objects.
             Object item = letterRequestModel.getApprovedRequest();
-            Type fooType = new LetterListTypeToken().getType();
+            Type listType = new LetterListTypeToken().getType();
             String jsonArray = new Gson().toJson(item);
             Gson gson = new Gson();
             // Gson builds new letter objects, so the status set below changes these copies and not
             // the model's values.
-            List<PendingApprovedLetters> obList = gson.fromJson(jsonArray, (Type) fooType);
+            List<PendingApprovedLetters> obList = gson.fromJson(jsonArray, listType);
             for (PendingApprovedLetters requests : obList) {
                 requests.setLetterStatus("Accepted");
 
@@ -134,10 +134,10 @@ public final class LetterRequestCompletedFragment extends BaseFragment {
         if (letterRequestModel.getRejectedRequest() instanceof List) {
 
             Object item = letterRequestModel.getRejectedRequest();
-            Type fooType = new LetterListTypeToken().getType();
+            Type listType = new LetterListTypeToken().getType();
             String jsonArray = new Gson().toJson(item);
             Gson gson = new Gson();
-            List<PendingApprovedLetters> obList = gson.fromJson(jsonArray, (Type) fooType);
+            List<PendingApprovedLetters> obList = gson.fromJson(jsonArray, listType);
             for (PendingApprovedLetters requests : obList) {
                 requests.setLetterStatus("Rejected");
 
