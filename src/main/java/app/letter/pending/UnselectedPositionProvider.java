@@ -10,10 +10,10 @@ public final class UnselectedPositionProvider extends LinearSmoothScroller {
     }
 
     /**
-     * getVerticalSnapPreference() always returns -1, whatever context was passed in.
+     * getVerticalSnapPreference() always returns SNAP_TO_START, whatever context was passed in.
      */
     @Override
     protected int getVerticalSnapPreference() {
-        return -1;
+        return SNAP_TO_START;
     }
 }

@@ -11,7 +11,7 @@ public final class PendingLeaveLayout extends LinearSmoothScroller {
 
     @Override
     protected int getVerticalSnapPreference() {
-        // Always returns -1, replacing whatever the base class returns.
-        return -1;
+        // Always snaps to the start, replacing whatever the base class returns.
+        return SNAP_TO_START;
     }
 }
