@@ -92,7 +92,7 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container.
-		binding = (ApplyLeaveBinding) DataBindingUtil.inflate(
+		binding = DataBindingUtil.inflate(
 				getLayoutInflater(), R.layout.apply_leave_fragment, container, false);
 		return binding.getRoot();
 	}
@@ -337,7 +337,7 @@ public final class ApplyLeaveFragment extends BaseMediaFragment implements Image
 			String reason = String.valueOf(binding.reasonEdit.getText());
 			viewModel.submitLeave(
 					userDetails, leaveType, dateFromFormatted, dateToFormatted, reason,
-					attachment != null ? attachment : null);
+					attachment);
 		}
 	}
 
