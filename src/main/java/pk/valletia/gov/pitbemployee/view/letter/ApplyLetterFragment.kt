@@ -165,8 +165,8 @@ class ApplyLetterFragment : BaseMediaFragment(), ImagePicker.ImagePickedListener
         }
 
         // A null value leaves the previously loaded userDetails in place.
-        viewModel.userDetails.observe(viewLifecycleOwner) { table ->
-            if (table != null) userDetails = table
+        viewModel.userDetails.observe(viewLifecycleOwner) { details ->
+            if (details != null) userDetails = details
         }
 
         // An empty list leaves the spinner and letterTemplates unchanged.
