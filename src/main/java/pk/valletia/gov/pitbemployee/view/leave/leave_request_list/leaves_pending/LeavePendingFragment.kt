@@ -142,10 +142,10 @@ class LeavePendingFragment(val managerLeaveRequestModel: ManagerLeaveRequestMode
 
                     // Page 1 of the parent's pager is the completed list. It is refilled from the
                     // shared model.
-                    val completedAdapter = parent.pagerAdapter.getItem(1)
-                    if (completedAdapter is LeaveCompletedFragment) {
-                        completedAdapter.leaveRequestModel = parent.managerLeaveRequestModel
-                        completedAdapter.populateList()
+                    val completedFragment = parent.pagerAdapter.getItem(1)
+                    if (completedFragment is LeaveCompletedFragment) {
+                        completedFragment.leaveRequestModel = parent.managerLeaveRequestModel
+                        completedFragment.populateList()
                     }
                 }
             }
