@@ -32,7 +32,6 @@ public final class LetterPendingKeyListener implements View.OnKeyListener {
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             PendingLettersAdapter adapter = fragment.pendingAdapter;
             if (adapter != null) {
-                Intrinsics.checkNotNull(adapter);
                 Filter filter = adapter.getFilter();
                 PendingSearchBinding binding = fragment.pendingBinding;
                 if (binding == null) {

@@ -53,7 +53,6 @@ public final class LetterPendingSearchWatcher implements TextWatcher {
         PendingLettersAdapter adapter = fragment.pendingAdapter;
         // With no adapter yet, filtering is skipped but the icon still updates.
         if (adapter != null) {
-            Intrinsics.checkNotNull(adapter);
             Filter filter = adapter.getFilter();
             PendingSearchBinding binding2 = fragment.pendingBinding;
             if (binding2 == null) {
