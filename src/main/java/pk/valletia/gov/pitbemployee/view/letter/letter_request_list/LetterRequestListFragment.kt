@@ -297,7 +297,7 @@ class LetterRequestListFragment : BaseFragment() {
                 )
             })
 
-        letterRequestListViewModel.handleError.observe(
+        letterRequestListViewModel.errorMessage.observe(
             viewLifecycleOwner, Observer {
                 handleError(this@LetterRequestListFragment, it)
             }

@@ -23,7 +23,7 @@ class LetterRequestListViewModel(application: Application) : BaseViewModel(appli
     ResponseListener {
 
     val letterRequest = MutableLiveData<ManagerLetterRequestModel>()
-    val handleError = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
 
     override fun onSuccess(response: ApiResponse) {
         when (response.requestCode) {
@@ -34,7 +34,7 @@ class LetterRequestListViewModel(application: Application) : BaseViewModel(appli
                 if (letterRequestModel.status as Boolean) {
                     letterRequest.postValue(letterRequestModel)
                 } else {
-                    handleError.postValue(letterRequestModel.message)
+                    errorMessage.postValue(letterRequestModel.message)
                 }
             }
         }
@@ -47,7 +47,7 @@ class LetterRequestListViewModel(application: Application) : BaseViewModel(appli
                 if (response.responseCode == 400) {
                     authFailed.postValue(true)
                 } else {
-                    handleError.postValue(response.message)
+                    errorMessage.postValue(response.message)
                 }
             }
 
@@ -81,7 +81,7 @@ class LetterRequestListViewModel(application: Application) : BaseViewModel(appli
             // callbacks may arrive off the main thread.
             listCall.enqueue(ServerResponseCallback(this, 1000, getApplication<Application>()))
         } else {
-            handleError.postValue("No network available, please check your WiFi or data connection")
+            errorMessage.postValue("No network available, please check your WiFi or data connection")
         }
     }
 }
