@@ -205,9 +205,8 @@ class LeaveDashboardFragment : BaseFragment() {
         }
     }
     private fun onApplyLeaveClicked(view: View) {
-        val leaveId: Int =  R.id.action_myLeavesFragment_to_applyLeaveFragment
         // Navigates with no arguments and no nav options.
-        NavHostFragment.findNavController(/* fragment = */ this).navigate(leaveId, null, null)
+        NavHostFragment.findNavController(this).navigate(R.id.action_myLeavesFragment_to_applyLeaveFragment, null, null)
 
     }
 
