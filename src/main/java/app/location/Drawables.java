@@ -1,12 +1,9 @@
 package app.location;
 
-import pk.valletia.gov.pitbemployee.R;
-
 /**
  * Two fixed int constants whose values are consecutive.
  */
 public final class Drawables {
     public static final int ic_launcher = 2131623937;
     public static final int ic_launcher_round = 2131623938;
-    public static final int crop_cancel = R.drawable.crop_cancel;
 }

@@ -19,9 +19,7 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.util.Log
 
-import app.location.Drawables
-import app.location.Mipmaps
-import app.location.Strings
+import pk.valletia.gov.pitbemployee.R
 
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -116,7 +114,7 @@ class FusedLocationService : Service() {
             notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Android O requires a Notification Channel.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val name: CharSequence = getString(Strings.app_name)
+                val name: CharSequence = getString(R.string.app_name)
                 // Create the channel for the notification
                 val mChannel = NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT)
                 // Set the Notification Channel for the Notification Manager.
@@ -226,13 +224,13 @@ class FusedLocationService : Service() {
                 packageManager.getLaunchIntentForPackage(packageName)!!, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             val builder = NotificationCompat.Builder(this, CHANNEL_ID)
-            builder.addAction(Mipmaps.ic_launcher, getString(Strings.launch_activity), activityPendingIntent)
-            builder.addAction(Drawables.crop_cancel, getString(Strings.remove_location_updates), servicePendingIntent)
+            builder.addAction(R.mipmap.ic_launcher, getString(R.string.launch_activity), activityPendingIntent)
+            builder.addAction(R.drawable.crop_cancel, getString(R.string.remove_location_updates), servicePendingIntent)
             builder.setContentText(text)
-                .setContentTitle(getString(Strings.location_updated, DateFormat.getDateTimeInstance().format(Date())))
+                .setContentTitle(getString(R.string.location_updated, DateFormat.getDateTimeInstance().format(Date())))
                 .setOngoing(true)
                 .priority = 1
-            builder.setSmallIcon(Mipmaps.ic_launcher) // set icon
+            builder.setSmallIcon(R.mipmap.ic_launcher) // set icon
 
             builder.setTicker(text) // set ticker text
             builder.setWhen(System.currentTimeMillis()) // set "time" in notification
@@ -292,12 +290,12 @@ class FusedLocationService : Service() {
             b.setContentTitle("Location Access")
             b.setAutoCancel(true)
             b.setOngoing(false)
-            b.setSmallIcon(Mipmaps.ic_launcher) //Set Icon
+            b.setSmallIcon(R.mipmap.ic_launcher) //Set Icon
             b.setContentText("We are accessing your location for security purposes")
             notification = b.build()
         } else {
             val builder = NotificationCompat.Builder(this, "MVVM_ARCHITECTURE")
-            builder.setSmallIcon(Mipmaps.ic_launcher)
+            builder.setSmallIcon(R.mipmap.ic_launcher)
             builder.setContentTitle("Location Access")
             builder.setContentText("We are accessing your location for security purposes")
             builder.priority = 0

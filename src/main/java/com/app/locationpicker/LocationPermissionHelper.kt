@@ -10,7 +10,7 @@ import android.widget.Toast
 import com.google.android.gms.location.LocationRequest
 
 import app.location.LocationSettingsHandler
-import app.location.Styles
+import pk.valletia.gov.pitbemployee.R
 
 import androidx.fragment.app.Fragment
 
@@ -26,7 +26,6 @@ import pub.devrel.easypermissions.EasyPermissions
 
 import app.permission.AppSettingsDialogArgs
 import app.permission.PermissionCallbacks
-import app.permission.StringResourceIds
 import pub.devrel.easypermissions.helper.PermissionHelper
 
 import java.util.concurrent.Executor
@@ -121,10 +120,10 @@ class LocationPermissionHelper(private val permissionListener: PermissionListene
 
         if (somePermissionPermanentlyDenied) {
             val context = context!!
-            val themeResId = Styles.MyDialogStyle
-            val rationale = if (TextUtils.isEmpty(null)) context.getString(StringResourceIds.rationale_ask_again) else null
+            val themeResId = R.style.MyDialogStyle
+            val rationale = if (TextUtils.isEmpty(null)) context.getString(R.string.rationale_ask_again) else null
             val title = if (TextUtils.isEmpty("Location Permission Required"))
-                context.getString(StringResourceIds.title_settings_dialog) else "Location Permission Required"
+                context.getString(R.string.title_settings_dialog) else "Location Permission Required"
             val positiveButton = if (TextUtils.isEmpty(null)) context.getString(android.R.string.ok) else null
             val negativeButton = if (TextUtils.isEmpty(null)) context.getString(android.R.string.cancel) else null
             AppSettingsDialogArgs(this, themeResId, title, positiveButton, negativeButton, rationale, 16061, 0).showDialog()
