@@ -131,7 +131,7 @@ class FusedLocationService : Service() {
         private val TAG = FusedLocationService::class.java.simpleName
         private const val CHANNEL_ID = "channel_01"
         /**
-         * onStartCommand uses the same literal 12345678, and onDestroy cancels this ID. Both
+         * onStartCommand uses this ID too, and onDestroy cancels it. Both
          * foreground notifications therefore replace each other.
          */
         private const val mNotificationId = 12345678
@@ -229,7 +229,7 @@ class FusedLocationService : Service() {
             builder.setContentText(text)
                 .setContentTitle(getString(R.string.location_updated, DateFormat.getDateTimeInstance().format(Date())))
                 .setOngoing(true)
-                .priority = 1
+                .priority = NotificationCompat.PRIORITY_HIGH
             builder.setSmallIcon(R.mipmap.ic_launcher) // set icon
 
             builder.setTicker(text) // set ticker text
@@ -298,12 +298,12 @@ class FusedLocationService : Service() {
             builder.setSmallIcon(R.mipmap.ic_launcher)
             builder.setContentTitle("Location Access")
             builder.setContentText("We are accessing your location for security purposes")
-            builder.priority = 0
+            builder.priority = NotificationCompat.PRIORITY_DEFAULT
             notification = builder.build()
         }
         // Plain assignment replaces every flag the builder set; it does not add to them.
         notification.flags = Notification.FLAG_AUTO_CANCEL
-        startForeground(12345678, notification)
+        startForeground(mNotificationId, notification)
 
         // Only the notification's remove action sets this extra. In that case updates stop after
         // the service has already gone foreground.
