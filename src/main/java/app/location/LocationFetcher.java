@@ -28,13 +28,13 @@ public final class LocationFetcher implements PermissionListener {
     public void onPermissionChanged(boolean isGranted) {
         // A denial does nothing, and locationListener gets no call.
         if (isGranted) {
-            FusedLocationProviderClient settingsClient = pickerManager.settingsClient;
-            Intrinsics.checkNotNull(settingsClient);
+            FusedLocationProviderClient fusedLocationClient = pickerManager.fusedLocationClient;
+            Intrinsics.checkNotNull(fusedLocationClient);
             LocationRequestCallback locationRequestCallback = new LocationRequestCallback();
 
             // One high-accuracy fix, which expires 30 seconds from now; a fix up to 10 seconds old
             // is accepted. onLocationTask runs on the main thread once the task completes.
-            Task<Location> locationTask = settingsClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, locationRequestCallback);
+            Task<Location> locationTask = fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, locationRequestCallback);
             locationTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, (task) -> onLocationTask(pickerManager, locationListener, task));
         }
     }
@@ -49,9 +49,8 @@ public final class LocationFetcher implements PermissionListener {
         Intrinsics.checkNotNullParameter(task, "task");
         Location location;
         if (task.isSuccessful() && task.getResult() != null) {
-            Object result = task.getResult();
-            Intrinsics.checkNotNullExpressionValue(result, "task.result");
-            Location resultLocation = (Location) result;
+            Location resultLocation = task.getResult();
+            Intrinsics.checkNotNullExpressionValue(resultLocation, "task.result");
             Context context = pickerManager.context;
             Intrinsics.checkNotNullParameter(resultLocation, "location");
             Intrinsics.checkNotNullParameter(context, "context");

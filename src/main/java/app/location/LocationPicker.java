@@ -10,7 +10,6 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.MutableLiveData;
@@ -30,7 +29,7 @@ public final class LocationPicker {
     public long fastestInterval;
     public int priority;
     public FusedLocationService fusedLocationService;
-    public FusedLocationProviderClient settingsClient;
+    public FusedLocationProviderClient fusedLocationClient;
 
     public LocationPicker(Context context, PermissionListener permissionListener, long updateInterval, long fastestInterval, int priority, int i) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -52,7 +51,7 @@ public final class LocationPicker {
         Intrinsics.checkNotNullParameter("", "_locationType");
         Intrinsics.checkNotNullParameter("", "_accuracy");
 
-            settingsClient = LocationServices.getFusedLocationProviderClient(context);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         // Throws ClassCastException when context is not a FragmentActivity.
         FragmentManager fragmentManager = ((FragmentActivity) this.context).getSupportFragmentManager();
 
@@ -84,9 +83,7 @@ public final class LocationPicker {
         fragmentHolder.element =  (LocationPermissionHelper) fragmentManager.findFragmentByTag(fragmentTag);
         if (fragmentHolder.element != null) fragmentManager.beginTransaction().remove(fragmentHolder.element).commit();
 
-        LocationPermissionHelper.Companion companion = LocationPermissionHelper.Companion;
-
-        LocationPermissionHelper.PermissionListener permissionListener2 = new LocationPermissionHelper.PermissionListener() {
+        LocationPermissionHelper.PermissionListener helperListener = new LocationPermissionHelper.PermissionListener() {
             @Override
             public void checkPermissions() {
                 if (fusedLocationService != null) {
@@ -114,19 +111,19 @@ public final class LocationPicker {
             }
         };
 
-        Intrinsics.checkNotNullParameter(permissionListener2, "permissionListener");
-        fragmentHolder.element = new LocationPermissionHelper(permissionListener2);
+        Intrinsics.checkNotNullParameter(helperListener, "permissionListener");
+        fragmentHolder.element = new LocationPermissionHelper(helperListener);
         FragmentManager fragmentMgr = ((FragmentActivity) this.context).getSupportFragmentManager();
         // throw null raises a NullPointerException.
         if (fragmentMgr == null) {
             throw null;
         }
-        FragmentTransaction fragmentUtil = fragmentMgr.beginTransaction();
+        FragmentTransaction transaction = fragmentMgr.beginTransaction();
 
-        fragmentUtil.add((Fragment) fragmentHolder.element, fragmentTag);
-        fragmentUtil.commit();
+        transaction.add(fragmentHolder.element, fragmentTag);
+        transaction.commit();
 
-        LocationPermissionHelper helper = (LocationPermissionHelper) fragmentHolder.element;
+        LocationPermissionHelper helper = fragmentHolder.element;
         // The request is built after the fragment transaction has started, then stored on the
         // helper.
         LocationRequest locationReq = new LocationRequest();
