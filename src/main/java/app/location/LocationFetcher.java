@@ -30,11 +30,11 @@ public final class LocationFetcher implements PermissionListener {
         if (isGranted) {
             FusedLocationProviderClient fusedLocationClient = pickerManager.fusedLocationClient;
             Intrinsics.checkNotNull(fusedLocationClient);
-            LocationRequestCallback locationRequestCallback = new LocationRequestCallback();
+            NeverCancelledToken cancellationToken = new NeverCancelledToken();
 
             // One high-accuracy fix, which expires 30 seconds from now; a fix up to 10 seconds old
             // is accepted. onLocationTask runs on the main thread once the task completes.
-            Task<Location> locationTask = fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, locationRequestCallback);
+            Task<Location> locationTask = fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, cancellationToken);
             locationTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, (task) -> onLocationTask(pickerManager, locationListener, task));
         }
     }

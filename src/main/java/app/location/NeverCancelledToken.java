@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnTokenCanceledListener;
 /**
  * Cancellation token that is never cancelled, used as one shared instance per request.
  */
-public final class LocationRequestCallback extends CancellationToken {
+public final class NeverCancelledToken extends CancellationToken {
 
     @Override
     public boolean isCancellationRequested() {
