@@ -33,9 +33,9 @@ public final class LocationSettingsHandler {
     public static final void onSettingsSuccess(LocationSettingsHandler handler, LocationSettingsResponse locationSettingsResponse) {
         Intrinsics.checkNotNullParameter(handler, "this$0");
         LocationSettingsStates settings = locationSettingsResponse.getLocationSettingsStates();
-        // Either flag i or h counts as usable. When neither is set, the callback is not called at
+        // Either GPS or network counts as usable. When neither is, the callback is not called at
         // all, not even with false.
-        boolean usable = settings.isGpsUsable() ? true : settings.isNetworkLocationUsable() ? true : false;
+        boolean usable = settings.isGpsUsable() || settings.isNetworkLocationUsable();
         if (usable) {
             handler.callback.onResult(true);
         }
@@ -44,7 +44,7 @@ public final class LocationSettingsHandler {
     public static final void onSettingsFailure(LocationSettingsHandler handler, Exception e) {
         Intrinsics.checkNotNullParameter(handler, "this$0");
         Intrinsics.checkNotNullParameter(e, "e");
-        // Only an h_2 failure launches the intent sender through the fragment. Other exceptions,
+        // Only a resolvable failure starts its resolution through the fragment. Other exceptions,
         // and a SendIntentException, end silently without calling callback.
         if (e instanceof ResolvableApiException) {
             try {

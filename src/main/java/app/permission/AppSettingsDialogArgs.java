@@ -68,7 +68,7 @@ public class AppSettingsDialogArgs implements Parcelable {
     public final void setHost(Object host) {
         Context context2;
         this.host = host;
-        // Activity is tested before l_2, and a null host matches neither, so it throws.
+        // Activity is tested before Fragment, and a null host matches neither, so it throws.
         if (host instanceof Activity) {
             context2 = (Activity) host;
         } else if (host instanceof Fragment) {

@@ -34,8 +34,7 @@ public class RationaleDialogClickListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialogInterface, int which) {
         RationaleDialogArgs rationaleDialogArgs = this.dialogArgs;
         int requestCode = rationaleDialogArgs.requestCode;
-        // -1 is the positive button
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             String[] permissions = rationaleDialogArgs.permissions;
             RationaleDialogCallback rationaleDialogCallback = this.dialogCallback;
             // The accepted callback runs before the permission request is sent.
@@ -43,7 +42,7 @@ public class RationaleDialogClickListener implements DialogInterface.OnClickList
                 rationaleDialogCallback.onRationaleAccepted(requestCode);
             }
             Object host = this.host;
-            // l_2 is tested before Activity; a null host reaches the exception.
+            // Fragment is tested before Activity; a null host reaches the exception.
             if (host instanceof Fragment) {
                 PermissionHelper.newInstance((Fragment) host).directRequestPermissions(requestCode, permissions);
             } else if (host instanceof Activity) {

@@ -22,6 +22,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 
 import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 import app.permission.AppSettingsDialogArgs
@@ -32,11 +33,11 @@ import java.util.concurrent.Executor
 
 /**
  * Reports permission and location-settings outcomes to permissionListener. locationRequest must be
- * assigned before d0 runs.
+ * assigned before onCreate runs.
  */
 class LocationPermissionHelper(private val permissionListener: PermissionListener) : Fragment(), PermissionCallbacks, LocationSettingsHandler.SettingsCallback {
     /**
-     * d0 reads this, and an unassigned lateinit throws UninitializedPropertyAccessException.
+     * onCreate reads this, and an unassigned lateinit throws UninitializedPropertyAccessException.
      */
     lateinit var locationRequest: LocationRequest
     private val requestCode = 1
@@ -69,16 +70,16 @@ class LocationPermissionHelper(private val permissionListener: PermissionListene
         val requests = ArrayList<LocationRequest>()
         requests.add(request)
         // Check the location settings and hand the outcome to the settings handler.
-        val settingsTask: Task<LocationSettingsResponse> = LocationServices.getSettingsClient(handler.fragment.activity as Activity)
+        val settingsTask: Task<LocationSettingsResponse> = LocationServices.getSettingsClient(handler.fragment.activity)
             .checkLocationSettings(LocationSettingsRequest.Builder().addAllLocationRequests(requests).build())
-        val successActivity = handler.fragment.activity as Activity
+        val successActivity = handler.fragment.activity
         // Success goes to LocationSettingsHandler.onSettingsSuccess, and failure further down goes
         // to onSettingsFailure.
         val successListener = OnSuccessListener<LocationSettingsResponse> { response ->
             LocationSettingsHandler.onSettingsSuccess(handler, response)
         }
         settingsTask.addOnSuccessListener(successActivity, successListener)
-        val failureActivity = handler.fragment.activity as Activity
+        val failureActivity = handler.fragment.activity
         val failureListener = OnFailureListener { exception ->
             LocationSettingsHandler.onSettingsFailure(handler, exception)
         }
@@ -126,7 +127,7 @@ class LocationPermissionHelper(private val permissionListener: PermissionListene
                 context.getString(R.string.title_settings_dialog) else "Location Permission Required"
             val positiveButton = if (TextUtils.isEmpty(null)) context.getString(android.R.string.ok) else null
             val negativeButton = if (TextUtils.isEmpty(null)) context.getString(android.R.string.cancel) else null
-            AppSettingsDialogArgs(this, themeResId, title, positiveButton, negativeButton, rationale, 16061, 0).showDialog()
+            AppSettingsDialogArgs(this, themeResId, title, positiveButton, negativeButton, rationale, AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE, 0).showDialog()
         } else {
             Toast.makeText(requireContext(), "Permission denied. Please allow permissions to continue.", Toast.LENGTH_SHORT).show()
         }
@@ -135,7 +136,7 @@ class LocationPermissionHelper(private val permissionListener: PermissionListene
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only RESULT_OK counts as enabled; cancel or any other result reports false.
-        // locationSettings is assigned in d0, so this relies on d0 having run.
+        // locationSettings is assigned in onCreate, so this relies on onCreate having run.
         if (requestCode == locationSettings.requestCode) {
             if (resultCode == Activity.RESULT_OK)
                 locationSettings.callback.onResult(true)
