@@ -9,6 +9,7 @@ import java.util.Arrays;
 
 import pub.devrel.easypermissions.helper.PermissionHelper;
 
+import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.RationaleDialogFragment;
 import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 
@@ -17,11 +18,11 @@ import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
  */
 public class RationaleDialogClickListener implements DialogInterface.OnClickListener {
     public RationaleDialogArgs dialogArgs;
-    public RationaleDialogCallback dialogCallback;
+    public EasyPermissions.RationaleCallbacks dialogCallback;
     public Object host;
     public PermissionCallbacks permissionCallbacks;
 
-    public RationaleDialogClickListener(RationaleDialogFragmentCompat fragment, RationaleDialogArgs rationaleDialogArgs, PermissionCallbacks callbacks, RationaleDialogCallback rationaleDialogCallback) {
+    public RationaleDialogClickListener(RationaleDialogFragmentCompat fragment, RationaleDialogArgs rationaleDialogArgs, PermissionCallbacks callbacks, EasyPermissions.RationaleCallbacks rationaleDialogCallback) {
         // Prefer the parent fragment as host, otherwise the fragment's activity.
         Object obj = fragment.getParentFragment();
         this.host = obj == null ? fragment.getActivity() : obj;
@@ -36,7 +37,7 @@ public class RationaleDialogClickListener implements DialogInterface.OnClickList
         int requestCode = rationaleDialogArgs.requestCode;
         if (which == DialogInterface.BUTTON_POSITIVE) {
             String[] permissions = rationaleDialogArgs.permissions;
-            RationaleDialogCallback rationaleDialogCallback = this.dialogCallback;
+            EasyPermissions.RationaleCallbacks rationaleDialogCallback = this.dialogCallback;
             // The accepted callback runs before the permission request is sent.
             if (rationaleDialogCallback != null) {
                 rationaleDialogCallback.onRationaleAccepted(requestCode);
@@ -52,9 +53,9 @@ public class RationaleDialogClickListener implements DialogInterface.OnClickList
             }
         } else {
             // Any other button value, such as negative (-2) or neutral (-3), counts as a denial.
-            RationaleDialogCallback rationaleDialogCallback2 = this.dialogCallback;
-            if (rationaleDialogCallback2 != null) {
-                rationaleDialogCallback2.onRationaleDenied(requestCode);
+            EasyPermissions.RationaleCallbacks rationaleDialogCallback = this.dialogCallback;
+            if (rationaleDialogCallback != null) {
+                rationaleDialogCallback.onRationaleDenied(requestCode);
             }
             PermissionCallbacks callbacks = this.permissionCallbacks;
             if (callbacks != null) {
@@ -68,7 +69,7 @@ public class RationaleDialogClickListener implements DialogInterface.OnClickList
     /**
      * Here the host is always the activity, never a parent fragment.
      */
-    public RationaleDialogClickListener(RationaleDialogFragment rationaleDialogFragment, RationaleDialogArgs rationaleDialogArgs, PermissionCallbacks callbacks, RationaleDialogCallback rationaleDialogCallback) {
+    public RationaleDialogClickListener(RationaleDialogFragment rationaleDialogFragment, RationaleDialogArgs rationaleDialogArgs, PermissionCallbacks callbacks, EasyPermissions.RationaleCallbacks rationaleDialogCallback) {
         this.host = rationaleDialogFragment.getActivity();
         this.dialogArgs = rationaleDialogArgs;
         this.permissionCallbacks = callbacks;
