@@ -31,13 +31,13 @@ public final class LocationPicker {
     public FusedLocationService fusedLocationService;
     public FusedLocationProviderClient fusedLocationClient;
 
-    public LocationPicker(Context context, PermissionListener permissionListener, long updateInterval, long fastestInterval, int priority, int i) {
+    public LocationPicker(Context context, PermissionListener permissionListener, long updateInterval, long fastestInterval, int priority, int defaults) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(permissionListener, "permissionListener");
-        // Bits of i select the default for each optional argument.
-        updateInterval = ((i & 4) != 0) ? 500 : updateInterval;
-        fastestInterval = ((i & 8) != 0) ? 500 : fastestInterval;
-        priority = ((i & 16) != 0) ? 100 : priority;
+        // Bits of defaults select the default for each optional argument.
+        updateInterval = ((defaults & 4) != 0) ? 500 : updateInterval;
+        fastestInterval = ((defaults & 8) != 0) ? 500 : fastestInterval;
+        priority = ((defaults & 16) != 0) ? LocationRequest.PRIORITY_HIGH_ACCURACY : priority;
         this.context = context;
         this.permissionListener = permissionListener;
         this.updateInterval = updateInterval;
