@@ -30,7 +30,7 @@ import app.config.dao.UserDetailsDaoImpl;
 import app.config.dao.VehicleTypeDao;
 import app.config.dao.VehicleTypeDaoImpl;
 import app.config.dao.VersionDao;
-import app.config.dao.VersionDao2;
+import app.config.dao.VersionDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -407,7 +407,7 @@ public final class DbManager_Impl extends DbManager {
     } else {
       synchronized(this) {
         if(versionDao == null) {
-          versionDao = new VersionDao2(this);
+          versionDao = new VersionDaoImpl(this);
         }
         return versionDao;
       }

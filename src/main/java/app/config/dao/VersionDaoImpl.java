@@ -17,14 +17,14 @@ import pk.valletia.gov.pitbemployee.model.config.Version;
  * Room DAO for Version rows. Both operations go through CoroutinesRoom.execute with true, which
  * asks Room to run the callable in a transaction context.
  */
-public final class VersionDao2 implements VersionDao {
+public final class VersionDaoImpl implements VersionDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<Version> __insertionAdapterOfVersion;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public VersionDao2(RoomDatabase __db) {
+  public VersionDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfVersion = new EntityInsertionAdapter<Version>(__db) {
       @Override
