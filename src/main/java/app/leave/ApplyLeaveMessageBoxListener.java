@@ -2,7 +2,7 @@ package app.leave;
 
 import androidx.appcompat.app.AlertDialog;
 
-import callback.DialogListener;
+import pk.valletia.gov.pitbemployee.utils.DialogListener;
 
 import pk.valletia.gov.pitbemployee.view.leave.ApplyLeaveFragment;
 

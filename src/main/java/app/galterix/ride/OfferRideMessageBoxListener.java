@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import callback.DialogListener;
+import pk.valletia.gov.pitbemployee.utils.DialogListener;
 
 import pk.valletia.gov.pitbemployee.view.galteRix.offerRide.OfferRideFragment;
 

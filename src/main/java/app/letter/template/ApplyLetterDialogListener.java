@@ -4,7 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import callback.DialogListener;
+import pk.valletia.gov.pitbemployee.utils.DialogListener;
 
 import pk.valletia.gov.pitbemployee.view.letter.ApplyLetterFragment;
 

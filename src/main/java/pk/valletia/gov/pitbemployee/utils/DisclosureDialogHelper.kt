@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
-import callback.DialogListener
 import pk.valletia.gov.pitbemployee.R
 import pk.valletia.gov.pitbemployee.widgets.CustomTextView
 

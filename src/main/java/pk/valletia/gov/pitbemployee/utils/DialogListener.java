@@ -1,4 +1,4 @@
-package callback;
+package pk.valletia.gov.pitbemployee.utils;
 
 import androidx.appcompat.app.AlertDialog;
 
