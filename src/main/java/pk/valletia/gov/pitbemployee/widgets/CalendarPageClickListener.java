@@ -1,4 +1,4 @@
-package unnamed;
+package pk.valletia.gov.pitbemployee.widgets;
 
 import android.view.View;
 
@@ -23,17 +23,15 @@ public final class CalendarPageClickListener implements View.OnClickListener {
         ViewPager calendarViewPager;
         switch (direction) {
             case 0:
-                calendarViewPager = (CalendarViewPager) ((CalendarView) calendarView)._$_findCachedViewById(R.id.calendarViewPager);
-                ViewPager calendarViewPager1 = (CalendarViewPager) ((CalendarView) calendarView)._$_findCachedViewById(R.id.calendarViewPager);
+                calendarViewPager = (CalendarViewPager) calendarView._$_findCachedViewById(R.id.calendarViewPager);
                 // ViewPager clamps the index, so on the first page this stays put rather than
                 // failing.
-                calendarViewPager.setCurrentItem(calendarViewPager1.getCurrentItem() - 1);
+                calendarViewPager.setCurrentItem(calendarViewPager.getCurrentItem() - 1);
                 return;
             case 1:
-                ViewPager calendarViewPager2 = (CalendarViewPager) ((CalendarView) calendarView)._$_findCachedViewById(R.id.calendarViewPager);
-                ViewPager calendarViewPager3 = (CalendarViewPager) ((CalendarView) calendarView)._$_findCachedViewById(R.id.calendarViewPager);
+                calendarViewPager = (CalendarViewPager) calendarView._$_findCachedViewById(R.id.calendarViewPager);
                 // Past the last page the index clamps to the last one.
-                calendarViewPager2.setCurrentItem(calendarViewPager3.getCurrentItem() + 1);
+                calendarViewPager.setCurrentItem(calendarViewPager.getCurrentItem() + 1);
                 return;
             default:
                 // Reached only on click, for a direction other than 0 or 1.
@@ -42,14 +40,13 @@ public final class CalendarPageClickListener implements View.OnClickListener {
     }
 
     /**
-     * Neither argument is checked here. A value that is not a CalendarView fails its cast on the
-     * first click.
+     * Neither argument is checked here.
      */
-    public CalendarPageClickListener(int direction, @NonNull Object calendarView) {
+    public CalendarPageClickListener(int direction, @NonNull CalendarView calendarView) {
         this.direction = direction;
         this.calendarView = calendarView;
     }
 
     public final int direction;
-    public final Object calendarView;
+    public final CalendarView calendarView;
 }
