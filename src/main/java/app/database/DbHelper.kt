@@ -108,7 +108,7 @@ class DbHelper(val context: Context) {
         }
     }
 
-    suspend fun deleteConfig(badgeCount: String) {
+    suspend fun updateBadgeCount(badgeCount: String) {
         db?.getAppDao()?.updateBadgeCount(badgeCount)
 
     }

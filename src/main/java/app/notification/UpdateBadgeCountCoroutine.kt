@@ -8,5 +8,5 @@ import pk.valletia.gov.pitbemployee.view.notification.NotificationListViewModel
 internal suspend fun NotificationListViewModel.updateBadgeCount() {
 
     // --- Pass "0" to the repository as the new badge count ---
-    repository.deleteConfig("0")
+    repository.updateBadgeCount("0")
 }

@@ -6,8 +6,8 @@ import pk.valletia.gov.pitbemployee.firebase.MyFirebaseMessagingService
 class UpdateBadgeCountContinuation(private val service: MyFirebaseMessagingService, private val token: String) {
 
     suspend fun run() {
-        // Deletes the config entry stored under the given token and nothing else.
-        DbHelper(service).deleteConfig(token)
+        // Sets the given count as the badge count of every stored config row.
+        DbHelper(service).updateBadgeCount(token)
     }
 
 }
