@@ -7,8 +7,8 @@ import pk.valletia.gov.pitbemployee.viewmodel.DashboardViewModel
  */
 internal suspend fun DashboardViewModel.getBadgeCount() {
 
-    // --- Load the badge count into the title live data ---
-    repository.getBadgeCount(titleData)
+    // --- Load the badge count into its live data ---
+    repository.getBadgeCount(badgeCount)
 }
 
 /**

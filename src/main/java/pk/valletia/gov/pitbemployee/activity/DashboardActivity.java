@@ -197,7 +197,7 @@ public final class DashboardActivity extends BaseLocationActivity {
         this.viewModel.loadUserData();
 
         this.viewModel.getUserDetails().observe(this, details -> bindUserDetails(this, details));
-        this.viewModel.titleData.observe(this, count -> updateBadge(this, count));
+        this.viewModel.badgeCount.observe(this, count -> updateBadge(this, count));
 
         this.binding.navLogout.setOnClickListener(view -> showLogoutDialog(this, view));
         this.binding.content.setOnClickListener(view -> openNotifications(this, view));

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Adds only titleData on top of BaseViewModel.
+ * Adds only badgeCount on top of BaseViewModel.
  */
 public final class DashboardViewModel extends BaseViewModel {
 
@@ -18,6 +18,6 @@ public final class DashboardViewModel extends BaseViewModel {
     /**
      * Final, so this same instance is handed out for the model's whole lifetime.
      */
-    public final MutableLiveData<String> titleData = new MutableLiveData<>();
+    public final MutableLiveData<String> badgeCount = new MutableLiveData<>();
 
 }
