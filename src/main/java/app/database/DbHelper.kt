@@ -35,7 +35,7 @@ class DbHelper(val context: Context) {
         db?.getRecordDao()?.insert(config.religion!!)
         // Any null list in config throws at its own line, leaving the earlier inserts stored. The
         // version row id is returned, and a null db throws here.
-        return db?.getEmployeeDao()?.insert(config.version!!)!!
+        return db?.getVersionDao()?.insert(config.version!!)!!
     }
 
 
@@ -44,7 +44,7 @@ class DbHelper(val context: Context) {
         return db?.getAppDao()?.insert(response)!!
     }
     suspend fun insertVehicle(list: List<VehicleType>): List<Long> {
-        return db?.getVersionDao()?.insertAll(list)!!
+        return db?.getVehicleTypeDao()?.insertAll(list)!!
     }
 
 
@@ -62,7 +62,7 @@ class DbHelper(val context: Context) {
         db?.getSyncDao()?.deleteAll()
         db?.getRecordDao()?.deleteAll()
         db?.getUpdateDao()?.deleteAll()
-        db?.getEmployeeDao()?.deleteAll()
+        db?.getVersionDao()?.deleteAll()
         db?.getAppDao()?.deleteAll()
 
 
@@ -94,7 +94,7 @@ class DbHelper(val context: Context) {
     }
 
     suspend fun getVehicleTypes(callback: MutableLiveData<List<VehicleType>>) {
-        db?.let { callback.setValue(it.getVersionDao().getAll()) }
+        db?.let { callback.setValue(it.getVehicleTypeDao().getAll()) }
     }
 
     suspend fun getFeedbackSubjectsCount(callback: MutableLiveData<List<String>>) {

@@ -35,9 +35,9 @@ public abstract class DbManager extends RoomDatabase {
 
     public abstract LetterTemplateDao getUpdateDao();
 
-    public abstract VehicleTypeDao getVersionDao();
+    public abstract VehicleTypeDao getVehicleTypeDao();
 
-    public abstract VersionDao getEmployeeDao();
+    public abstract VersionDao getVersionDao();
 
 
     public static final class OpenCallback implements AutoMigrationSpec {

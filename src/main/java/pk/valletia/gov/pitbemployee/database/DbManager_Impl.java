@@ -387,7 +387,7 @@ public final class DbManager_Impl extends DbManager {
    * the second null check under the lock stops two threads from both creating one.
    */
   @Override
-  public VehicleTypeDao getVersionDao() {
+  public VehicleTypeDao getVehicleTypeDao() {
     if (vehicleTypeDao != null) {
       return vehicleTypeDao;
     } else {
@@ -401,7 +401,7 @@ public final class DbManager_Impl extends DbManager {
   }
 
   @Override
-  public VersionDao getEmployeeDao() {
+  public VersionDao getVersionDao() {
     if (versionDao != null) {
       return versionDao;
     } else {
