@@ -115,13 +115,13 @@ class DbHelper(val context: Context) {
 
 
     suspend fun getUserDetails(): UserDetails? {
-        val userDetails = db?.getPayslipDao()?.getAll()
+        val userDetails = db?.getUserDetailsDao()?.getAll()
         // Null covers both an empty table and a null db.
         return if (!userDetails.isNullOrEmpty()) userDetails[0] else null
     }
 
     suspend fun observeUserDetails(callback: ResultCallback<UserDetails>) {
-        val userDetails = db?.getPayslipDao()?.getAll()
+        val userDetails = db?.getUserDetailsDao()?.getAll()
         // With no stored user the callback never fires, so callers must not wait on it.
         if (!userDetails.isNullOrEmpty()) {
             callback.onResult(userDetails[0])

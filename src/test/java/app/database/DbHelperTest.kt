@@ -44,7 +44,7 @@ class DbHelperTest {
             version = Version("8", "1", "0", "0"))
 
         // as LoginViewModel stores the user, then as BaseViewModel stores the config
-        assertNotEquals(0L, repository.db!!.getPayslipDao().insert(user))
+        assertNotEquals(0L, repository.db!!.getUserDetailsDao().insert(user))
         repository.insertBadgeCount(config)
         repository.insertConfigData(config)
 

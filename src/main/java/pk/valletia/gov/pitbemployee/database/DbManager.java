@@ -21,7 +21,7 @@ public abstract class DbManager extends RoomDatabase {
      */
     public static DbManager instance = null;
 
-    public abstract UserDetailsDao getPayslipDao();
+    public abstract UserDetailsDao getUserDetailsDao();
 
     public abstract ReligionDao getRecordDao();
 

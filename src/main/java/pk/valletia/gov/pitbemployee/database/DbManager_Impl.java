@@ -529,7 +529,7 @@ public final class DbManager_Impl extends DbManager {
   }
 
   @Override
-  public UserDetailsDao getPayslipDao() {
+  public UserDetailsDao getUserDetailsDao() {
     if (userDetailsDao != null) {
       return userDetailsDao;
     } else {

@@ -134,7 +134,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
                 if(mResponse.status as Boolean){
                     GlobalScope.launch {
                         mResponse.userDetails?.let { data ->
-                            repository.db?.getPayslipDao()?.updateAll(data)
+                            repository.db?.getUserDetailsDao()?.updateAll(data)
                         }
                     }
                 }
@@ -267,11 +267,11 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     /**
-     * Runs in GlobalScope, so clearing this ViewModel does not cancel the delete. The payslip
+     * Runs in GlobalScope, so clearing this ViewModel does not cancel the delete. The user_details
      * table is cleared before the configs.
      */
     fun deleteUser() = GlobalScope.launch {
-        repository.db?.getPayslipDao()?.deleteAll()
+        repository.db?.getUserDetailsDao()?.deleteAll()
         repository.deleteConfigs()
     }
 

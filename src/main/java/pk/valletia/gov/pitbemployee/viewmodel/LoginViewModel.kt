@@ -48,7 +48,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application), Res
                                     // A null database or a 0L row id counts as a failed insert.
                                     // The config is fetched only after the user details are
                                     // stored.
-                                    when(repository.db?.getPayslipDao()?.insert(response) ?: 0L){
+                                    when(repository.db?.getUserDetailsDao()?.insert(response) ?: 0L){
                                         0L -> {
                                             errorMessage.value = "Unknown error has occurred"
                                         }

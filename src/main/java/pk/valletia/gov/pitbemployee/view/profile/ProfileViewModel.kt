@@ -48,7 +48,7 @@ class ProfileViewModel(application: Application) : BaseViewModel(application), R
                 // The four fields are read when the coroutine runs, so they must already be set.
                 // Observers of successMessage may be notified before this update finishes.
                 GlobalScope.launch {
-                    repository.db?.payslipDao?.update(
+                    repository.db?.userDetailsDao?.update(
                         maritalStatus,
                         religion,
                         mobile,
