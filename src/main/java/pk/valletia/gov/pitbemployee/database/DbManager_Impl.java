@@ -30,7 +30,7 @@ import app.config.dao.UserDetailsDaoImpl;
 import app.config.dao.VehicleTypeDao;
 import app.config.dao.VehicleTypeDaoImpl;
 import app.config.dao.VersionDao;
-import app.config.dao.VersionDao2;
+import app.config.dao.VersionDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -387,7 +387,7 @@ public final class DbManager_Impl extends DbManager {
    * the second null check under the lock stops two threads from both creating one.
    */
   @Override
-  public VehicleTypeDao getVersionDao() {
+  public VehicleTypeDao getVehicleTypeDao() {
     if (vehicleTypeDao != null) {
       return vehicleTypeDao;
     } else {
@@ -401,13 +401,13 @@ public final class DbManager_Impl extends DbManager {
   }
 
   @Override
-  public VersionDao getEmployeeDao() {
+  public VersionDao getVersionDao() {
     if (versionDao != null) {
       return versionDao;
     } else {
       synchronized(this) {
         if(versionDao == null) {
-          versionDao = new VersionDao2(this);
+          versionDao = new VersionDaoImpl(this);
         }
         return versionDao;
       }
@@ -529,7 +529,7 @@ public final class DbManager_Impl extends DbManager {
   }
 
   @Override
-  public UserDetailsDao getPayslipDao() {
+  public UserDetailsDao getUserDetailsDao() {
     if (userDetailsDao != null) {
       return userDetailsDao;
     } else {
