@@ -58,7 +58,7 @@ import app.security.SignatureReporter;
 import app.splash.ConditionCallback;
 import app.splash.DrawerSlideListener;
 import app.ui.binding.MainDrawerBinding;
-import app.view.imagepicker.callbacks.GetBadgeCountCoroutine;
+import app.badge.GetBadgeCountCoroutine;
 import app.viewmodel.factory.AppViewModelFactory;
 
 import pk.valletia.gov.pitbemployee.R;

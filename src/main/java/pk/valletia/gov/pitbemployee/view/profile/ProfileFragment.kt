@@ -33,7 +33,7 @@ import pk.valletia.gov.pitbemployee.model.config.Religion
 import pk.valletia.gov.pitbemployee.view.BaseFragment
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.view.imagepicker.callbacks.getReligions
+import app.profile.getReligions
 
 class ProfileFragment : BaseFragment() {
 

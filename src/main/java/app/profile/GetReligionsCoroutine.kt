@@ -1,4 +1,4 @@
-package app.view.imagepicker.callbacks
+package app.profile
 
 import pk.valletia.gov.pitbemployee.viewmodel.BaseViewModel
 

@@ -1,4 +1,4 @@
-package app.view.imagepicker.callbacks
+package app.badge
 
 import pk.valletia.gov.pitbemployee.viewmodel.DashboardViewModel
 
@@ -11,9 +11,7 @@ internal suspend fun DashboardViewModel.getBadgeCount() {
     repository.getBadgeCount(titleData)
 }
 
-/**
- * The badge-count load as a coroutine block, for DashboardActivity.fetchData to launch from Java.
- */
+/** DashboardActivity.refreshDashboard launches this. */
 class GetBadgeCountCoroutine(private val model: DashboardViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = model.getBadgeCount()
 }
