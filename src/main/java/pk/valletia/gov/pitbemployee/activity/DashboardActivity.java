@@ -56,7 +56,7 @@ import java.util.Set;
 
 import app.security.SignatureReporter;
 import app.splash.ConditionCallback;
-import app.splash.DrawerSlideListener;
+import app.dashboard.DrawerSlideListener;
 import app.ui.binding.MainDrawerBinding;
 import app.badge.GetBadgeCountCoroutine;
 import app.viewmodel.factory.AppViewModelFactory;

@@ -1,4 +1,4 @@
-package app.splash;
+package app.dashboard;
 
 import android.view.View;
 
