@@ -53,10 +53,10 @@ import pk.valletia.gov.pitbemployee.view.BaseFragment;
  */
 public final class HomeFragment extends BaseFragment {
 
-    public Map<Integer,View> viewCache7;
+    public Map<Integer,View> viewCache;
     public HomeFragment(){
         super();
-        viewCache7 = new LinkedHashMap<>();
+        viewCache = new LinkedHashMap<>();
 
     }
     public DashboardBinding binding;
@@ -122,7 +122,7 @@ public final class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The cache is tied to the view, so it is emptied whenever the view is torn down.
-        viewCache7.clear();
+        viewCache.clear();
     }
 
     @Override
@@ -435,6 +435,6 @@ public final class HomeFragment extends BaseFragment {
      */
     @Override
     public void clearViewCache() {
-        viewCache7.clear();
+        viewCache.clear();
     }
 }
