@@ -487,7 +487,7 @@ class AvailableRidesFragment : BaseFragment(){
                     val authorization = Credentials.basic(AppConstants.auth_username, AppConstants.auth_password)
                     val body = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString())
                     val call: Call<AddRouteResponse> = apiService.addRouteTag(headers, authorization, body)
-                    call.enqueue(ServerResponseCallback(viewModel, 3000, application))
+                    call.enqueue(ServerResponseCallback(viewModel, AvailableRidesViewModel.ADD_ROUTE, application))
                 } else {
                     Log.e("CarPoolSettings", "No network available, please check your WiFi or data connection")
                     filtersBinding.loader.rootLayout.visibility = GONE

@@ -36,7 +36,7 @@ class AvailableRidesViewModel(application: Application) : BaseViewModel(applicat
          */
         private const val SEARCH_RIDES = 1000
         private const val GET_RIDE_REQUEST = 2000
-        private const val ADD_ROUTE = 3000
+        const val ADD_ROUTE = 3000
     }
 
     val errorMessage = ResultCallback<String>()

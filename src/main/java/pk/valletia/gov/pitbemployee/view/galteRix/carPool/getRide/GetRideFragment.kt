@@ -166,7 +166,7 @@ class GetRideFragment : BaseFragment() {
                     // The JSON is sent as a plain-text body, not as form fields.
                     val body = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString())
                     apiService.addRouteTag(headers, credentials, body)
-                        .enqueue(ServerResponseCallback(viewModel, 5000, application))
+                        .enqueue(ServerResponseCallback(viewModel, GetRideViewModel.ADD_ROUTE, application))
                 } else {
                     Log.e("CarPoolSettings", "No network available, please check your WiFi or data connection")
                     viewModel.errorMessage.value = "No network available, please check your WiFi or data connection"
@@ -252,7 +252,7 @@ class GetRideFragment : BaseFragment() {
                 val credentials = Credentials.basic(AppConstants.auth_username, AppConstants.auth_password)
                 val body = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString())
                 apiService.getAvailableRides(headers, credentials, body)
-                    .enqueue(ServerResponseCallback(viewModel, 6000, application))
+                    .enqueue(ServerResponseCallback(viewModel, GetRideViewModel.GET_RIDES, application))
                 // Returning here skips the offline message below.
                 return
             }

@@ -23,8 +23,8 @@ class GetRideViewModel(applicatoin: Application) : BaseViewModel(applicatoin), R
          * Codes only need to be unique per listener; ADD_ROUTE here differs from the one in
          * AvailableRidesViewModel.
          */
-        private const val GET_RIDES = 6000
-        private const val ADD_ROUTE = 5000
+        const val GET_RIDES = 6000
+        const val ADD_ROUTE = 5000
     }
 
     val errorMessage = MutableLiveData<String>()
