@@ -383,7 +383,7 @@ class AttendanceFragment : BaseFragment(), PermissionListener {
             override fun onLocationChanged(location: Location?) {
                 progressDialog.dismiss()
                 location?.let {
-                    fetchAttendance(it)
+                    markAttendance(it)
                 } ?: run {
                     Toast.makeText(requireContext(), "Location not found", Toast.LENGTH_LONG).show()
                 }
@@ -412,7 +412,7 @@ class AttendanceFragment : BaseFragment(), PermissionListener {
 
     /**
      * A null userDetails sends nothing and shows no spinner. The stored value is what
-     * fetchAttendance(Location) later reads, so marking needs at least one user-details emission
+     * markAttendance later reads, so marking needs at least one user-details emission
      * first.
      */
     fun fetchAttendance(userDetails: UserDetails?) {
@@ -450,7 +450,7 @@ class AttendanceFragment : BaseFragment(), PermissionListener {
 
 
     }
-    fun fetchAttendance(location: Location) {
+    fun markAttendance(location: Location) {
         progressDialog = showProgress(requireActivity(), "Please wait...")
         val jsonObject = JSONObject()
         jsonObject.put("custom_emp_code", userDetails.empCode)
