@@ -237,9 +237,9 @@ class AvailableRidesFragment : BaseFragment(){
         if (userDetails != null) {
             this@AvailableRidesFragment.userDetails = userDetails
             // The user details stored here are needed later by onRidesLoaded and searchRides. The
-            // char codes give 1, 0, 1 and 1 for the last four int arguments, where the filtered
-            // search passes its switch values and 2.
-            if (binding.ivClearSearch.visibility != VISIBLE) viewModel.searchAvailableRides(userDetails, "", "", "1", "", "", "", "", '\u0001'.code, '\u0000'.code, '\u0001'.code, '\u0001'.code)
+            // last four int arguments are 1, 0, 1 and 1, where the filtered search passes its
+            // switch values and 2.
+            if (binding.ivClearSearch.visibility != VISIBLE) viewModel.searchAvailableRides(userDetails, "", "", "1", "", "", "", "", 1, 0, 1, 1)
         } else showEmptyMessage("No User Details Found")
     }
 
