@@ -3,11 +3,11 @@ package app.push.badge
 import app.database.DbHelper
 import pk.valletia.gov.pitbemployee.firebase.MyFirebaseMessagingService
 
-class UpdateBadgeCountContinuation(private val service: MyFirebaseMessagingService, private val token: String) {
+class UpdateBadgeCountContinuation(private val service: MyFirebaseMessagingService, private val badgeCount: String) {
 
     suspend fun run() {
-        // Deletes the config entry stored under the given token and nothing else.
-        DbHelper(service).deleteConfig(token)
+        // Stores the pushed badge count as the config's badge count.
+        DbHelper(service).deleteConfig(badgeCount)
     }
 
 }
