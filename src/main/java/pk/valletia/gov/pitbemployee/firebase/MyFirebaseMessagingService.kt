@@ -31,7 +31,7 @@ import app.database.DbHelper
 import app.network.callback.ApiClient
 import app.network.callback.ApiResponse
 import app.network.callback.ServerResponseCallback
-import app.badge.BadgeListener
+import app.push.DeviceDetailsListener
 import app.push.badge.UpdateBadgeCountContinuation
 import retrofit2.Call
 import java.util.Random
@@ -198,7 +198,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val body: RequestBody = RequestBody.create(MediaType.parse("text/plain"), jBody.toString())
                 val call: Call<ApiResponse> = api.postBody(headers, authHeader, body)
                 call.enqueue(ServerResponseCallback(
-                        BadgeListener(),
+                        DeviceDetailsListener(),
                         2000,
                         activity.application
                 ))

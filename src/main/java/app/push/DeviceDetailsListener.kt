@@ -1,12 +1,13 @@
-package app.badge
+package app.push
 
 import app.network.callback.ApiResponse
 import app.network.callback.ResponseListener
 
 /**
- * Listener for the FCM token upload (request code 2000). Nothing reads its result.
+ * Listener for sendDeviceDetails' upload of the FCM token (request code 2000). Nothing reads its
+ * result.
  */
-class BadgeListener : ResponseListener {
+class DeviceDetailsListener : ResponseListener {
     override fun onSuccess(response: ApiResponse) {
     }
 
