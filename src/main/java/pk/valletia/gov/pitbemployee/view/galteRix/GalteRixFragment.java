@@ -104,7 +104,7 @@ public final class GalteRixFragment extends BaseFragment {
         // The fragment's own inflater is used and the passed one is ignored. Container only
         // supplies layout params because attachToRoot is false.
         View root = getLayoutInflater().inflate(R.layout.fragment_help_buddy, container, false);
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.rvDashboard);
+        RecyclerView recyclerView = root.findViewById(R.id.rvDashboard);
         // A layout without rvDashboard fails here with the resource name instead of causing a
         // later null dereference.
         if (recyclerView == null) {
@@ -253,8 +253,7 @@ public final class GalteRixFragment extends BaseFragment {
         }
 
         @Override
-        public Unit invoke(DashboardItem dashboardItem) {
-            DashboardItem item = dashboardItem;
+        public Unit invoke(DashboardItem item) {
             Intrinsics.checkNotNullParameter(item, "it");
             GalteRixFragment.handleDashboardClick(fragment, item);
             return Unit.INSTANCE;

@@ -132,8 +132,7 @@ public final class HomeFragment extends BaseFragment {
         // unregister. Senders must use the "local_broadcast" action to reach it.
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(requireContext());
         BroadcastReceiver broadcastReceiver = this.receiver;
-        String str = "local_broadcast";
-        instance.registerReceiver(broadcastReceiver, new IntentFilter(str));
+        instance.registerReceiver(broadcastReceiver, new IntentFilter("local_broadcast"));
         ((DashboardActivity) requireActivity()).refreshDashboard();
     }
 
@@ -305,7 +304,7 @@ public final class HomeFragment extends BaseFragment {
                 dashboardBinding2.welcomeText.setText(userDetails.getDesignation());
                 // The Glide request is tied to the fragment's context, and the loaded image ends
                 // up in profileImage.
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(fragment.requireContext()).load(userDetails.getUserImage()).placeholder(R.drawable.profie_icon);
+                RequestBuilder requestBuilder = Glide.with(fragment.requireContext()).load(userDetails.getUserImage()).placeholder(R.drawable.profie_icon);
                 DashboardBinding dashboardBinding3 = fragment.binding;
                 if (dashboardBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

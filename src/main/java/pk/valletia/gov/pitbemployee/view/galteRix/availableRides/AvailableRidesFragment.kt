@@ -451,7 +451,7 @@ class AvailableRidesFragment : BaseFragment(){
         routeTagAdapter = ArrayAdapter<RouteTag?>(
             requireActivity(),
             R.layout.support_simple_spinner_dropdown_item,
-            (routeTags as List<RouteTag?>?)!!
+            routeTags
         )
         filtersBinding.etRoute.setAdapter(routeTagAdapter)
     }
