@@ -90,7 +90,7 @@ class AvailableRidesFragment : BaseFragment(){
 
     /**
      * Decides in onViewCreated whether to rerun the filtered search or the default load.
-     * searchRides sets it to true and clearDateFilter sets it back to false.
+     * searchRides sets it to true and clearSearch sets it back to false.
      */
     var isFiltering: Boolean = false
 
@@ -175,7 +175,7 @@ class AvailableRidesFragment : BaseFragment(){
         if (found != null) { binding.ivClearSearch.visibility = VISIBLE; viewModel.availableRides.value = AvailableRidesResponse(found) } else if (isFiltering) searchRides() else loadAvailableRides()
         binding.etGetARide.setOnClickListener(this@AvailableRidesFragment::showFilterSheet)
         binding.etGetARide.setOnLongClickListener { NavHostFragment.findNavController(this).navigate(R.id.action_availableRidesFragment_to_getARideFragment); true }
-        binding.ivClearSearch.setOnClickListener(this@AvailableRidesFragment::clearDateFilter)
+        binding.ivClearSearch.setOnClickListener(this@AvailableRidesFragment::clearSearch)
         binding.btnAddOffer.setOnClickListener(this@AvailableRidesFragment::openOfferRide)
     }
 
@@ -301,7 +301,7 @@ class AvailableRidesFragment : BaseFragment(){
 
     /**
      * The sheet is built once and reused. Later opens only rebind listeners and show it, so
-     * entered filter values stay between opens. clearDateFilter drops it, so the next open builds
+     * entered filter values stay between opens. clearSearch drops it, so the next open builds
      * a fresh sheet and reloads route tags.
      */
     private fun showFilterSheet(v: View?) {
@@ -800,7 +800,7 @@ class AvailableRidesFragment : BaseFragment(){
      * Returns to the default list and drops the sheet, so the next open starts from blank filters.
      * The route tag and the dates go with it.
      */
-    private fun clearDateFilter(view: View?) {
+    private fun clearSearch(view: View?) {
         binding.ivClearSearch.visibility = GONE
         binding.etGetARide.setText("")
         loadAvailableRides()
