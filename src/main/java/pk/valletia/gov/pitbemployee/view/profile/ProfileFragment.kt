@@ -57,10 +57,10 @@ class ProfileFragment : BaseFragment() {
             bindUserDetails(it)
         })
         profileViewModel.successMessage.observe(viewLifecycleOwner) {
-            showErrorMessage(it)
+            showMessage(it)
         }
         profileViewModel.failureMessage.observe(viewLifecycleOwner) {
-            showErrorMessage(it)
+            showMessage(it)
         }
         profileViewModel.authFailed.observe(viewLifecycleOwner) {
             onSessionExpired(it)
@@ -339,7 +339,7 @@ class ProfileFragment : BaseFragment() {
      * This is wired to successMessage. It ends the request state and returns the form to
      * read-only.
      */
-    private fun showErrorMessage(message: String) {
+    private fun showMessage(message: String) {
         dismissProgressDialog()
         disableEditing()
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
