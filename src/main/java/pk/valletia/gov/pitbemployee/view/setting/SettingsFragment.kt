@@ -198,7 +198,7 @@ class SettingsFragment : BaseFragment() {
             checkInReminder.days.size > 0 -> binding.tvFirstLabel.text = "Custom Days"
             else -> binding.tvFirstLabel.text = "Non"
         }
-        // Both switches get their stored state before any listener is attached (191, 194), so
+        // Both switches get their stored state before any listener is attached, so
         // restoring the UI never triggers a save or a reschedule.
         binding.switchFirst.isChecked = checkInReminder.active
 
