@@ -306,9 +306,9 @@ class OfferRideFragment : BaseFragment() {
         binding.root.findViewById<CustomAutoCompleteTextView>(R.id.etRoute).setOnItemClickListener { parent, _, position, _ ->
             markClickTime()
             // This code will be executed when an item from the dropdown list is clicked
-            val selectedChoipeValue = parent.getItemAtPosition(position) as RouteTag
-            selectedRouteTag = selectedChoipeValue
-            addRouteChip(selectedChoipeValue)
+            val selectedTag = parent.getItemAtPosition(position) as RouteTag
+            selectedRouteTag = selectedTag
+            addRouteChip(selectedTag)
             val activity = requireActivity()
             val inputMethodManager = activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE
