@@ -53,10 +53,10 @@ import pk.valletia.gov.pitbemployee.view.BaseFragment;
  */
 public final class HomeFragment extends BaseFragment {
 
-    public Map<Integer,View> viewCache7;
+    public Map<Integer,View> viewCache;
     public HomeFragment(){
         super();
-        viewCache7 = new LinkedHashMap<>();
+        viewCache = new LinkedHashMap<>();
 
     }
     public DashboardBinding binding;
@@ -122,7 +122,7 @@ public final class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The cache is tied to the view, so it is emptied whenever the view is torn down.
-        viewCache7.clear();
+        viewCache.clear();
     }
 
     @Override
@@ -132,8 +132,7 @@ public final class HomeFragment extends BaseFragment {
         // unregister. Senders must use the "local_broadcast" action to reach it.
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(requireContext());
         BroadcastReceiver broadcastReceiver = this.receiver;
-        String str = "local_broadcast";
-        instance.registerReceiver(broadcastReceiver, new IntentFilter(str));
+        instance.registerReceiver(broadcastReceiver, new IntentFilter("local_broadcast"));
         ((DashboardActivity) requireActivity()).refreshDashboard();
     }
 
@@ -305,7 +304,7 @@ public final class HomeFragment extends BaseFragment {
                 dashboardBinding2.designationText.setText(userDetails.getDesignation());
                 // The Glide request is tied to the fragment's context, and the loaded image ends
                 // up in profileImage.
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(fragment.requireContext()).load(userDetails.getUserImage()).placeholder(R.drawable.profie_icon);
+                RequestBuilder requestBuilder = Glide.with(fragment.requireContext()).load(userDetails.getUserImage()).placeholder(R.drawable.profie_icon);
                 DashboardBinding dashboardBinding3 = fragment.binding;
                 if (dashboardBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -435,6 +434,6 @@ public final class HomeFragment extends BaseFragment {
      */
     @Override
     public void clearViewCache() {
-        viewCache7.clear();
+        viewCache.clear();
     }
 }

@@ -90,7 +90,7 @@ class AvailableRidesFragment : BaseFragment(){
 
     /**
      * Decides in onViewCreated whether to rerun the filtered search or the default load.
-     * searchRides sets it to true and clearDateFilter sets it back to false.
+     * searchRides sets it to true and clearSearch sets it back to false.
      */
     var isFiltering: Boolean = false
 
@@ -175,7 +175,7 @@ class AvailableRidesFragment : BaseFragment(){
         if (found != null) { binding.ivClearSearch.visibility = VISIBLE; viewModel.availableRides.value = AvailableRidesResponse(found) } else if (isFiltering) searchRides() else loadAvailableRides()
         binding.etGetARide.setOnClickListener(this@AvailableRidesFragment::showFilterSheet)
         binding.etGetARide.setOnLongClickListener { NavHostFragment.findNavController(this).navigate(R.id.action_availableRidesFragment_to_getARideFragment); true }
-        binding.ivClearSearch.setOnClickListener(this@AvailableRidesFragment::clearDateFilter)
+        binding.ivClearSearch.setOnClickListener(this@AvailableRidesFragment::clearSearch)
         binding.btnAddOffer.setOnClickListener(this@AvailableRidesFragment::openOfferRide)
     }
 
@@ -237,9 +237,9 @@ class AvailableRidesFragment : BaseFragment(){
         if (userDetails != null) {
             this@AvailableRidesFragment.userDetails = userDetails
             // The user details stored here are needed later by onRidesLoaded and searchRides. The
-            // char codes give 1, 0, 1 and 1 for the last four int arguments, where the filtered
-            // search passes its switch values and 2.
-            if (binding.ivClearSearch.visibility != VISIBLE) viewModel.searchAvailableRides(userDetails, "", "", "1", "", "", "", "", '\u0001'.code, '\u0000'.code, '\u0001'.code, '\u0001'.code)
+            // last four int arguments are 1, 0, 1 and 1, where the filtered search passes its
+            // switch values and 2.
+            if (binding.ivClearSearch.visibility != VISIBLE) viewModel.searchAvailableRides(userDetails, "", "", "1", "", "", "", "", 1, 0, 1, 1)
         } else showEmptyMessage("No User Details Found")
     }
 
@@ -301,7 +301,7 @@ class AvailableRidesFragment : BaseFragment(){
 
     /**
      * The sheet is built once and reused. Later opens only rebind listeners and show it, so
-     * entered filter values stay between opens. clearDateFilter drops it, so the next open builds
+     * entered filter values stay between opens. clearSearch drops it, so the next open builds
      * a fresh sheet and reloads route tags.
      */
     private fun showFilterSheet(v: View?) {
@@ -451,7 +451,7 @@ class AvailableRidesFragment : BaseFragment(){
         routeTagAdapter = ArrayAdapter<RouteTag?>(
             requireActivity(),
             R.layout.support_simple_spinner_dropdown_item,
-            (routeTags as List<RouteTag?>?)!!
+            routeTags
         )
         filtersBinding.etRoute.setAdapter(routeTagAdapter)
     }
@@ -487,7 +487,7 @@ class AvailableRidesFragment : BaseFragment(){
                     val authorization = Credentials.basic(AppConstants.auth_username, AppConstants.auth_password)
                     val body = RequestBody.create(MediaType.parse("text/plain"), jsonObject.toString())
                     val call: Call<AddRouteResponse> = apiService.addRouteTag(headers, authorization, body)
-                    call.enqueue(ServerResponseCallback(viewModel, 3000, application))
+                    call.enqueue(ServerResponseCallback(viewModel, AvailableRidesViewModel.ADD_ROUTE, application))
                 } else {
                     Log.e("CarPoolSettings", "No network available, please check your WiFi or data connection")
                     filtersBinding.loader.rootLayout.visibility = GONE
@@ -800,7 +800,7 @@ class AvailableRidesFragment : BaseFragment(){
      * Returns to the default list and drops the sheet, so the next open starts from blank filters.
      * The route tag and the dates go with it.
      */
-    private fun clearDateFilter(view: View?) {
+    private fun clearSearch(view: View?) {
         binding.ivClearSearch.visibility = GONE
         binding.etGetARide.setText("")
         loadAvailableRides()
