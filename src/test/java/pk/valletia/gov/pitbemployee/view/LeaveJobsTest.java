@@ -224,6 +224,39 @@ public class LeaveJobsTest {
         assertTrue(server.getAsJsonArray("rejected_request").toString().contains("\"apply_leave_id\":\"" + sara + "\""));
     }
 
+    /**
+     * J16, J21: a manager who has decided nothing yet (Completed shows only its message) approves
+     * one of Ayesha's leaves and her letter; each then shows under Completed.
+     */
+    @Test
+    public void aFirstDecisionShowsUnderCompleted() {
+        AppHost.reseed(data -> {
+            for (JsonElement leave : data.getAsJsonArray("leave_requests")) {
+                if (leave.getAsJsonObject().get("reason").getAsString().equals("Doctor appointment")) leave.getAsJsonObject().addProperty("status", "0");
+            }
+            for (JsonElement letter : data.getAsJsonArray("letter_requests")) {
+                if (letter.getAsJsonObject().get("subject").getAsString().equals("Employment Verification Letter")) letter.getAsJsonObject().addProperty("status", "0");
+            }
+        });
+        DashboardActivity dashboard = AppHost.login("imran.malik@hr.example.com", "Manager#2024");
+        LeaveRequestFragment leaves = (LeaveRequestFragment) LeaveLetterSteps.openTile(dashboard, "Leave Approval", "Completed");
+        assertTrue(AppHost.texts(tab(leaves, 1)).contains("No record found"));
+        LeaveLetterSteps.decide(dashboard, tab(leaves, 0), "Ayesha Khan", "Approve");
+        AppHost.click(leaves.requireView(), "Completed");
+        AppHost.run(dashboard, 1000);
+        String completed = AppHost.texts(tab(leaves, 1));
+        assertTrue(completed, completed.contains("Accepted") && !completed.contains("No record found"));
+
+        dashboard.onBackPressed();
+        LetterRequestListFragment letters = (LetterRequestListFragment) LeaveLetterSteps.openTile(dashboard, "Letter Approval", "Completed");
+        assertTrue(AppHost.texts(LetterJobsTest.tab(letters, 1)).contains("No approved or rejected letter requests"));
+        LeaveLetterSteps.decide(dashboard, LetterJobsTest.tab(letters, 0), "Ayesha Khan", "Approve");
+        AppHost.click(letters.requireView(), "Completed");
+        AppHost.run(dashboard, 1000);
+        completed = AppHost.texts(LetterJobsTest.tab(letters, 1));
+        assertTrue(completed, completed.contains("Accepted") && !completed.contains("No approved or rejected letter requests"));
+    }
+
     /** J14: the server gives no leave types (so no seeded leaves either): Apply refuses before any call. */
     @Test
     public void refusesALeaveWithoutLeaveTypes() throws Exception {

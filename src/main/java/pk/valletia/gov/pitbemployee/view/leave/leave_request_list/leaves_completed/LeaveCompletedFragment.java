@@ -131,6 +131,8 @@ public final class LeaveCompletedFragment extends BaseFragment {
         if (totalLetterList.size() > 0) {
             ListAdapter listAdapter = adapter;
             listAdapter.submitList(totalLetterList);
+            completedBinding.listView.setVisibility(View.VISIBLE);
+            completedBinding.errorText.setVisibility(View.GONE);
         } else {
             completedBinding.listView.setVisibility(View.GONE);
             completedBinding.errorText.setVisibility(View.VISIBLE);

@@ -154,6 +154,8 @@ public final class LetterRequestCompletedFragment extends BaseFragment {
         if (totalLetterList.size() > 0) {
             ListAdapter listAdapter = adapter;
             listAdapter.submitList(totalLetterList);
+            completedBinding.listView.setVisibility(View.VISIBLE);
+            completedBinding.errorText.setVisibility(View.GONE);
         } else {
             // With no letters, the approved-request value is shown as the message.
             // Empty lists carry no message, so "No record found" is shown for them.
